@@ -1,0 +1,281 @@
+package com.evveza.verba.challenge;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.i_2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.evveza.verba.R;
+import com.evveza.verba.graphic.ImmersiveDialogFragment;
+import com.evveza.verba.graphic.ProgressBarMeter;
+import com.evveza.verba.graphic.VerbaImageLettersLayout;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.WordsManager;
+import com.evveza.verba.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Challenge dialog where the user solves sequential image-letters puzzles within a time limit.
+ *
+ */
+public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
+    // Intent filter for word-solved broadcasts.
+    private final IntentFilter solvedFilter = new IntentFilter() {
+        {
+            // Must stay identical to the action string tested in onReceive; this filter holds only
+            // that action, so no other broadcast reaches the receiver.
+            addAction("com.example.verba.action.ACTION_IMAGE_LETTERS_SOLVED");
+        }
+    };
+    // Number of segments required to pass the challenge.
+    private static final int PROGRESS_SEGMENTS = 4;
+    // Remaining time in milliseconds.
+    private long remainingTime;
+    // Countdown timer for the challenge.
+    private CountDownTimer timer;
+    // Progress meter showing completed challenges.
+    private ProgressBarMeter progressMeter;
+    // View containing the current puzzle.
+    private VerbaImageLettersLayout imageLettersLayout;
+    // Words still available for new puzzles.
+    private List<String> pendingWords = new ArrayList<>();
+    // Receiver listening for puzzle-solved events.
+    private final BroadcastReceiver solvedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent data) {
+            // A null intent or action is ignored before any state changes.
+            if (data == null || data.getAction() == null) {return;}
+            // Any exception below is recorded and the rest of the handler is skipped. This
+            // includes List.get on an empty pendingWords, which throws for any index, so a solve
+            // can be counted without a new puzzle appearing.
+            try {
+                // The solve is counted first. The next puzzle is loaded before completion is
+                // checked, so the final solve still draws and removes one more word.
+                if ("com.example.verba.action.ACTION_IMAGE_LETTERS_SOLVED".equals(data.getAction())) {
+                    // Increase completed puzzle count.
+                    progressMeter.increment();
+                    // Choose another word.
+                    final String newWord = pendingWords.get(AppUtils.randomIndex(pendingWords));
+                    // Remove word from available list.
+                    pendingWords.remove(newWord);
+                    // Configure new puzzle.
+                    imageLettersLayout.setup(newWord);
+                    // Prepare entrance animation.
+                    imageLettersLayout.setAlpha(0f);
+
+                    // Animate puzzle appearance.
+                    final ObjectAnimator puzzleAppear = ObjectAnimator.ofFloat(imageLettersLayout, View.ALPHA, 0f, 1f);
+                    // The new puzzle starts at alpha 0 and fades in from 500 ms after the solve,
+                    // fully visible at 1100 ms (500 delay + 600 duration).
+                    puzzleAppear.setStartDelay(500L);
+                    puzzleAppear.setDuration(600L);
+                    puzzleAppear.start();
+
+                    // remainingTime comes from the last onTick, so it can lag the real time by up
+                    // to one 1000 ms interval, and it is 0 until the first tick.
+                    if (progressMeter.isComplete()) {
+                        // Notify successful challenge completion.
+                        AppUtils.sendBroadcastWithExtra(getContext(), "com.example.verba.action.ACTION_DAILY_CHALLENGE_PASSED", "com.example.verba.extra.EXTRA_REMAINING_TIME", String.valueOf(remainingTime));
+                        // Stop countdown timer.
+                        timer.cancel();
+                        // Close dialog.
+                        dismissAllowingStateLoss();
+                    } else {
+                        // Only a non-final puzzle plays its entrance; after the final one the
+                        // timer is cancelled so onFinish cannot send a second result.
+                        imageLettersLayout.playEntrance();
+                    }
+                }
+            } catch (Exception ex) {AnalyticsLogger.recordException(ex);}
+        }
+    };
+
+    /**
+     * Creates a new instance of the challenge dialog.
+     * @return Initialized dialog instance.
+     */
+    public static ImageLettersChallengeDialog newInstance() {
+        // Takes no arguments; all state is built in onCreateDialog.
+        return new ImageLettersChallengeDialog();
+    }
+
+    /**
+     * Handles challenge failure and closes the dialog.
+     * @param view Triggering view.
+     */
+    private void failChallenge(View view) {
+        // Reached from the snackbar's exit action. Exceptions are swallowed without being
+        // recorded.
+        try {
+            // Stop countdown timer.
+            timer.cancel();
+            // Notify challenge failure.
+            AppUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_DAILY_CHALLENGE_FAILED");
+            // Close dialog.
+            dismissAllowingStateLoss();
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * Prevents accidental dismissal of the challenge dialog.
+     * @param view Current dialog root view.
+     * @param dialog Current dialog.
+     * @param keyCode Pressed key.
+     * @param event Key event.
+     * @return Whether the key press was consumed.
+     */
+    private boolean confirmExit(final View view, DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Returns true for every key, including back, so the dialog's own cancel handling never
+        // runs; leaving by key goes only through the snackbar action. The down and up events of
+        // one press both arrive here, and each shows the snackbar.
+        try {
+            // Display confirmation snackbar before exiting.
+            Snackbar.make(view, getResources().getString(R.string.toast_exit_challenge), Snackbar.LENGTH_LONG)
+                    .K0(i_2.e(getResources(), R.color.colorRed, null))
+                    .I0(i_2.e(getResources(), R.color.colorWhite, null))
+                    .setAction(getResources().getString(R.string.label_exit), v -> failChallenge(v)).m0();
+        } catch (Exception ex) {}
+        // Consume all key events.
+        return true;
+    }
+
+    /**
+     * Creates the image-letters challenge dialog.
+     * @param savedInstanceState Previous dialog state if available.
+     * @return Configured dialog instance.
+     */
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Create the dialog view.
+        final View rootView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_challenge_image_letters, null);
+        // Main layout animated when the challenge starts.
+        final RelativeLayout mainLayout = rootView.findViewById(R.id.layout_main_challenge);
+        // Hide layout until entrance animation runs.
+        mainLayout.setAlpha(0f);
+        // Progress meter displaying completed puzzle segments.
+        progressMeter = rootView.findViewById(R.id.progressMeterChallenge);
+        // The meter has PROGRESS_SEGMENTS slots; onReceive increments it once per solved puzzle.
+        progressMeter.setup(PROGRESS_SEGMENTS);
+        // Countdown display.
+        final TextView textCountdown = rootView.findViewById(R.id.text_countdown_challenge);
+        // Set initial countdown text.
+        textCountdown.setText(AppUtils.formatDurationMs(60000L));
+
+        // Challenge countdown timer with one-second interval.
+        timer = new CountDownTimer(61000L, 1000L) {
+            // Built with 61000 ms in total and 1000 ms ticks, while the text shows 60000 ms until
+            // the first tick replaces it.
+            @Override
+            public void onFinish() {
+                try {
+                    // The fragment may be detached when time runs out; getContext() would then
+                    // return null, so nothing is sent.
+                    if (isAdded()) {
+                        // This pass carries no remaining-time extra, unlike the pass sent from
+                        // onReceive.
+                        if (progressMeter.isComplete()) {
+                            // Notify successful completion.
+                            AppUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_DAILY_CHALLENGE_PASSED");
+                            return;
+                        }
+                        // Notify failed completion.
+                        AppUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_DAILY_CHALLENGE_FAILED");
+                        // Close dialog.
+                        dismissAllowingStateLoss();
+                    }
+                } catch (Exception ex) {AnalyticsLogger.recordException(ex);}
+            }
+
+            // Runs right after start() and then about every 1000 ms.
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Store remaining time.
+                remainingTime = millisUntilFinished;
+                // Update countdown display.
+                textCountdown.setText(AppUtils.formatDurationMs(millisUntilFinished));
+            }
+        };
+        // Load available image-letters words.
+        pendingWords = WordsManager.getImageWords(requireContext());
+        // Randomize puzzle order.
+        Collections.shuffle(pendingWords);
+        // Puzzle layout.
+        imageLettersLayout = rootView.findViewById(R.id.layout_challenge_image_letters);
+        // Select the first puzzle.
+        final String firstWord = pendingWords.get(AppUtils.randomIndex(pendingWords));
+        // Remove selected word from available words.
+        pendingWords.remove(firstWord);
+        // Configure the first puzzle.
+        imageLettersLayout.setup(firstWord);
+
+        // Animate the main dialog layout.
+        final ObjectAnimator layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
+
+        // The main layout fades in from 1000 ms to 1500 ms after creation. The timer starts only
+        // at the end, so those 1.5 s are not counted.
+        layoutAppear.setStartDelay(1000L);
+        layoutAppear.setDuration(500L);
+        // onAnimationEnd also runs if the animator is cancelled, which would still start the
+        // timer.
+        layoutAppear.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+
+                // Start puzzle entrance animation.
+                imageLettersLayout.playEntrance();
+                // Start countdown timer.
+                timer.start();
+            }
+        });
+        layoutAppear.start();
+        // Registered after pendingWords, progressMeter, imageLettersLayout and timer are assigned,
+        // because onReceive uses all of them; onDismiss removes this registration.
+        AppUtils.registerReceiverSafely(requireContext(), solvedReceiver, solvedFilter);
+        // Build a full-screen dialog.
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        builder.setView(rootView);
+        final Dialog dialog = builder.create();
+        // Prevent dismissal when tapping outside the dialog.
+        dialog.setCanceledOnTouchOutside(false);
+        // Confirm exit when the user presses a key.
+        dialog.setOnKeyListener((dialog1, keyCode, event) -> confirmExit(rootView, dialog1, keyCode, event));
+        // Apply fade animation.
+        Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.FadeDialogAnimation;
+        return dialog;
+    }
+
+
+    /**
+     * Unregisters the receiver before removing the dialog.
+     * @param dialog Dismissed dialog instance.
+     */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // Run standard dialog dismissal behavior.
+        super.onDismiss(dialog);
+        // Remove puzzle-solved receiver.
+        AppUtils.unregisterReceiverSafely(requireContext(), solvedReceiver);
+    }
+}
