@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_challenge: a RelativeLayout root with eight required child views, all looked up

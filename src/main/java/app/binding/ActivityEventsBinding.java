@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_events. Every field is assigned once in the constructor,
  * and bind never returns an instance with a null view.
  */
-public final class ActivityEventsBinding implements a_2 {
+public final class ActivityEventsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityEventsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -91,37 +91,37 @@ public final class ActivityEventsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_event_exit;
-      ImageView imageEventExit = b_2.a(rootView, id);
+      ImageView imageEventExit = ViewBindings.findChildViewById(rootView, id);
       if (imageEventExit == null) {
         break missingId;
       }
 
       id = R.id.image_open_album_images;
-      ImageView imageOpenAlbumImages = b_2.a(rootView, id);
+      ImageView imageOpenAlbumImages = ViewBindings.findChildViewById(rootView, id);
       if (imageOpenAlbumImages == null) {
         break missingId;
       }
 
       id = R.id.inner_layout_events_top_bar;
-      ConstraintLayout innerLayoutEventsTopBar = b_2.a(rootView, id);
+      ConstraintLayout innerLayoutEventsTopBar = ViewBindings.findChildViewById(rootView, id);
       if (innerLayoutEventsTopBar == null) {
         break missingId;
       }
 
       id = R.id.inner_title;
-      TextView innerTitle = b_2.a(rootView, id);
+      TextView innerTitle = ViewBindings.findChildViewById(rootView, id);
       if (innerTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_widget_vertical_cards;
-      RecyclerView recyclerWidgetVerticalCards = b_2.a(rootView, id);
+      RecyclerView recyclerWidgetVerticalCards = ViewBindings.findChildViewById(rootView, id);
       if (recyclerWidgetVerticalCards == null) {
         break missingId;
       }
 
       id = R.id.toolbar_events;
-      ImageView toolbarEvents = b_2.a(rootView, id);
+      ImageView toolbarEvents = ViewBindings.findChildViewById(rootView, id);
       if (toolbarEvents == null) {
         break missingId;
       }

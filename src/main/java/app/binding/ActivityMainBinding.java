@@ -20,8 +20,8 @@ import com.evveza.verba.graphic.WidgetInfoAction;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_main, whose root is a DrawerLayout. root and drawerLayout are the same object.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_verba_answer_meter with its four life images; all four must exist or bind throws.

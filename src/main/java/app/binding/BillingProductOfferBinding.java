@@ -15,8 +15,8 @@ import com.evveza.verba.graphic.VerbaButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of item_billing_product_offer_1 so callers reach them through typed fields

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of the item_billing_product_offer_2 layout, rooted in a RelativeLayout. Eight
  * required children are held as final fields.
  */
-public final class BillingProductOfferItemBinding implements a_2 {
+public final class BillingProductOfferItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,7 +67,7 @@ public final class BillingProductOfferItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -98,13 +98,13 @@ public final class BillingProductOfferItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_purchase_offer;
-      VerbaButton buttonPurchaseOffer = b_2.a(rootView, id);
+      VerbaButton buttonPurchaseOffer = ViewBindings.findChildViewById(rootView, id);
       if (buttonPurchaseOffer == null) {
         break missingId;
       }
 
       id = R.id.inner_layout_offer_1_ends_in;
-      LinearLayout innerLayoutOffer1EndsIn = b_2.a(rootView, id);
+      LinearLayout innerLayoutOffer1EndsIn = ViewBindings.findChildViewById(rootView, id);
       if (innerLayoutOffer1EndsIn == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class BillingProductOfferItemBinding implements a_2 {
       // The background is looked up as a ShapeableImageView. If the view under this id is another
       // type, the assignment fails with ClassCastException and is not reported as missing.
       id = R.id.inner_offer_background;
-      ShapeableImageView innerOfferBackground = b_2.a(rootView, id);
+      ShapeableImageView innerOfferBackground = ViewBindings.findChildViewById(rootView, id);
       if (innerOfferBackground == null) {
         break missingId;
       }
 
       id = R.id.inner_offer_image_1;
-      ImageView innerOfferImage1 = b_2.a(rootView, id);
+      ImageView innerOfferImage1 = ViewBindings.findChildViewById(rootView, id);
       if (innerOfferImage1 == null) {
         break missingId;
       }
 
       id = R.id.inner_offer_image_2;
-      ImageView innerOfferImage2 = b_2.a(rootView, id);
+      ImageView innerOfferImage2 = ViewBindings.findChildViewById(rootView, id);
       if (innerOfferImage2 == null) {
         break missingId;
       }
 
       id = R.id.inner_offer_image_3;
-      ImageView innerOfferImage3 = b_2.a(rootView, id);
+      ImageView innerOfferImage3 = ViewBindings.findChildViewById(rootView, id);
       if (innerOfferImage3 == null) {
         break missingId;
       }
 
       id = R.id.label_offer_ends_in_time;
-      TextView labelOfferEndsInTime = b_2.a(rootView, id);
+      TextView labelOfferEndsInTime = ViewBindings.findChildViewById(rootView, id);
       if (labelOfferEndsInTime == null) {
         break missingId;
       }
 
       id = R.id.label_offer_message;
-      TextView labelOfferMessage = b_2.a(rootView, id);
+      TextView labelOfferMessage = ViewBindings.findChildViewById(rootView, id);
       if (labelOfferMessage == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.evveza.verba.R;
  * Binds widget_daily_streak_prize: seven image and value pairs, numbered day 1 to day 7, all
  * required, under a ConstraintLayout root.
  */
-public final class DailyStreakPrizeBinding implements s.a_2 {
+public final class DailyStreakPrizeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class DailyStreakPrizeBinding implements s.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout i() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -118,85 +118,85 @@ public final class DailyStreakPrizeBinding implements s.a_2 {
       // Lookups run in a fixed order, all seven images before the seven values; the first id that
       // yields null ends the block, so only that one is reported and later ids are never checked.
       id = R.id.image_day_1;
-      ImageView imageDay1 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay1 == null) {
         break missingId;
       }
 
       id = R.id.image_day_2;
-      ImageView imageDay2 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay2 == null) {
         break missingId;
       }
 
       id = R.id.image_day_3;
-      ImageView imageDay3 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay3 == null) {
         break missingId;
       }
 
       id = R.id.image_day_4;
-      ImageView imageDay4 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay4 == null) {
         break missingId;
       }
 
       id = R.id.image_day_5;
-      ImageView imageDay5 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay5 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay5 == null) {
         break missingId;
       }
 
       id = R.id.image_day_6;
-      ImageView imageDay6 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay6 == null) {
         break missingId;
       }
 
       id = R.id.image_day_7;
-      ImageView imageDay7 = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageDay7 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageDay7 == null) {
         break missingId;
       }
 
       id = R.id.value_day_1;
-      TextView valueDay1 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay1 == null) {
         break missingId;
       }
 
       id = R.id.value_day_2;
-      TextView valueDay2 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay2 == null) {
         break missingId;
       }
 
       id = R.id.value_day_3;
-      TextView valueDay3 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay3 == null) {
         break missingId;
       }
 
       id = R.id.value_day_4;
-      TextView valueDay4 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay4 == null) {
         break missingId;
       }
 
       id = R.id.value_day_5;
-      TextView valueDay5 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay5 == null) {
         break missingId;
       }
 
       id = R.id.value_day_6;
-      TextView valueDay6 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay6 == null) {
         break missingId;
       }
 
       id = R.id.value_day_7;
-      TextView valueDay7 = (TextView) s.b_2.a(rootView, id);
+      TextView valueDay7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueDay7 == null) {
         break missingId;
       }

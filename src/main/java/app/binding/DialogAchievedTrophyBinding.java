@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_achieved_trophy: a RelativeLayout root and five required child views.

@@ -14,14 +14,14 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.ProgressBarMeter;
 import com.evveza.verba.graphic.VerbaBrokenWordsLayout;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_challenge_broken_words. container and the root are the same
  * object.
  */
-public final class DialogChallengeBrokenWordsBinding implements a_2 {
+public final class DialogChallengeBrokenWordsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class DialogChallengeBrokenWordsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -83,13 +83,13 @@ public final class DialogChallengeBrokenWordsBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.layout_challenge_broken_words;
-      VerbaBrokenWordsLayout brokenWords = b_2.a(rootView, id);
+      VerbaBrokenWordsLayout brokenWords = ViewBindings.findChildViewById(rootView, id);
       if (brokenWords == null) {
         break missingId;
       }
 
       id = R.id.layout_challenge_countdown;
-      LinearLayout countdownLayout = b_2.a(rootView, id);
+      LinearLayout countdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class DialogChallengeBrokenWordsBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.progressMeterChallenge;
-      ProgressBarMeter progressMeter = b_2.a(rootView, id);
+      ProgressBarMeter progressMeter = ViewBindings.findChildViewById(rootView, id);
       if (progressMeter == null) {
         break missingId;
       }
 
       id = R.id.text_countdown_challenge;
-      TextView countdownText = b_2.a(rootView, id);
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
       if (countdownText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_level_lost: a RelativeLayout root with a required btnNext and background image.

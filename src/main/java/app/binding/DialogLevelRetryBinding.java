@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_level_retry. Every field is set once in the constructor
  * and is never null, because bind throws before construction if any view is missing.
  */
-public final class DialogLevelRetryBinding implements a_2 {
+public final class DialogLevelRetryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class DialogLevelRetryBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -116,67 +116,67 @@ public final class DialogLevelRetryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_end_back;
-      VerbaButton btnEndBack = b_2.a(rootView, id);
+      VerbaButton btnEndBack = ViewBindings.findChildViewById(rootView, id);
       if (btnEndBack == null) {
         break missingId;
       }
 
       id = R.id.btn_end_video;
-      TextView btnEndVideo = b_2.a(rootView, id);
+      TextView btnEndVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnEndVideo == null) {
         break missingId;
       }
 
       id = R.id.image_dialog_background;
-      ImageView imageDialogBackground = b_2.a(rootView, id);
+      ImageView imageDialogBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageDialogBackground == null) {
         break missingId;
       }
 
       id = R.id.image_retry_reward_1;
-      ImageView imageRetryReward1 = b_2.a(rootView, id);
+      ImageView imageRetryReward1 = ViewBindings.findChildViewById(rootView, id);
       if (imageRetryReward1 == null) {
         break missingId;
       }
 
       id = R.id.image_retry_reward_2;
-      ImageView imageRetryReward2 = b_2.a(rootView, id);
+      ImageView imageRetryReward2 = ViewBindings.findChildViewById(rootView, id);
       if (imageRetryReward2 == null) {
         break missingId;
       }
 
       id = R.id.layout_retry_video_rewards;
-      ConstraintLayout layoutRetryVideoRewards = b_2.a(rootView, id);
+      ConstraintLayout layoutRetryVideoRewards = ViewBindings.findChildViewById(rootView, id);
       if (layoutRetryVideoRewards == null) {
         break missingId;
       }
 
       id = R.id.text_end_description;
-      TextView textEndDescription = b_2.a(rootView, id);
+      TextView textEndDescription = ViewBindings.findChildViewById(rootView, id);
       if (textEndDescription == null) {
         break missingId;
       }
 
       id = R.id.text_end_subtitle;
-      TextView textEndSubtitle = b_2.a(rootView, id);
+      TextView textEndSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textEndSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_end_title;
-      TextView textEndTitle = b_2.a(rootView, id);
+      TextView textEndTitle = ViewBindings.findChildViewById(rootView, id);
       if (textEndTitle == null) {
         break missingId;
       }
 
       id = R.id.text_retry_reward_1;
-      TextView textRetryReward1 = b_2.a(rootView, id);
+      TextView textRetryReward1 = ViewBindings.findChildViewById(rootView, id);
       if (textRetryReward1 == null) {
         break missingId;
       }
 
       id = R.id.text_retry_reward_2;
-      TextView textRetryReward2 = b_2.a(rootView, id);
+      TextView textRetryReward2 = ViewBindings.findChildViewById(rootView, id);
       if (textRetryReward2 == null) {
         break missingId;
       }

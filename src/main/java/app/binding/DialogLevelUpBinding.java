@@ -15,14 +15,14 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.VerbaLevelMeter;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of R.layout.dialog_level_up plus the RelativeLayout root. All are
  * required, and bind throws if any one is missing.
  */
-public final class DialogLevelUpBinding implements a_2 {
+public final class DialogLevelUpBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class DialogLevelUpBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -111,61 +111,61 @@ public final class DialogLevelUpBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_next;
-      VerbaButton nextButton = b_2.a(rootView, id);
+      VerbaButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.btn_share_level_up;
-      VerbaButton shareButton = b_2.a(rootView, id);
+      VerbaButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.image_unblocked_game;
-      ImageView unblockedGameImage = b_2.a(rootView, id);
+      ImageView unblockedGameImage = ViewBindings.findChildViewById(rootView, id);
       if (unblockedGameImage == null) {
         break missingId;
       }
 
       id = R.id.inner_image_background;
-      ImageView innerBackgroundImage = b_2.a(rootView, id);
+      ImageView innerBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (innerBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.label_new_game_unblocked;
-      TextView newGameUnblockedLabel = b_2.a(rootView, id);
+      TextView newGameUnblockedLabel = ViewBindings.findChildViewById(rootView, id);
       if (newGameUnblockedLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_level_meter_up;
-      VerbaLevelMeter levelMeter = b_2.a(rootView, id);
+      VerbaLevelMeter levelMeter = ViewBindings.findChildViewById(rootView, id);
       if (levelMeter == null) {
         break missingId;
       }
 
       id = R.id.layout_new_game_unblocked;
-      ConstraintLayout newGameLayout = b_2.a(rootView, id);
+      ConstraintLayout newGameLayout = ViewBindings.findChildViewById(rootView, id);
       if (newGameLayout == null) {
         break missingId;
       }
 
       id = R.id.text_level_up_subtitle;
-      TextView levelUpSubtitle = b_2.a(rootView, id);
+      TextView levelUpSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (levelUpSubtitle == null) {
         break missingId;
       }
 
       id = R.id.text_level_up_title;
-      TextView levelUpTitle = b_2.a(rootView, id);
+      TextView levelUpTitle = ViewBindings.findChildViewById(rootView, id);
       if (levelUpTitle == null) {
         break missingId;
       }
 
       id = R.id.text_unblocked_game;
-      TextView unblockedGameText = b_2.a(rootView, id);
+      TextView unblockedGameText = ViewBindings.findChildViewById(rootView, id);
       if (unblockedGameText == null) {
         break missingId;
       }

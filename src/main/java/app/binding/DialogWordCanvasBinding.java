@@ -15,8 +15,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaImageButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_word_canvas: a RelativeLayout root and eleven required child views, including three

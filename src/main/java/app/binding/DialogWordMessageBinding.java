@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaWordView;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of dialog_word_message. All four children must exist, or bind
  * throws before any instance exists.
  */
-public final class DialogWordMessageBinding implements a_2 {
+public final class DialogWordMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class DialogWordMessageBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -79,25 +79,25 @@ public final class DialogWordMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      ImageView btnCancel = b_2.a(rootView, id);
+      ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.message_word_view_dialog;
-      TextView messageWordViewDialog = b_2.a(rootView, id);
+      TextView messageWordViewDialog = ViewBindings.findChildViewById(rootView, id);
       if (messageWordViewDialog == null) {
         break missingId;
       }
 
       id = R.id.text_title_word_message;
-      TextView textTitleWordMessage = b_2.a(rootView, id);
+      TextView textTitleWordMessage = ViewBindings.findChildViewById(rootView, id);
       if (textTitleWordMessage == null) {
         break missingId;
       }
 
       id = R.id.word_view_dialog_msg;
-      VerbaWordView wordViewDialogMsg = b_2.a(rootView, id);
+      VerbaWordView wordViewDialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (wordViewDialogMsg == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaWordView;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_event_calendar. Every field is set once by bind, and none is null once
  * bind returns.
  */
-public final class EventCalendarBinding implements a_2 {
+public final class EventCalendarBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
@@ -101,7 +101,7 @@ public final class EventCalendarBinding implements a_2 {
    */
   @Override
   @androidx.annotation.NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -113,79 +113,79 @@ public final class EventCalendarBinding implements a_2 {
       // id is set before each check so that, on a break, the throw below names the view that
       // failed. Only the first missing view is reported; the later ones are never checked.
       id = R.id.image_event_slide_next;
-      ImageView imageEventSlideNext = b_2.a(rootView, id);
+      ImageView imageEventSlideNext = ViewBindings.findChildViewById(rootView, id);
       if (imageEventSlideNext == null) {
         break missingId;
       }
 
       id = R.id.image_event_slide_previous;
-      ImageView imageEventSlidePrevious = b_2.a(rootView, id);
+      ImageView imageEventSlidePrevious = ViewBindings.findChildViewById(rootView, id);
       if (imageEventSlidePrevious == null) {
         break missingId;
       }
 
       id = R.id.inner_image_navigation_events;
-      ImageView innerImageNavigationEvents = b_2.a(rootView, id);
+      ImageView innerImageNavigationEvents = ViewBindings.findChildViewById(rootView, id);
       if (innerImageNavigationEvents == null) {
         break missingId;
       }
 
       id = R.id.layout_button_event_card;
-      LinearLayout layoutButtonEventCard = b_2.a(rootView, id);
+      LinearLayout layoutButtonEventCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonEventCard == null) {
         break missingId;
       }
 
       id = R.id.layout_event_bottom_card;
-      RelativeLayout layoutEventBottomCard = b_2.a(rootView, id);
+      RelativeLayout layoutEventBottomCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventBottomCard == null) {
         break missingId;
       }
 
       id = R.id.layout_week_days;
-      LinearLayout layoutWeekDays = b_2.a(rootView, id);
+      LinearLayout layoutWeekDays = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeekDays == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_calendar;
-      RecyclerView recyclerViewCalendar = b_2.a(rootView, id);
+      RecyclerView recyclerViewCalendar = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewCalendar == null) {
         break missingId;
       }
 
       id = R.id.text_button_event_card;
-      TextView textButtonEventCard = b_2.a(rootView, id);
+      TextView textButtonEventCard = ViewBindings.findChildViewById(rootView, id);
       if (textButtonEventCard == null) {
         break missingId;
       }
 
       id = R.id.text_calendar_month_year;
-      TextView textCalendarMonthYear = b_2.a(rootView, id);
+      TextView textCalendarMonthYear = ViewBindings.findChildViewById(rootView, id);
       if (textCalendarMonthYear == null) {
         break missingId;
       }
 
       id = R.id.text_event_card_bottom_message;
-      TextView textEventCardBottomMessage = b_2.a(rootView, id);
+      TextView textEventCardBottomMessage = ViewBindings.findChildViewById(rootView, id);
       if (textEventCardBottomMessage == null) {
         break missingId;
       }
 
       id = R.id.text_event_card_selected_date;
-      TextView textEventCardSelectedDate = b_2.a(rootView, id);
+      TextView textEventCardSelectedDate = ViewBindings.findChildViewById(rootView, id);
       if (textEventCardSelectedDate == null) {
         break missingId;
       }
 
       id = R.id.text_price_event_card;
-      TextView textPriceEventCard = b_2.a(rootView, id);
+      TextView textPriceEventCard = ViewBindings.findChildViewById(rootView, id);
       if (textPriceEventCard == null) {
         break missingId;
       }
 
       id = R.id.word_view_fragment_event_card;
-      VerbaWordView wordViewFragmentEventCard = b_2.a(rootView, id);
+      VerbaWordView wordViewFragmentEventCard = ViewBindings.findChildViewById(rootView, id);
       if (wordViewFragmentEventCard == null) {
         break missingId;
       }
@@ -205,7 +205,7 @@ public final class EventCalendarBinding implements a_2 {
 
   @androidx.annotation.NonNull
   public static EventCalendarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
-    // With no parent, the root is not added anywhere and the caller must place i() itself.
+    // With no parent, the root is not added anywhere and the caller must place getRoot() itself.
     return inflate(inflater, null, false);
   }
 

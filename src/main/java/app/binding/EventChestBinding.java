@@ -16,8 +16,8 @@ import com.evveza.verba.graphic.ProgressBarComparator;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.VerbaImageButton;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds widget_event_chest. chestLayout and the root are the same LinearLayout, so getRoot() and

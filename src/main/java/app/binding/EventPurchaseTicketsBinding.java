@@ -15,7 +15,7 @@ import com.evveza.verba.R;
  * Binds dialog_event_purchase_tickets: three ticket buttons, typed as TextView, plus two labels
  * under a LinearLayout root.
  */
-public final class EventPurchaseTicketsBinding implements s.a_2 {
+public final class EventPurchaseTicketsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class EventPurchaseTicketsBinding implements s.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -78,31 +78,31 @@ public final class EventPurchaseTicketsBinding implements s.a_2 {
       // The three ticket ids are checked first, in order; the first one missing stops the lookups
       // and is the only id named.
       id = R.id.btn_purchase_ticket_1;
-      TextView btnPurchaseTicket1 = (TextView) s.b_2.a(rootView, id);
+      TextView btnPurchaseTicket1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPurchaseTicket1 == null) {
         break missingId;
       }
 
       id = R.id.btn_purchase_ticket_2;
-      TextView btnPurchaseTicket2 = (TextView) s.b_2.a(rootView, id);
+      TextView btnPurchaseTicket2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPurchaseTicket2 == null) {
         break missingId;
       }
 
       id = R.id.btn_purchase_ticket_3;
-      TextView btnPurchaseTicket3 = (TextView) s.b_2.a(rootView, id);
+      TextView btnPurchaseTicket3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPurchaseTicket3 == null) {
         break missingId;
       }
 
       id = R.id.text_current_feathers_for_search_event;
-      TextView textCurrentFeathersForSearchEvent = (TextView) s.b_2.a(rootView, id);
+      TextView textCurrentFeathersForSearchEvent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textCurrentFeathersForSearchEvent == null) {
         break missingId;
       }
 
       id = R.id.text_info_title;
-      TextView textInfoTitle = (TextView) s.b_2.a(rootView, id);
+      TextView textInfoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInfoTitle == null) {
         break missingId;
       }

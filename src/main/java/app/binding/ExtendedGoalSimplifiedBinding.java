@@ -13,8 +13,8 @@ import com.evveza.verba.graphic.ProgressBarComparator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_verba_extended_goal_simplified. container is the root view itself, so container and

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the dialog_feedback layout. The layout's root must be a LinearLayout, and
  * each field is fixed once the constructor runs.
  */
-public final class FeedbackDialogBinding implements a_2 {
+public final class FeedbackDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class FeedbackDialogBinding implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -95,43 +95,43 @@ public final class FeedbackDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_send_feedback;
-      VerbaButton btnSendFeedback = b_2.a(rootView, id);
+      VerbaButton btnSendFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnSendFeedback == null) {
         break missingId;
       }
 
       id = R.id.radioButton1;
-      RadioButton radioButton1 = b_2.a(rootView, id);
+      RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = R.id.radioButton2;
-      RadioButton radioButton2 = b_2.a(rootView, id);
+      RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
       id = R.id.radioButton3;
-      RadioButton radioButton3 = b_2.a(rootView, id);
+      RadioButton radioButton3 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
       id = R.id.radioButton4;
-      RadioButton radioButton4 = b_2.a(rootView, id);
+      RadioButton radioButton4 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton4 == null) {
         break missingId;
       }
 
       id = R.id.radioButton5;
-      RadioButton radioButton5 = b_2.a(rootView, id);
+      RadioButton radioButton5 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton5 == null) {
         break missingId;
       }
 
       id = R.id.text_feedback_question;
-      TextView textFeedbackQuestion = b_2.a(rootView, id);
+      TextView textFeedbackQuestion = ViewBindings.findChildViewById(rootView, id);
       if (textFeedbackQuestion == null) {
         break missingId;
       }

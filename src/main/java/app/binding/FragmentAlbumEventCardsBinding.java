@@ -16,14 +16,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ProgressBarComparator;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of R.layout.fragment_album_event_cards. Unlike the RelativeLayout
  * bindings, this root is a ConstraintLayout, and i returns it with that type.
  */
-public final class FragmentAlbumEventCardsBinding implements a_2 {
+public final class FragmentAlbumEventCardsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,7 +70,7 @@ public final class FragmentAlbumEventCardsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout i() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,49 +103,49 @@ public final class FragmentAlbumEventCardsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_card_next_month;
-      AppCompatImageButton nextMonthButton = b_2.a(rootView, id);
+      AppCompatImageButton nextMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (nextMonthButton == null) {
         break missingId;
       }
 
       id = R.id.btn_card_previous_month;
-      AppCompatImageButton previousMonthButton = b_2.a(rootView, id);
+      AppCompatImageButton previousMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (previousMonthButton == null) {
         break missingId;
       }
 
       id = R.id.image_album_card_event_icon;
-      ShapeableImageView eventIcon = b_2.a(rootView, id);
+      ShapeableImageView eventIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.inner_label_words_of_event;
-      TextView eventWordsLabel = b_2.a(rootView, id);
+      TextView eventWordsLabel = ViewBindings.findChildViewById(rootView, id);
       if (eventWordsLabel == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom_buttons_move_month;
-      LinearLayout monthButtonsLayout = b_2.a(rootView, id);
+      LinearLayout monthButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_grid_solved_event_words;
-      GridView solvedWordsGrid = b_2.a(rootView, id);
+      GridView solvedWordsGrid = ViewBindings.findChildViewById(rootView, id);
       if (solvedWordsGrid == null) {
         break missingId;
       }
 
       id = R.id.progress_comparator_overall_event_solved;
-      ProgressBarComparator overallSolvedComparator = b_2.a(rootView, id);
+      ProgressBarComparator overallSolvedComparator = ViewBindings.findChildViewById(rootView, id);
       if (overallSolvedComparator == null) {
         break missingId;
       }
 
       id = R.id.text_album_card_event_title;
-      TextView eventTitle = b_2.a(rootView, id);
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaLevelMeter;
 import com.evveza.verba.graphic.WidgetInfoClosable;
 import com.evveza.verba.timed.WidgetEventChest;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_main_home. Instances come only from bind, which checks

@@ -16,14 +16,14 @@ import com.evveza.verba.graphic.VerbaGameButton;
 import com.evveza.verba.graphic.VerbaLifeMeter;
 import com.evveza.verba.graphic.VerbaSideActionLayout;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_game_concepts with a RelativeLayout root. Twelve child views are required,
  * and bind fails on the first one that is absent.
  */
-public final class GameConceptsBinding implements a_2 {
+public final class GameConceptsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 
@@ -100,7 +100,7 @@ public final class GameConceptsBinding implements a_2 {
    */
   @Override
   @androidx.annotation.NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -112,73 +112,73 @@ public final class GameConceptsBinding implements a_2 {
       // The id is updated before each check, so the exception after the block names the view that
       // broke the chain. When banner_container is missing, none of the other eleven is checked.
       id = R.id.banner_container;
-      FrameLayout bannerContainer = b_2.a(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_check_answers;
-      VerbaButton buttonCheckAnswers = b_2.a(rootView, id);
+      VerbaButton buttonCheckAnswers = ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckAnswers == null) {
         break missingId;
       }
 
       id = R.id.btn_game_booster_simple;
-      VerbaGameButton buttonGameBoosterSimple = b_2.a(rootView, id);
+      VerbaGameButton buttonGameBoosterSimple = ViewBindings.findChildViewById(rootView, id);
       if (buttonGameBoosterSimple == null) {
         break missingId;
       }
 
       id = R.id.btn_game_booster_skip;
-      VerbaGameButton buttonGameBoosterSkip = b_2.a(rootView, id);
+      VerbaGameButton buttonGameBoosterSkip = ViewBindings.findChildViewById(rootView, id);
       if (buttonGameBoosterSkip == null) {
         break missingId;
       }
 
       id = R.id.image_game_settings_open;
-      ImageView imageGameSettingsOpen = b_2.a(rootView, id);
+      ImageView imageGameSettingsOpen = ViewBindings.findChildViewById(rootView, id);
       if (imageGameSettingsOpen == null) {
         break missingId;
       }
 
       id = R.id.layout_concepts;
-      VerbaConceptsLayout layoutConcepts = b_2.a(rootView, id);
+      VerbaConceptsLayout layoutConcepts = ViewBindings.findChildViewById(rootView, id);
       if (layoutConcepts == null) {
         break missingId;
       }
 
       id = R.id.layout_game;
-      RelativeLayout layoutGame = b_2.a(rootView, id);
+      RelativeLayout layoutGame = ViewBindings.findChildViewById(rootView, id);
       if (layoutGame == null) {
         break missingId;
       }
 
       id = R.id.layout_game_bottom_buttons;
-      LinearLayout layoutGameBottomButtons = b_2.a(rootView, id);
+      LinearLayout layoutGameBottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutGameBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.layout_side_action_game;
-      VerbaSideActionLayout layoutSideActionGame = b_2.a(rootView, id);
+      VerbaSideActionLayout layoutSideActionGame = ViewBindings.findChildViewById(rootView, id);
       if (layoutSideActionGame == null) {
         break missingId;
       }
 
       id = R.id.lifeMeter;
-      VerbaLifeMeter lifeMeter = b_2.a(rootView, id);
+      VerbaLifeMeter lifeMeter = ViewBindings.findChildViewById(rootView, id);
       if (lifeMeter == null) {
         break missingId;
       }
 
       id = R.id.text_game_current_user_feathers;
-      TextView textGameCurrentUserFeathers = b_2.a(rootView, id);
+      TextView textGameCurrentUserFeathers = ViewBindings.findChildViewById(rootView, id);
       if (textGameCurrentUserFeathers == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = b_2.a(rootView, id);
+      RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.evveza.verba.graphic.VerbaSideActionLayout;
  * Binds activity_game_pairs, with a RelativeLayout root and eleven required child views, including
  * the project's custom game button, life meter, pairs and side-action views.
  */
-public final class GamePairsBinding implements s.a_2 {
+public final class GamePairsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class GamePairsBinding implements s.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -114,25 +114,25 @@ public final class GamePairsBinding implements s.a_2 {
       // constructor; views after it are not looked up, so only one missing id is reported per
       // failure.
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) s.b_2.a(rootView, id);
+      FrameLayout bannerContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_game_booster_simple;
-      VerbaGameButton btnGameBoosterSimple = (VerbaGameButton) s.b_2.a(rootView, id);
+      VerbaGameButton btnGameBoosterSimple = (VerbaGameButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGameBoosterSimple == null) {
         break missingId;
       }
 
       id = R.id.btn_game_booster_skip;
-      VerbaGameButton btnGameBoosterSkip = (VerbaGameButton) s.b_2.a(rootView, id);
+      VerbaGameButton btnGameBoosterSkip = (VerbaGameButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGameBoosterSkip == null) {
         break missingId;
       }
 
       id = R.id.image_game_settings_open;
-      ImageView imageGameSettingsOpen = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageGameSettingsOpen = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageGameSettingsOpen == null) {
         break missingId;
       }
@@ -140,44 +140,44 @@ public final class GamePairsBinding implements s.a_2 {
       id = R.id.layout_game;
       // The cast fixes the expected widget class; if the layout declares a different type under
       // this id, a ClassCastException is thrown instead of the missing-view error.
-      RelativeLayout layoutGame = (RelativeLayout) s.b_2.a(rootView, id);
+      RelativeLayout layoutGame = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutGame == null) {
         break missingId;
       }
 
       id = R.id.layout_game_bottom_buttons;
-      LinearLayout layoutGameBottomButtons = (LinearLayout) s.b_2.a(rootView, id);
+      LinearLayout layoutGameBottomButtons = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutGameBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.layout_pairs_game;
-      VerbaPairsLayout layoutPairsGame = (VerbaPairsLayout) s.b_2.a(rootView, id);
+      VerbaPairsLayout layoutPairsGame = (VerbaPairsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutPairsGame == null) {
         break missingId;
       }
 
       id = R.id.layout_side_action_game;
-      VerbaSideActionLayout layoutSideActionGame = (VerbaSideActionLayout) s.b_2.a(rootView, id);
+      VerbaSideActionLayout layoutSideActionGame = (VerbaSideActionLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSideActionGame == null) {
         break missingId;
       }
 
       // This id is camelCase, unlike the others, so a layout rename has to match it exactly.
       id = R.id.lifeMeter;
-      VerbaLifeMeter lifeMeter = (VerbaLifeMeter) s.b_2.a(rootView, id);
+      VerbaLifeMeter lifeMeter = (VerbaLifeMeter) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lifeMeter == null) {
         break missingId;
       }
 
       id = R.id.text_game_current_user_feathers;
-      TextView textGameCurrentUserFeathers = (TextView) s.b_2.a(rootView, id);
+      TextView textGameCurrentUserFeathers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textGameCurrentUserFeathers == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      RelativeLayout topBar = (RelativeLayout) s.b_2.a(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.evveza.verba.graphic.VerbaLifeMeterNumeric;
 import com.evveza.verba.graphic.VerbaPipesLayout;
 import com.evveza.verba.graphic.VerbaSideActionLayout;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_game_pipes: thirteen required child views under a RelativeLayout root. bind

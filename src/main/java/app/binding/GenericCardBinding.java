@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ExpandableHeightGridView;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_widget_generic_card; infoCards is looked up by layout_parent_list_view_info_cards,

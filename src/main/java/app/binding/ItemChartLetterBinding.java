@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_chart_letter: a RelativeLayout root with one required TextView.

@@ -13,14 +13,14 @@ import com.evveza.verba.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and card are the same MaterialCardView object, exposed once privately and once as a
  * public field.
  */
-public final class ItemEventBinding implements a_2 {
+public final class ItemEventBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -61,7 +61,7 @@ public final class ItemEventBinding implements a_2 {
 
   @Override
   @NonNull
-  public MaterialCardView i() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -96,37 +96,37 @@ public final class ItemEventBinding implements a_2 {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.image_item_event_icon;
-      ShapeableImageView imageItemEventIcon = b_2.a(rootView, id);
+      ShapeableImageView imageItemEventIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageItemEventIcon == null) {
         break missingId;
       }
 
       id = R.id.item_event_image_achieved_1;
-      ImageView itemEventImageAchieved1 = b_2.a(rootView, id);
+      ImageView itemEventImageAchieved1 = ViewBindings.findChildViewById(rootView, id);
       if (itemEventImageAchieved1 == null) {
         break missingId;
       }
 
       id = R.id.item_event_image_achieved_2;
-      ImageView itemEventImageAchieved2 = b_2.a(rootView, id);
+      ImageView itemEventImageAchieved2 = ViewBindings.findChildViewById(rootView, id);
       if (itemEventImageAchieved2 == null) {
         break missingId;
       }
 
       id = R.id.item_event_image_achieved_3;
-      ImageView itemEventImageAchieved3 = b_2.a(rootView, id);
+      ImageView itemEventImageAchieved3 = ViewBindings.findChildViewById(rootView, id);
       if (itemEventImageAchieved3 == null) {
         break missingId;
       }
 
       id = R.id.item_event_image_achieved_4;
-      ImageView itemEventImageAchieved4 = b_2.a(rootView, id);
+      ImageView itemEventImageAchieved4 = ViewBindings.findChildViewById(rootView, id);
       if (itemEventImageAchieved4 == null) {
         break missingId;
       }
 
       id = R.id.text_item_event_title;
-      TextView textItemEventTitle = b_2.a(rootView, id);
+      TextView textItemEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (textItemEventTitle == null) {
         break missingId;
       }

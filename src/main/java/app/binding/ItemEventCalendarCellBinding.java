@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two child views of R.layout.item_event_calendar_cell. The root is a RelativeLayout,
  * and both children are required.
  */
-public final class ItemEventCalendarCellBinding implements a_2 {
+public final class ItemEventCalendarCellBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ItemEventCalendarCellBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -67,13 +67,13 @@ public final class ItemEventCalendarCellBinding implements a_2 {
     // image_calendar_cell is named.
     missingId: {
       id = R.id.image_calendar_cell;
-      ImageView calendarCellImage = b_2.a(rootView, id);
+      ImageView calendarCellImage = ViewBindings.findChildViewById(rootView, id);
       if (calendarCellImage == null) {
         break missingId;
       }
 
       id = R.id.text_calendar_cell_day;
-      TextView dayText = b_2.a(rootView, id);
+      TextView dayText = ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_assistant_message_no_icon: a LinearLayout root holding a close image, a

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to layout_bottom_like_word. likeContainer and rootView are the same
  * LinearLayout.
  */
-public final class LayoutBottomLikeWordBinding implements a_2 {
+public final class LayoutBottomLikeWordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class LayoutBottomLikeWordBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -74,13 +74,13 @@ public final class LayoutBottomLikeWordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_dislike_word;
-      ImageView imageDislikeWord = b_2.a(rootView, id);
+      ImageView imageDislikeWord = ViewBindings.findChildViewById(rootView, id);
       if (imageDislikeWord == null) {
         break missingId;
       }
 
       id = R.id.image_like_word;
-      ImageView imageLikeWord = b_2.a(rootView, id);
+      ImageView imageLikeWord = ViewBindings.findChildViewById(rootView, id);
       if (imageLikeWord == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class LayoutBottomLikeWordBinding implements a_2 {
       LinearLayout likeContainer = (LinearLayout) rootView;
 
       id = R.id.text_like_word;
-      TextView textLikeWord = b_2.a(rootView, id);
+      TextView textLikeWord = ViewBindings.findChildViewById(rootView, id);
       if (textLikeWord == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.layout_bottom_rewarded. container is the root view itself, not a
  * separate child.
  */
-public final class LayoutBottomRewardedBinding implements a_2 {
+public final class LayoutBottomRewardedBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -53,7 +53,7 @@ public final class LayoutBottomRewardedBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -81,13 +81,13 @@ public final class LayoutBottomRewardedBinding implements a_2 {
     // The first null lookup ends the block with id naming that view. Later ids are not checked.
     missingId: {
       id = R.id.image_rewarded_action;
-      ImageView actionImage = b_2.a(rootView, id);
+      ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
       id = R.id.image_rewarded_play;
-      ImageView playImage = b_2.a(rootView, id);
+      ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class LayoutBottomRewardedBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.layout_rewarded_message;
-      LinearLayout messageLayout = b_2.a(rootView, id);
+      LinearLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
       id = R.id.text_rewarded;
-      TextView rewardedText = b_2.a(rootView, id);
+      TextView rewardedText = ViewBindings.findChildViewById(rootView, id);
       if (rewardedText == null) {
         break missingId;
       }

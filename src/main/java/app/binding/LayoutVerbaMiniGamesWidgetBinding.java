@@ -15,14 +15,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ProgressBarComparator;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the eleven views of layout_verba_mini_games_widget. The widget, completed
  * and chest views come in numbered sets, and every one is required.
  */
-public final class LayoutVerbaMiniGamesWidgetBinding implements a_2 {
+public final class LayoutVerbaMiniGamesWidgetBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -88,7 +88,7 @@ public final class LayoutVerbaMiniGamesWidgetBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -122,61 +122,61 @@ public final class LayoutVerbaMiniGamesWidgetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_chest_mini_games_trophy;
-      ImageView imageChestMiniGamesTrophy = b_2.a(rootView, id);
+      ImageView imageChestMiniGamesTrophy = ViewBindings.findChildViewById(rootView, id);
       if (imageChestMiniGamesTrophy == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_1;
-      ImageView imageMiniGameWidget1 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidget1 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidget1 == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_2;
-      ImageView imageMiniGameWidget2 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidget2 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidget2 == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_3;
-      ImageView imageMiniGameWidget3 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidget3 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidget3 == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_completed_1;
-      ImageView imageMiniGameWidgetCompleted1 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidgetCompleted1 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidgetCompleted1 == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_completed_2;
-      ImageView imageMiniGameWidgetCompleted2 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidgetCompleted2 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidgetCompleted2 == null) {
         break missingId;
       }
 
       id = R.id.image_mini_game_widget_completed_3;
-      ImageView imageMiniGameWidgetCompleted3 = b_2.a(rootView, id);
+      ImageView imageMiniGameWidgetCompleted3 = ViewBindings.findChildViewById(rootView, id);
       if (imageMiniGameWidgetCompleted3 == null) {
         break missingId;
       }
 
       id = R.id.inner_background_mini_games_chest;
-      ShapeableImageView innerBackgroundMiniGamesChest = b_2.a(rootView, id);
+      ShapeableImageView innerBackgroundMiniGamesChest = ViewBindings.findChildViewById(rootView, id);
       if (innerBackgroundMiniGamesChest == null) {
         break missingId;
       }
 
       id = R.id.inner_label_widget_mini_games_title;
-      TextView innerLabelWidgetMiniGamesTitle = b_2.a(rootView, id);
+      TextView innerLabelWidgetMiniGamesTitle = ViewBindings.findChildViewById(rootView, id);
       if (innerLabelWidgetMiniGamesTitle == null) {
         break missingId;
       }
 
       id = R.id.inner_layout_widget_mini_games_top;
-      ConstraintLayout innerLayoutWidgetMiniGamesTop = b_2.a(rootView, id);
+      ConstraintLayout innerLayoutWidgetMiniGamesTop = ViewBindings.findChildViewById(rootView, id);
       if (innerLayoutWidgetMiniGamesTop == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class LayoutVerbaMiniGamesWidgetBinding implements a_2 {
       // The lookup assigns straight to ProgressBarComparator, so the view under this id must be
       // that type or a subclass.
       id = R.id.progress_comparator_next_trophy_mini_games;
-      ProgressBarComparator progressComparatorNextTrophyMiniGames = b_2.a(rootView, id);
+      ProgressBarComparator progressComparatorNextTrophyMiniGames = ViewBindings.findChildViewById(rootView, id);
       if (progressComparatorNextTrophyMiniGames == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of R.layout.layout_verba_multiple_choice under a LinearLayout root, which
  * is also the type i returns.
  */
-public final class LayoutVerbaMultipleChoiceBinding implements a_2 {
+public final class LayoutVerbaMultipleChoiceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class LayoutVerbaMultipleChoiceBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -72,19 +72,19 @@ public final class LayoutVerbaMultipleChoiceBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.layout_grid_answers;
-      GridView answersGrid = b_2.a(rootView, id);
+      GridView answersGrid = ViewBindings.findChildViewById(rootView, id);
       if (answersGrid == null) {
         break missingId;
       }
 
       id = R.id.text_main_definition;
-      TextView definitionText = b_2.a(rootView, id);
+      TextView definitionText = ViewBindings.findChildViewById(rootView, id);
       if (definitionText == null) {
         break missingId;
       }
 
       id = R.id.text_multiple_choice_main;
-      TextView multipleChoiceText = b_2.a(rootView, id);
+      TextView multipleChoiceText = ViewBindings.findChildViewById(rootView, id);
       if (multipleChoiceText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaImageButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to layout_verba_side_action: the action button and its message text. Both are

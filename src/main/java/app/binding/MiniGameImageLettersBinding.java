@@ -14,8 +14,8 @@ import com.evveza.verba.graphic.VerbaImageLettersLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds mini_game_image_letters. All four child views are required, and bind throws an exception

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaGameButton;
 import com.evveza.verba.graphic.VerbaMatrixLayout;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the mini_game_matrix layout: a hint button, a matrix, an inner layout and a title inside a
  * RelativeLayout root.
  */
-public final class MiniGameMatrixBinding implements a_2 {
+public final class MiniGameMatrixBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -47,7 +47,7 @@ public final class MiniGameMatrixBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,19 +74,19 @@ public final class MiniGameMatrixBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_hint_mini_game;
-      VerbaGameButton buttonHintMiniGame = b_2.a(rootView, id);
+      VerbaGameButton buttonHintMiniGame = ViewBindings.findChildViewById(rootView, id);
       if (buttonHintMiniGame == null) {
         break missingId;
       }
 
       id = R.id.chart_words_daily;
-      VerbaMatrixLayout chartWordsDaily = b_2.a(rootView, id);
+      VerbaMatrixLayout chartWordsDaily = ViewBindings.findChildViewById(rootView, id);
       if (chartWordsDaily == null) {
         break missingId;
       }
 
       id = R.id.layout_mini_game;
-      LinearLayout layoutMiniGame = b_2.a(rootView, id);
+      LinearLayout layoutMiniGame = ViewBindings.findChildViewById(rootView, id);
       if (layoutMiniGame == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MiniGameMatrixBinding implements a_2 {
       // The title id comes from androidx.media's R class, not the app's. The title view in the
       // layout must carry that id, or this lookup fails.
       id = androidx.media.R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

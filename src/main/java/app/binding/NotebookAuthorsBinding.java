@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_notebook_authors; the only field is set once in bind and is never

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_notebook_word; bind either returns all three views or throws, so callers never see a

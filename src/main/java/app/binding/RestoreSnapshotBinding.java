@@ -20,7 +20,7 @@ import com.evveza.verba.graphic.VerbaButton;
  * Binds dialog_restore_snapshot. The pre-confirm, outdated-warning and working sections are all
  * required at once, so the layout must contain every one of them whichever is shown.
  */
-public final class RestoreSnapshotBinding implements s.a_2 {
+public final class RestoreSnapshotBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -108,7 +108,7 @@ public final class RestoreSnapshotBinding implements s.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -138,13 +138,13 @@ public final class RestoreSnapshotBinding implements s.a_2 {
       // Seventeen children are looked up in this fixed order; the first null exits the block, so
       // the error names that id alone and the remaining ones go unchecked.
       id = R.id.btn_restore_completed;
-      VerbaButton btnRestoreCompleted = (VerbaButton) s.b_2.a(rootView, id);
+      VerbaButton btnRestoreCompleted = (VerbaButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRestoreCompleted == null) {
         break missingId;
       }
 
       id = R.id.btn_restore_snapshot;
-      VerbaButton btnRestoreSnapshot = (VerbaButton) s.b_2.a(rootView, id);
+      VerbaButton btnRestoreSnapshot = (VerbaButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRestoreSnapshot == null) {
         break missingId;
       }
@@ -152,19 +152,19 @@ public final class RestoreSnapshotBinding implements s.a_2 {
       // The cast expects a CheckBox; a different widget type under this id throws
       // ClassCastException instead of the missing-view error.
       id = R.id.check_accept_restore_snapshot;
-      CheckBox checkAcceptRestoreSnapshot = (CheckBox) s.b_2.a(rootView, id);
+      CheckBox checkAcceptRestoreSnapshot = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkAcceptRestoreSnapshot == null) {
         break missingId;
       }
 
       id = R.id.image_close;
-      ImageView imageClose = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.id.inner_label_level;
-      TextView innerLabelLevel = (TextView) s.b_2.a(rootView, id);
+      TextView innerLabelLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerLabelLevel == null) {
         break missingId;
       }
@@ -172,73 +172,73 @@ public final class RestoreSnapshotBinding implements s.a_2 {
       // Declared as an ImageView despite the wrapper-like name; the layout must declare an
       // ImageView here or the cast throws.
       id = R.id.inner_restore_level_wrapper;
-      ImageView innerRestoreLevelWrapper = (ImageView) s.b_2.a(rootView, id);
+      ImageView innerRestoreLevelWrapper = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerRestoreLevelWrapper == null) {
         break missingId;
       }
 
       id = R.id.inner_text_restoring_progress;
-      TextView innerTextRestoringProgress = (TextView) s.b_2.a(rootView, id);
+      TextView innerTextRestoringProgress = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (innerTextRestoringProgress == null) {
         break missingId;
       }
 
       id = R.id.layout_close;
-      LinearLayout layoutClose = (LinearLayout) s.b_2.a(rootView, id);
+      LinearLayout layoutClose = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutClose == null) {
         break missingId;
       }
 
       id = R.id.layout_restore_pre_confirm;
-      LinearLayout layoutRestorePreConfirm = (LinearLayout) s.b_2.a(rootView, id);
+      LinearLayout layoutRestorePreConfirm = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRestorePreConfirm == null) {
         break missingId;
       }
 
       id = R.id.layout_restore_warning_outdated;
-      LinearLayout layoutRestoreWarningOutdated = (LinearLayout) s.b_2.a(rootView, id);
+      LinearLayout layoutRestoreWarningOutdated = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRestoreWarningOutdated == null) {
         break missingId;
       }
 
       id = R.id.layout_restore_working;
-      RelativeLayout layoutRestoreWorking = (RelativeLayout) s.b_2.a(rootView, id);
+      RelativeLayout layoutRestoreWorking = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRestoreWorking == null) {
         break missingId;
       }
 
       id = R.id.progress_working_restore;
-      ProgressBar progressWorkingRestore = (ProgressBar) s.b_2.a(rootView, id);
+      ProgressBar progressWorkingRestore = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressWorkingRestore == null) {
         break missingId;
       }
 
       id = R.id.text_restore_more_info;
-      TextView textRestoreMoreInfo = (TextView) s.b_2.a(rootView, id);
+      TextView textRestoreMoreInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textRestoreMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.text_restore_warning_message;
-      TextView textRestoreWarningMessage = (TextView) s.b_2.a(rootView, id);
+      TextView textRestoreWarningMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textRestoreWarningMessage == null) {
         break missingId;
       }
 
       id = R.id.text_snapshot_feathers;
-      TextView textSnapshotFeathers = (TextView) s.b_2.a(rootView, id);
+      TextView textSnapshotFeathers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSnapshotFeathers == null) {
         break missingId;
       }
 
       id = R.id.text_snapshot_level;
-      TextView textSnapshotLevel = (TextView) s.b_2.a(rootView, id);
+      TextView textSnapshotLevel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSnapshotLevel == null) {
         break missingId;
       }
 
       id = R.id.text_snapshot_points;
-      TextView textSnapshotPoints = (TextView) s.b_2.a(rootView, id);
+      TextView textSnapshotPoints = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSnapshotPoints == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six share entries of the dialog_social_share layout. Every entry is a LinearLayout,
  * and so is the root.
  */
-public final class SocialShareDialogBinding implements a_2 {
+public final class SocialShareDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,7 +52,7 @@ public final class SocialShareDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,37 +81,37 @@ public final class SocialShareDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_share_facebook;
-      LinearLayout btnShareFacebook = b_2.a(rootView, id);
+      LinearLayout btnShareFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnShareFacebook == null) {
         break missingId;
       }
 
       id = R.id.btn_share_instagram;
-      LinearLayout btnShareInstagram = b_2.a(rootView, id);
+      LinearLayout btnShareInstagram = ViewBindings.findChildViewById(rootView, id);
       if (btnShareInstagram == null) {
         break missingId;
       }
 
       id = R.id.btn_share_threads;
-      LinearLayout btnShareThreads = b_2.a(rootView, id);
+      LinearLayout btnShareThreads = ViewBindings.findChildViewById(rootView, id);
       if (btnShareThreads == null) {
         break missingId;
       }
 
       id = R.id.btn_share_tiktok;
-      LinearLayout btnShareTiktok = b_2.a(rootView, id);
+      LinearLayout btnShareTiktok = ViewBindings.findChildViewById(rootView, id);
       if (btnShareTiktok == null) {
         break missingId;
       }
 
       id = R.id.btn_share_twitter;
-      LinearLayout btnShareTwitter = b_2.a(rootView, id);
+      LinearLayout btnShareTwitter = ViewBindings.findChildViewById(rootView, id);
       if (btnShareTwitter == null) {
         break missingId;
       }
 
       id = R.id.btn_share_whatsapp;
-      LinearLayout btnShareWhatsapp = b_2.a(rootView, id);
+      LinearLayout btnShareWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (btnShareWhatsapp == null) {
         break missingId;
       }

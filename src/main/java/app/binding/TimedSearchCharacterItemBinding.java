@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_timed_search_character layout, a RelativeLayout root with one image and one text
  * view.
  */
-public final class TimedSearchCharacterItemBinding implements a_2 {
+public final class TimedSearchCharacterItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class TimedSearchCharacterItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class TimedSearchCharacterItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_cover_search_character;
-      ImageView imageCoverSearchCharacter = b_2.a(rootView, id);
+      ImageView imageCoverSearchCharacter = ViewBindings.findChildViewById(rootView, id);
       if (imageCoverSearchCharacter == null) {
         break missingId;
       }
 
       id = R.id.text_search_character;
-      TextView textSearchCharacter = b_2.a(rootView, id);
+      TextView textSearchCharacter = ViewBindings.findChildViewById(rootView, id);
       if (textSearchCharacter == null) {
         break missingId;
       }

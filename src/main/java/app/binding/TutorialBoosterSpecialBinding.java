@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.evveza.verba.R;
 
-import s.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TutorialBoosterSpecialBinding implements a_2 {
+public final class TutorialBoosterSpecialBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 
@@ -19,14 +19,14 @@ public final class TutorialBoosterSpecialBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @androidx.annotation.NonNull
   public static TutorialBoosterSpecialBinding bind(@androidx.annotation.NonNull View rootView) {
     // bind looks up no child views, so this is its only check. Without it, a null root would pass
-    // the cast below and yield a binding whose i() returns null.
+    // the cast below and yield a binding whose getRoot() returns null.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

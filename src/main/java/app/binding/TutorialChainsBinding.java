@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Su función única es mapear el archivo XML (el layout visual) con el código Java,

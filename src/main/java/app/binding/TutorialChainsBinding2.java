@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.ViewBinding;
-import s.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_chains_2, whose root must be a ScrollView holding text_multiple_choice_main.

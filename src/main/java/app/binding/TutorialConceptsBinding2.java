@@ -12,8 +12,8 @@ import com.evveza.verba.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_concepts_2, whose root is a ScrollView. The image, the main word and the

@@ -8,12 +8,12 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_tutorial_concepts_3, which exposes no child views. Only the ScrollView root is held.
  */
-public final class TutorialConceptsViewBinding implements a_2 {
+public final class TutorialConceptsViewBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -23,7 +23,7 @@ public final class TutorialConceptsViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView i() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the LinearLayout root of view_tutorial_extended_goals_2; no child views are looked

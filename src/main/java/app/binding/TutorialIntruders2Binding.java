@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_tutorial_intruders_2, with a ScrollView root and three required children.
  */
-public final class TutorialIntruders2Binding implements a_2 {
+public final class TutorialIntruders2Binding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ScrollView rootView;
 
@@ -40,7 +40,7 @@ public final class TutorialIntruders2Binding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ScrollView i() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -52,19 +52,19 @@ public final class TutorialIntruders2Binding implements a_2 {
       // Each id is stored before its check so the throw after the block can name the one that was
       // missing. layout_words2 is not checked when layout_words1 fails.
       id = R.id.layout_words1;
-      LinearLayout layoutWords1 = b_2.a(rootView, id);
+      LinearLayout layoutWords1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutWords1 == null) {
         break missingId;
       }
 
       id = R.id.layout_words2;
-      LinearLayout layoutWords2 = b_2.a(rootView, id);
+      LinearLayout layoutWords2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutWords2 == null) {
         break missingId;
       }
 
       id = R.id.text_word_middle;
-      TextView textWordMiddle = b_2.a(rootView, id);
+      TextView textWordMiddle = ViewBindings.findChildViewById(rootView, id);
       if (textWordMiddle == null) {
         break missingId;
       }

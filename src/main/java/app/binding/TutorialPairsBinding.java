@@ -16,7 +16,7 @@ import com.evveza.verba.R;
  * Binds the views of view_tutorial_pairs_1, whose root must be a ScrollView; once bind returns,
  * every field is non-null.
  */
-public final class TutorialPairsBinding implements s.a_2 {
+public final class TutorialPairsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -35,7 +35,7 @@ public final class TutorialPairsBinding implements s.a_2 {
 
   @Override
   @NonNull
-  public ScrollView i() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class TutorialPairsBinding implements s.a_2 {
     int id;
     missingId: {
       id = R.id.image_tutorial;
-      ImageView imageTutorial = (ImageView) s.b_2.a(rootView, id);
+      ImageView imageTutorial = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTutorial == null) {
         break missingId;
       }
 
       id = R.id.tutorial_title;
-      TextView tutorialTitle = (TextView) s.b_2.a(rootView, id);
+      TextView tutorialTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tutorialTitle == null) {
         break missingId;
       }

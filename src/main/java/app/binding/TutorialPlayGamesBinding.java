@@ -10,7 +10,7 @@ import com.evveza.verba.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * view_tutorial_play_games_2 exposes no child views, so this binding carries only the LinearLayout

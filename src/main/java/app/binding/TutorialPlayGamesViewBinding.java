@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_play_games_3: four logo images under a LinearLayout root.
  */
-public final class TutorialPlayGamesViewBinding implements a_2 {
+public final class TutorialPlayGamesViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class TutorialPlayGamesViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +75,25 @@ public final class TutorialPlayGamesViewBinding implements a_2 {
     missingId: {
       // Logos are checked in order 1 to 4, and the first absent one ends the lookups.
       id = R.id.image_logo_extended_goal_tutorial_1;
-      ImageView imageLogoExtendedGoalTutorial1 = b_2.a(rootView, id);
+      ImageView imageLogoExtendedGoalTutorial1 = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoExtendedGoalTutorial1 == null) {
         break missingId;
       }
 
       id = R.id.image_logo_extended_goal_tutorial_2;
-      ImageView imageLogoExtendedGoalTutorial2 = b_2.a(rootView, id);
+      ImageView imageLogoExtendedGoalTutorial2 = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoExtendedGoalTutorial2 == null) {
         break missingId;
       }
 
       id = R.id.image_logo_extended_goal_tutorial_3;
-      ImageView imageLogoExtendedGoalTutorial3 = b_2.a(rootView, id);
+      ImageView imageLogoExtendedGoalTutorial3 = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoExtendedGoalTutorial3 == null) {
         break missingId;
       }
 
       id = R.id.image_logo_extended_goal_tutorial_4;
-      ImageView imageLogoExtendedGoalTutorial4 = b_2.a(rootView, id);
+      ImageView imageLogoExtendedGoalTutorial4 = ViewBindings.findChildViewById(rootView, id);
       if (imageLogoExtendedGoalTutorial4 == null) {
         break missingId;
       }

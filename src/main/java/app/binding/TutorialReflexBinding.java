@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_reflex_1: a ScrollView root with a required image and title.

@@ -10,14 +10,14 @@ import android.widget.ScrollView;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_tutorial_skewers_3. All six child views are required, and an instance exists
  * only once each has been found under a ScrollView root.
  */
-public final class TutorialSkewers3Binding implements a_2 {
+public final class TutorialSkewers3Binding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ScrollView rootView;
 
@@ -57,7 +57,7 @@ public final class TutorialSkewers3Binding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ScrollView i() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -69,37 +69,37 @@ public final class TutorialSkewers3Binding implements a_2 {
       // id tracks the view being checked, so when the block is left the message names that view.
       // Checks stop at the first failure, left side before right.
       id = R.id.image_skewer_left;
-      ImageView imageSkewerLeft = b_2.a(rootView, id);
+      ImageView imageSkewerLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageSkewerLeft == null) {
         break missingId;
       }
 
       id = R.id.image_skewer_right;
-      ImageView imageSkewerRight = b_2.a(rootView, id);
+      ImageView imageSkewerRight = ViewBindings.findChildViewById(rootView, id);
       if (imageSkewerRight == null) {
         break missingId;
       }
 
       id = R.id.layout_column_skewer_left;
-      LinearLayout layoutColumnSkewerLeft = b_2.a(rootView, id);
+      LinearLayout layoutColumnSkewerLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutColumnSkewerLeft == null) {
         break missingId;
       }
 
       id = R.id.layout_column_skewer_right;
-      LinearLayout layoutColumnSkewerRight = b_2.a(rootView, id);
+      LinearLayout layoutColumnSkewerRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutColumnSkewerRight == null) {
         break missingId;
       }
 
       id = R.id.layout_game;
-      RelativeLayout layoutGame = b_2.a(rootView, id);
+      RelativeLayout layoutGame = ViewBindings.findChildViewById(rootView, id);
       if (layoutGame == null) {
         break missingId;
       }
 
       id = R.id.layout_parent_skewers;
-      LinearLayout layoutParentSkewers = b_2.a(rootView, id);
+      LinearLayout layoutParentSkewers = ViewBindings.findChildViewById(rootView, id);
       if (layoutParentSkewers == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layout_verba_game_button layout: a button image, a purchase image and a counter text
  * inside a RelativeLayout root.
  */
-public final class VerbaGameButtonLayoutBinding implements a_2 {
+public final class VerbaGameButtonLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -41,7 +41,7 @@ public final class VerbaGameButtonLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout i() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +69,19 @@ public final class VerbaGameButtonLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_game_button;
-      ImageView btnGameButton = b_2.a(rootView, id);
+      ImageView btnGameButton = ViewBindings.findChildViewById(rootView, id);
       if (btnGameButton == null) {
         break missingId;
       }
 
       id = R.id.image_purchase_more_boosters;
-      ImageView imagePurchaseMoreBoosters = b_2.a(rootView, id);
+      ImageView imagePurchaseMoreBoosters = ViewBindings.findChildViewById(rootView, id);
       if (imagePurchaseMoreBoosters == null) {
         break missingId;
       }
 
       id = R.id.text_game_button_counter;
-      TextView textGameButtonCounter = b_2.a(rootView, id);
+      TextView textGameButtonCounter = ViewBindings.findChildViewById(rootView, id);
       if (textGameButtonCounter == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ExpandableImageView;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of layout_verba_positions under a ConstraintLayout root. The fields are
  * final and set only through bind.
  */
-public final class VerbaPositionsBinding implements a_2 {
+public final class VerbaPositionsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class VerbaPositionsBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout i() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,31 +66,31 @@ public final class VerbaPositionsBinding implements a_2 {
       // Checks run in field order. The first null stops the block, and id still holds that view's
       // id for the message below.
       id = R.id.grid_positions_answer;
-      GridView answerGridView = b_2.a(rootView, id);
+      GridView answerGridView = ViewBindings.findChildViewById(rootView, id);
       if (answerGridView == null) {
         break missingId;
       }
 
       id = R.id.grid_positions_options;
-      GridView optionsGridView = b_2.a(rootView, id);
+      GridView optionsGridView = ViewBindings.findChildViewById(rootView, id);
       if (optionsGridView == null) {
         break missingId;
       }
 
       id = R.id.image_positions_word;
-      ExpandableImageView positionsWordImageView = b_2.a(rootView, id);
+      ExpandableImageView positionsWordImageView = ViewBindings.findChildViewById(rootView, id);
       if (positionsWordImageView == null) {
         break missingId;
       }
 
       id = R.id.layout_parent_positions_grids;
-      LinearLayout positionsWordSlotsContainer = b_2.a(rootView, id);
+      LinearLayout positionsWordSlotsContainer = ViewBindings.findChildViewById(rootView, id);
       if (positionsWordSlotsContainer == null) {
         break missingId;
       }
 
       id = R.id.text_positions_definition;
-      TextView positionsWordTextView = b_2.a(rootView, id);
+      TextView positionsWordTextView = ViewBindings.findChildViewById(rootView, id);
       if (positionsWordTextView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of view_onboarding_4. No child views are bound.
  */
-public final class ViewOnboarding4Binding implements a_2 {
+public final class ViewOnboarding4Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ViewOnboarding4Binding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the LinearLayout root of view_onboarding_1; no child views are looked up.

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no bound child views, so this binding only carries the LinearLayout root.
  */
-public final class ViewTutorialBoosterImageBinding implements a_2 {
+public final class ViewTutorialBoosterImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ViewTutorialBoosterImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout i() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.evveza.verba.R;
 
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to view_tutorial_halves_1. Both children must exist under a ScrollView root.
  */
-public final class ViewTutorialHalvesBinding implements a_2 {
+public final class ViewTutorialHalvesBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -37,7 +37,7 @@ public final class ViewTutorialHalvesBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView i() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -68,13 +68,13 @@ public final class ViewTutorialHalvesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_tutorial;
-      ImageView imageTutorial = b_2.a(rootView, id);
+      ImageView imageTutorial = ViewBindings.findChildViewById(rootView, id);
       if (imageTutorial == null) {
         break missingId;
       }
 
       id = R.id.tutorial_title;
-      TextView tutorialTitle = b_2.a(rootView, id);
+      TextView tutorialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tutorialTitle == null) {
         break missingId;
       }

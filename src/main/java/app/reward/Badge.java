@@ -5,8 +5,8 @@ import android.content.Context;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -60,7 +60,7 @@ public class Badge {
 
     //*********************************************************************************************
     public Set<String> getMembers(Context context) {
-        return SharedPrefsManager.getStringSet(ownersKey, context);
+        return Prefs.getStringSet(ownersKey, context);
     }
 
     //*********************************************************************************************
@@ -86,7 +86,7 @@ public class Badge {
     //*********************************************************************************************
     public int getMemberCount(Context context) {
         // Counts the set under itemsKey, whereas getMembers reads the set under ownersKey.
-        return SharedPrefsManager.getStringSet(itemsKey, context).size();
+        return Prefs.getStringSet(itemsKey, context).size();
     }
 
     //*********************************************************************************************
@@ -116,7 +116,7 @@ public class Badge {
     //*********************************************************************************************
     public boolean isLocked(Context context) {
 
-        int currentLevel                = UserLevelManager.getUserLevel(context);
+        int currentLevel                = ProgressTracker.getUserLevel(context);
         return currentLevel < goal;
     }
 

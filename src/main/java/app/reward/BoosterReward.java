@@ -11,7 +11,7 @@ import com.evveza.verba.billing.PurchaseService;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.AssistantMessages;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.promotion.PromoSchedule;
 import com.evveza.verba.util.AppUtils;
 
@@ -57,8 +57,8 @@ public class BoosterReward {
 
             // The stored count is read and written back with no clamp, so a negative count
             // argument can lower it. Failures are only recorded, and the caller gets no signal.
-            int current = SharedPrefsManager.getInt2(prefKey, context);
-            SharedPrefsManager.putInt(prefKey, current + count, context);
+            int current = Prefs.getInt2(prefKey, context);
+            Prefs.putInt(prefKey, current + count, context);
             new StringBuilder().append( "Added [").append(count).append("] boosters of ")
                     .append(" type [").append(type).append("]");
         } catch (Exception e) {
@@ -155,12 +155,12 @@ public class BoosterReward {
         try {
 
             // Decrement count
-            int current                 = SharedPrefsManager.getInt2(prefKey,  context);
+            int current                 = Prefs.getInt2(prefKey,  context);
             int currentDecreased        = current - 1;
 
             // Clamped at 0, so consuming with no boosters stores 0 rather than -1. The logged
             // value is the unclamped one.
-            SharedPrefsManager.putInt(prefKey,
+            Prefs.putInt(prefKey,
                     Math.max(0, currentDecreased), context);
 
             new StringBuilder().append( "Consumed booster. Remaining are [")
@@ -174,7 +174,7 @@ public class BoosterReward {
     //*********************************************************************************************
     public int getCount(Context context) {
         // Not guarded, so any failure reading the preference reaches the caller.
-        return SharedPrefsManager.getInt2(prefKey, context);
+        return Prefs.getInt2(prefKey, context);
     }
 
     //*********************************************************************************************
@@ -234,7 +234,7 @@ public class BoosterReward {
 
         try {
             // Any failure reads as owning none.
-            return SharedPrefsManager.getInt2(prefKey, context) > 0;
+            return Prefs.getInt2(prefKey, context) > 0;
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

@@ -2,7 +2,7 @@ package app.reward;
 
 import android.content.Context;
 
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 
 /**
  * Holds the title, labels and tags for one user level.
@@ -19,15 +19,15 @@ public class LevelInfo {
     public LevelInfo(Context context, int level) {
 
         this.level                      = level;
-        this.name                       = UserLevelManager.getAuthorLevelTitle(context, level);
+        this.name                       = ProgressTracker.getAuthorLevelTitle(context, level);
 
         // Labels for this level
-        String[] work = UserLevelManager.getLevelWork1(context, level);
+        String[] work = ProgressTracker.getLevelWork1(context, level);
         primaryLabel                    = work[0];
         secondaryLabel                  = work[1];
 
         // Tags for this level
-        String[] tags = UserLevelManager.getLevelWork2(context, level);
+        String[] tags = ProgressTracker.getLevelWork2(context, level);
         primaryTag                      = tags[0];
         secondaryTag                    = tags[1];
     }

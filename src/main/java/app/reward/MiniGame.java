@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
-import com.evveza.verba.manager.SharedPrefsManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
 
 import java.util.Set;
 
@@ -66,7 +66,7 @@ public class MiniGame {
         try {
 
             Set<String> gamesPlayed     =
-                    SharedPrefsManager.getStringSet("pref_key_list_mini_games_played_today", context);
+                    Prefs.getStringSet("pref_key_list_mini_games_played_today", context);
 
             // Available only if the game is not in today's played set and the user level is high
             // enough. Any failure yields false.
@@ -81,7 +81,7 @@ public class MiniGame {
     //*********************************************************************************************
     public boolean isLocked(Context context) {
 
-        int currentLevel                = UserLevelManager.getUserLevel(context);
+        int currentLevel                = ProgressTracker.getUserLevel(context);
         // A level equal to requiredLevel unlocks the game.
         return currentLevel < requiredLevel;
     }

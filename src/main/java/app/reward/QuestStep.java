@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.ExtendedGoalManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.TrophyManager;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class QuestStep {
         int progress                    = 0;
 
         try {
-            progress                    = SharedPrefsManager.getInt2(progressKey, context);
+            progress                    = Prefs.getInt2(progressKey, context);
         }
         catch(Exception e) {
             AnalyticsLogger.recordException(e);
@@ -151,7 +151,7 @@ public class QuestStep {
 
             // Progress is incremented with no upper bound and may pass target.
             int current                 = getProgress(context) + 1;
-            SharedPrefsManager.putInt(progressKey, current, context);
+            Prefs.putInt(progressKey, current, context);
 
             // Equality means the trophy check and analytics fire only on the advance that reaches
             // target exactly, not again on later advances. A target of 0 or less never matches.
@@ -167,7 +167,7 @@ public class QuestStep {
 
     //*********************************************************************************************
     public boolean isDone(Context context) {
-        return SharedPrefsManager.getBoolean2(doneKey, context);
+        return Prefs.getBoolean2(doneKey, context);
     }
 
     //*********************************************************************************************
@@ -188,7 +188,7 @@ public class QuestStep {
 
     //*********************************************************************************************
     public void markDone(Context context) {
-        SharedPrefsManager.putBoolean(doneKey, true, context);
+        Prefs.putBoolean(doneKey, true, context);
     }
 
 }

@@ -11,7 +11,7 @@ import com.evveza.verba.fragment.RewardClaimFragment;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.TrophyManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -32,6 +32,8 @@ public class TrophyGroup {
     private static final String         LOG_TAG = "verbaLog_TrophyGroup";
 
     public  final String                id;
+    // TrophyManager fills these four in its argument order, so they hold: threshold the trophy
+    // icon, iconResId the prize chest icon, nameResId the title string, sortIndex the description.
     public  final int                   threshold;
     public  final int                   iconResId;
     public  final int                   nameResId;
@@ -145,7 +147,7 @@ public class TrophyGroup {
         try {
 
             Set<String> claimableTrophies   =
-                    SharedPrefsManager.getStringSet("pref_key_list_trophies_pending_to_claim", context);
+                    Prefs.getStringSet("pref_key_list_trophies_pending_to_claim", context);
 
             // The listener stays null unless this group id is pending in the shared pool, so
             // callers must accept null.
@@ -162,7 +164,7 @@ public class TrophyGroup {
 
     //*********************************************************************************************
     public Set<String> getUnlockedSet(Context context) {
-        return SharedPrefsManager.getStringSet(claimedKey, context);
+        return Prefs.getStringSet(claimedKey, context);
     }
 
     //*********************************************************************************************
@@ -174,11 +176,11 @@ public class TrophyGroup {
             // is 0.
             if (!countKey.isEmpty()) {
 
-                progress                = SharedPrefsManager.getInt2(countKey, context);
+                progress                = Prefs.getInt2(countKey, context);
             }
             else if (!pendingKey.isEmpty()) {
 
-                progress                = SharedPrefsManager.getStringSet(pendingKey, context).size();
+                progress                = Prefs.getStringSet(pendingKey, context).size();
             }
         }
         catch(Exception e) {
@@ -237,7 +239,7 @@ public class TrophyGroup {
 
             Set<String>     claimedGroupTrophies    = getUnlockedSet(context);
             Set<String>     claimablePool           =
-                    SharedPrefsManager.getStringSet("pref_key_list_trophies_pending_to_claim", context);
+                    Prefs.getStringSet("pref_key_list_trophies_pending_to_claim", context);
 
             // ------------------------------------------------------------------
             // STEP 1: remove invalid claimed / claimable entries
@@ -257,8 +259,8 @@ public class TrophyGroup {
             claimedGroupTrophies.removeAll(invalidTrophies);
             claimablePool.removeAll(invalidTrophies);
 
-            SharedPrefsManager.putStringSet(claimedKey, claimedGroupTrophies, context);
-            SharedPrefsManager.putStringSet("pref_key_list_trophies_pending_to_claim",
+            Prefs.putStringSet(claimedKey, claimedGroupTrophies, context);
+            Prefs.putStringSet("pref_key_list_trophies_pending_to_claim",
                     claimablePool, context);
 
 
@@ -283,7 +285,7 @@ public class TrophyGroup {
 
             // Written again so additions from step 2 persist; the write after step 1 covered only
             // the removals.
-            SharedPrefsManager.putStringSet(claimedKey, claimedGroupTrophies, context);
+            Prefs.putStringSet(claimedKey, claimedGroupTrophies, context);
         }
         catch (Exception e) {
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the RelativeLayout root of item_broken_solution and its two required text views. Every
  * field is set once, in the constructor.
  */
-public final class BrokenSolutionBinding implements a_2 {
+public final class BrokenSolutionBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class BrokenSolutionBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout i() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -63,13 +63,13 @@ public final class BrokenSolutionBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.broken_solution_hint_amount_fragments;
-            TextView brokenSolutionHintAmountFragments = b_2.a(rootView, id);
+            TextView brokenSolutionHintAmountFragments = ViewBindings.findChildViewById(rootView, id);
             if (brokenSolutionHintAmountFragments == null) {
                 break missingId;
             }
 
             id = R.id.broken_solution_text;
-            TextView brokenSolutionText = b_2.a(rootView, id);
+            TextView brokenSolutionText = ViewBindings.findChildViewById(rootView, id);
             if (brokenSolutionText == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaImageButton;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds card_home_event_search_images. Its MaterialCardView root is exposed twice: as the private
  * root and as cardTimedEventSearchImages.
  */
-public final class HomeEventSearchImagesBinding implements a_2 {
+public final class HomeEventSearchImagesBinding implements ViewBinding {
     @NonNull
     private final MaterialCardView rootView;
 
@@ -58,7 +58,7 @@ public final class HomeEventSearchImagesBinding implements a_2 {
 
     @Override
     @NonNull
-    public MaterialCardView i() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 
@@ -92,31 +92,31 @@ public final class HomeEventSearchImagesBinding implements a_2 {
             // The VerbaImageButton and ShapeableImageView types here must match the layout. A
             // different view class under these ids raises ClassCastException instead of the
             // missing-view exception.
-            VerbaImageButton cardTimedEventSearchImagesButton = b_2.a(rootView, id);
+            VerbaImageButton cardTimedEventSearchImagesButton = ViewBindings.findChildViewById(rootView, id);
             if (cardTimedEventSearchImagesButton == null) {
                 break missingId;
             }
 
             id = R.id.card_timed_event_search_images_currency;
-            TextView cardTimedEventSearchImagesCurrency = b_2.a(rootView, id);
+            TextView cardTimedEventSearchImagesCurrency = ViewBindings.findChildViewById(rootView, id);
             if (cardTimedEventSearchImagesCurrency == null) {
                 break missingId;
             }
 
             id = R.id.card_timed_event_search_images_image;
-            ShapeableImageView cardTimedEventSearchImagesImage = b_2.a(rootView, id);
+            ShapeableImageView cardTimedEventSearchImagesImage = ViewBindings.findChildViewById(rootView, id);
             if (cardTimedEventSearchImagesImage == null) {
                 break missingId;
             }
 
             id = R.id.card_timed_event_search_images_remaining;
-            TextView cardTimedEventSearchImagesRemaining = b_2.a(rootView, id);
+            TextView cardTimedEventSearchImagesRemaining = ViewBindings.findChildViewById(rootView, id);
             if (cardTimedEventSearchImagesRemaining == null) {
                 break missingId;
             }
 
             id = R.id.inner_image_key;
-            ImageView innerImageKey = b_2.a(rootView, id);
+            ImageView innerImageKey = ViewBindings.findChildViewById(rootView, id);
             if (innerImageKey == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_verba_intruders: a LinearLayout root, two nested LinearLayout groups and seven
  * intruder text views, every one required.
  */
-public final class IntrudersBinding implements a_2 {
+public final class IntrudersBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class IntrudersBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout i() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -99,13 +99,13 @@ public final class IntrudersBinding implements a_2 {
             // The two groups are checked before the texts, so when several views are absent the
             // exception names the first one in this order.
             id = R.id.layout_w2_w3;
-            LinearLayout layoutW2W3 = b_2.a(rootView, id);
+            LinearLayout layoutW2W3 = ViewBindings.findChildViewById(rootView, id);
             if (layoutW2W3 == null) {
                 break missingId;
             }
 
             id = R.id.layout_w5_w6;
-            LinearLayout layoutW5W6 = b_2.a(rootView, id);
+            LinearLayout layoutW5W6 = ViewBindings.findChildViewById(rootView, id);
             if (layoutW5W6 == null) {
                 break missingId;
             }
@@ -113,43 +113,43 @@ public final class IntrudersBinding implements a_2 {
             // All seven texts are required. Dropping any of them from the layout makes bind throw
             // rather than return a partial binding.
             id = R.id.text_intruder_1;
-            TextView textIntruder1 = b_2.a(rootView, id);
+            TextView textIntruder1 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder1 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_2;
-            TextView textIntruder2 = b_2.a(rootView, id);
+            TextView textIntruder2 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder2 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_3;
-            TextView textIntruder3 = b_2.a(rootView, id);
+            TextView textIntruder3 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder3 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_4;
-            TextView textIntruder4 = b_2.a(rootView, id);
+            TextView textIntruder4 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder4 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_5;
-            TextView textIntruder5 = b_2.a(rootView, id);
+            TextView textIntruder5 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder5 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_6;
-            TextView textIntruder6 = b_2.a(rootView, id);
+            TextView textIntruder6 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder6 == null) {
                 break missingId;
             }
 
             id = R.id.text_intruder_7;
-            TextView textIntruder7 = b_2.a(rootView, id);
+            TextView textIntruder7 = ViewBindings.findChildViewById(rootView, id);
             if (textIntruder7 == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaTrianglesLayout;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds mini_game_triangles: a RelativeLayout root holding a LinearLayout, a VerbaTrianglesLayout
  * and two text views, all required.
  */
-public final class MiniGameTrianglesBinding implements a_2 {
+public final class MiniGameTrianglesBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -47,7 +47,7 @@ public final class MiniGameTrianglesBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout i() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -74,7 +74,7 @@ public final class MiniGameTrianglesBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.layout_mini_game;
-            LinearLayout layoutMiniGame = b_2.a(rootView, id);
+            LinearLayout layoutMiniGame = ViewBindings.findChildViewById(rootView, id);
             if (layoutMiniGame == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class MiniGameTrianglesBinding implements a_2 {
             id = R.id.layout_triangles_mini_game;
             // The result is assigned to VerbaTrianglesLayout, so a view of another type under this
             // id fails with ClassCastException here instead of being reported as missing.
-            VerbaTrianglesLayout layoutTrianglesMiniGame = b_2.a(rootView, id);
+            VerbaTrianglesLayout layoutTrianglesMiniGame = ViewBindings.findChildViewById(rootView, id);
             if (layoutTrianglesMiniGame == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class MiniGameTrianglesBinding implements a_2 {
             // The field name and the id name differ here, so searching for one will not turn up
             // the other.
             id = R.id.text_minigame_triangles_earned_feathers;
-            TextView textEarnedFeathers = b_2.a(rootView, id);
+            TextView textEarnedFeathers = ViewBindings.findChildViewById(rootView, id);
             if (textEarnedFeathers == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class MiniGameTrianglesBinding implements a_2 {
             // This id is read from androidx.media.R, not the app's R. The layout's title view must
             // carry an id with that same value.
             id = androidx.media.R.id.title;
-            TextView title = b_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_trophy_unit: a RelativeLayout root with a trophy image and a numeric text view, both
  * required.
  */
-public final class TrophyUnitBinding implements a_2 {
+public final class TrophyUnitBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -36,7 +36,7 @@ public final class TrophyUnitBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout i() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -63,13 +63,13 @@ public final class TrophyUnitBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.image_trophy_achieved;
-            ImageView imageTrophyAchieved = b_2.a(rootView, id);
+            ImageView imageTrophyAchieved = ViewBindings.findChildViewById(rootView, id);
             if (imageTrophyAchieved == null) {
                 break missingId;
             }
 
             id = R.id.text_trophy_numeric_value;
-            TextView textTrophyNumericValue = b_2.a(rootView, id);
+            TextView textTrophyNumericValue = ViewBindings.findChildViewById(rootView, id);
             if (textTrophyNumericValue == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaButton;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_event_search_characters: a RelativeLayout root with four arrows, four
  * images, four texts, a title, a close button and a scroll container, all required.
  */
-public final class TutorialEventSearchCharactersBinding implements a_2 {
+public final class TutorialEventSearchCharactersBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -99,7 +99,7 @@ public final class TutorialEventSearchCharactersBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout i() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -126,25 +126,25 @@ public final class TutorialEventSearchCharactersBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.arrow1;
-            ImageView arrow1 = b_2.a(rootView, id);
+            ImageView arrow1 = ViewBindings.findChildViewById(rootView, id);
             if (arrow1 == null) {
                 break missingId;
             }
 
             id = R.id.arrow2;
-            ImageView arrow2 = b_2.a(rootView, id);
+            ImageView arrow2 = ViewBindings.findChildViewById(rootView, id);
             if (arrow2 == null) {
                 break missingId;
             }
 
             id = R.id.arrow3;
-            ImageView arrow3 = b_2.a(rootView, id);
+            ImageView arrow3 = ViewBindings.findChildViewById(rootView, id);
             if (arrow3 == null) {
                 break missingId;
             }
 
             id = R.id.arrow4;
-            ImageView arrow4 = b_2.a(rootView, id);
+            ImageView arrow4 = ViewBindings.findChildViewById(rootView, id);
             if (arrow4 == null) {
                 break missingId;
             }
@@ -152,31 +152,31 @@ public final class TutorialEventSearchCharactersBinding implements a_2 {
             // The close button is typed as VerbaButton, so a view of another type under this id
             // fails with ClassCastException at this assignment rather than being named as missing.
             id = R.id.button_action_close_info_dialog;
-            VerbaButton buttonActionCloseInfoDialog = b_2.a(rootView, id);
+            VerbaButton buttonActionCloseInfoDialog = ViewBindings.findChildViewById(rootView, id);
             if (buttonActionCloseInfoDialog == null) {
                 break missingId;
             }
 
             id = R.id.image1;
-            ImageView image1 = b_2.a(rootView, id);
+            ImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            ImageView image2 = b_2.a(rootView, id);
+            ImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = R.id.image3;
-            ImageView image3 = b_2.a(rootView, id);
+            ImageView image3 = ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = R.id.image4;
-            ImageView image4 = b_2.a(rootView, id);
+            ImageView image4 = ViewBindings.findChildViewById(rootView, id);
             if (image4 == null) {
                 break missingId;
             }
@@ -184,19 +184,19 @@ public final class TutorialEventSearchCharactersBinding implements a_2 {
             // The scroll container is looked up like any other child. The root stays the
             // RelativeLayout, not this ScrollView.
             id = R.id.inner_layout_tutorial_content;
-            ScrollView innerLayoutTutorialContent = b_2.a(rootView, id);
+            ScrollView innerLayoutTutorialContent = ViewBindings.findChildViewById(rootView, id);
             if (innerLayoutTutorialContent == null) {
                 break missingId;
             }
 
             id = R.id.inner_title;
-            TextView innerTitle = b_2.a(rootView, id);
+            TextView innerTitle = ViewBindings.findChildViewById(rootView, id);
             if (innerTitle == null) {
                 break missingId;
             }
 
             id = R.id.text1;
-            TextView text1 = b_2.a(rootView, id);
+            TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
@@ -204,19 +204,19 @@ public final class TutorialEventSearchCharactersBinding implements a_2 {
             // Unlike text1, text3 and text4, this id is read from androidx.media.R. The layout's
             // second text must carry an id with that value.
             id = androidx.media.R.id.text2;
-            TextView text2 = b_2.a(rootView, id);
+            TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
             id = R.id.text3;
-            TextView text3 = b_2.a(rootView, id);
+            TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
             id = R.id.text4;
-            TextView text4 = b_2.a(rootView, id);
+            TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.evveza.verba.R;
-import s.a_2;
-import s.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_tutorial_positions_1, whose root is a ScrollView rather than a layout group, with a
  * required image and title.
  */
-public final class TutorialPositionsBinding implements a_2 {
+public final class TutorialPositionsBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -36,7 +36,7 @@ public final class TutorialPositionsBinding implements a_2 {
 
     @Override
     @NonNull
-    public ScrollView i() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -63,13 +63,13 @@ public final class TutorialPositionsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.image_tutorial;
-            ImageView imageTutorial = b_2.a(rootView, id);
+            ImageView imageTutorial = ViewBindings.findChildViewById(rootView, id);
             if (imageTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tutorial_title;
-            TextView tutorialTitle = b_2.a(rootView, id);
+            TextView tutorialTitle = ViewBindings.findChildViewById(rootView, id);
             if (tutorialTitle == null) {
                 break missingId;
             }

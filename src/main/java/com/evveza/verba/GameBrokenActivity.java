@@ -59,11 +59,11 @@ public class GameBrokenActivity extends GameActivity {
      * onReceive, and one with no case there is ignored.
      */
     private final IntentFilter intentFilter = new IntentFilter() {{
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_START"); // new level ready after animations on other layouts
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_EXIT"); // interface: exit the game
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"); // for initialize next level
-        addAction("com.example.verba.action.ACTION_BROKEN_WORD_SOLVED"); // the broken word solved
-        addAction("com.example.verba.action.ACTION_UPDATE_BOOSTERS"); // updates boosters
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_START"); // new level ready after animations on other layouts
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_EXIT"); // interface: exit the game
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"); // for initialize next level
+        addAction("com.evveza.verba.action.ACTION_BROKEN_WORD_SOLVED"); // the broken word solved
+        addAction("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS"); // updates boosters
     }};
 
     /**
@@ -390,7 +390,7 @@ public class GameBrokenActivity extends GameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // declare game type to use in this activity (or level attempt)
-        gameType = "com.example.verba.game.BROKEN";
+        gameType = "com.evveza.verba.game.BROKEN";
 
         // setup intent filter to receive actions from several components
         AppUtils.registerReceiverSafely(this, actionReceiver2, intentFilter);
@@ -446,15 +446,15 @@ public class GameBrokenActivity extends GameActivity {
                 // second switch does nothing for it.
                 switch (action) {
                     // new level ready after animations on other layouts
-                    case "com.example.verba.action.ACTION_VERBA_GAME_START": actionType = 0; break;
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_START": actionType = 0; break;
                     // interface: exit the game
-                    case "com.example.verba.action.ACTION_VERBA_GAME_EXIT": actionType = 1; break;
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_EXIT": actionType = 1; break;
                     // for initialize next level
-                    case "com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL": actionType = 2; break;
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL": actionType = 2; break;
                     // the broken word solved
-                    case "com.example.verba.action.ACTION_BROKEN_WORD_SOLVED": actionType = 3; break;
+                    case "com.evveza.verba.action.ACTION_BROKEN_WORD_SOLVED": actionType = 3; break;
                     // updates boosters
-                    case "com.example.verba.action.ACTION_UPDATE_BOOSTERS": actionType = 4; break;
+                    case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS": actionType = 4; break;
                     default: actionType = -1;
                 }
                 switch (actionType) {

@@ -63,14 +63,14 @@ public class GameChainsActivity extends GameActivity {
      * onReceive, and one with no case there is ignored.
      */
     private final IntentFilter intentFilter = new IntentFilter() {{
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_START"); // new level ready after animations on other layouts
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_EXIT"); // interface: exit the game
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"); // for initialize next level
-        addAction("com.example.verba.action.ACTION_MULTIPLE_CHOICE_SUCCESS");
-        addAction("com.example.verba.action.ACTION_MULTIPLE_CHOICE_FAILURE");
-        addAction("com.example.verba.action.ACTION_CHAINS_GAME_SOLVED");
-        addAction("com.example.verba.action.ACTION_CHAINS_FAILURE");
-        addAction("com.example.verba.action.ACTION_UPDATE_BOOSTERS"); // updates boosters
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_START"); // new level ready after animations on other layouts
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_EXIT"); // interface: exit the game
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"); // for initialize next level
+        addAction("com.evveza.verba.action.ACTION_MULTIPLE_CHOICE_SUCCESS");
+        addAction("com.evveza.verba.action.ACTION_MULTIPLE_CHOICE_FAILURE");
+        addAction("com.evveza.verba.action.ACTION_CHAINS_GAME_SOLVED");
+        addAction("com.evveza.verba.action.ACTION_CHAINS_FAILURE");
+        addAction("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS"); // updates boosters
     }};
 
     private AnimatorSet animatorSet = new AnimatorSet();
@@ -155,7 +155,7 @@ public class GameChainsActivity extends GameActivity {
         try {
             // launch the dialog with the proper actions (for Chains)
             LevelRetryDialog retryDialog = LevelRetryDialog
-                    .newInstanceBasic(gameType, "com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
+                    .newInstanceBasic(gameType, "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
             GraphicUtils.showDialogSafely(getSupportFragmentManager(), retryDialog, "dialog_level_retry");
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -167,7 +167,7 @@ public class GameChainsActivity extends GameActivity {
      */
     private void showLostDialog() {
         try {
-            LevelLostDialog lostDialog = LevelLostDialog.newInstance("com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
+            LevelLostDialog lostDialog = LevelLostDialog.newInstance("com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
             GraphicUtils.showDialogSafely(getSupportFragmentManager(), lostDialog, "dialog_level_lost");
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -411,7 +411,7 @@ public class GameChainsActivity extends GameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // declare game type to use in this activity (or level attempt)
-        gameType = "com.example.verba.game.CHAINS";
+        gameType = "com.evveza.verba.game.CHAINS";
 
         // setup intent filter to receive actions from several components
         AppUtils.registerReceiverSafely(this, actionReceiver3, intentFilter);
@@ -464,16 +464,16 @@ public class GameChainsActivity extends GameActivity {
                 try {
                     // Actions with no case below are ignored.
                     switch (intent.getAction()) {
-                        case "com.example.verba.action.ACTION_VERBA_GAME_START":
+                        case "com.evveza.verba.action.ACTION_VERBA_GAME_START":
                             startTopBarAnimation();
                             break;
-                        case "com.example.verba.action.ACTION_VERBA_GAME_EXIT":
+                        case "com.evveza.verba.action.ACTION_VERBA_GAME_EXIT":
                             finish();
                             break;
-                        case "com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL":
+                        case "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL":
                             setupLevel();
                             break;
-                        case "com.example.verba.action.ACTION_MULTIPLE_CHOICE_SUCCESS":
+                        case "com.evveza.verba.action.ACTION_MULTIPLE_CHOICE_SUCCESS":
                             // hide the multiple choice layout, then show the chains and the buttons
                             ObjectAnimator multipleChoiceAnimator = ObjectAnimator.ofFloat(multipleChoiceLayout,
                                     View.ALPHA, 1f, 0f);
@@ -503,9 +503,9 @@ public class GameChainsActivity extends GameActivity {
                             break;
                         // This falls through on purpose: a wrong multiple choice answer and a
                         // chains failure both cost one life.
-                        case "com.example.verba.action.ACTION_MULTIPLE_CHOICE_FAILURE":
+                        case "com.evveza.verba.action.ACTION_MULTIPLE_CHOICE_FAILURE":
                             // wrong answer in the multiple choices
-                        case "com.example.verba.action.ACTION_CHAINS_FAILURE":
+                        case "com.evveza.verba.action.ACTION_CHAINS_FAILURE":
                             // lose a life and reset progress when no lives are left
                             lifeMeter.loseLife();
                             // Progress is reset only when the last life is lost; earlier failures
@@ -514,10 +514,10 @@ public class GameChainsActivity extends GameActivity {
                                 resetProgress();
                             }
                             break;
-                        case "com.example.verba.action.ACTION_CHAINS_GAME_SOLVED":
+                        case "com.evveza.verba.action.ACTION_CHAINS_GAME_SOLVED":
                             onLevelPassed();
                             break;
-                        case "com.example.verba.action.ACTION_UPDATE_BOOSTERS":
+                        case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                             // The ids match those given to the buttons in setupLevel; this game
                             // has no special booster to refresh.
                             simpleBoosterButton

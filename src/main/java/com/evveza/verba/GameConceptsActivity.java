@@ -29,7 +29,7 @@ import com.evveza.verba.graphic.VerbaLifeMeter;
 import com.evveza.verba.graphic.VerbaSideActionLayout;
 import com.evveza.verba.manager.AssistantMessages;
 import com.evveza.verba.manager.BoosterManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.TrophyManager;
 import com.evveza.verba.manager.WordsManager;
@@ -127,7 +127,7 @@ public class GameConceptsActivity extends GameActivity {
                         break;
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -164,7 +164,7 @@ public class GameConceptsActivity extends GameActivity {
             });
             slideTopIn.start();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -177,7 +177,7 @@ public class GameConceptsActivity extends GameActivity {
         try {
             grantNextLevelReward();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -187,7 +187,7 @@ public class GameConceptsActivity extends GameActivity {
             // arrives. If checkAnswers throws, solved keeps its previous value.
             solved = conceptsLayout.checkAnswers();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -199,13 +199,13 @@ public class GameConceptsActivity extends GameActivity {
                         R.string.toast_all_hints_achieved);
             } else {
                 grantNextLevelReward();
-                ErrorLogger.logHintUsedCoinsAsync(this, word, gameType);
+                AnalyticsLogger.logHintUsedCoinsAsync(this, word, gameType);
                 // Checked again after granting, so the button greys out as soon as the last hint
                 // is used.
                 if (conceptsLayout.allHintsAchieved()) simpleBoosterButton.showDisabled();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -221,7 +221,7 @@ public class GameConceptsActivity extends GameActivity {
             AssistantMessages.showSnackMessageNoIcon(findViewById(android.R.id.content), this, message,
                     R.drawable.bg_snack_golden, R.drawable.ic_close_brown_20dp, R.color.colorBrownDark);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -236,7 +236,7 @@ public class GameConceptsActivity extends GameActivity {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showSnack(messageHelp), 1000);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -249,7 +249,7 @@ public class GameConceptsActivity extends GameActivity {
             AppUtils.unregisterReceiverSafely(this, actionReceiver4);
             GraphicUtils.cancelAnimatorSet(levelAnimator);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -262,7 +262,7 @@ public class GameConceptsActivity extends GameActivity {
     @Override
     public void onRetryRewardGranted() {
         // The meter is refilled and one hint is given now, then a second hint after 1000 ms.
-        lifeMeter.refill();
+        lifeMeter.gainLife();
         grantNextLevelReward();
         new Handler(Looper.getMainLooper()).postDelayed(this::refreshConcepts, 1000);
     }
@@ -273,7 +273,7 @@ public class GameConceptsActivity extends GameActivity {
         try {
             conceptsLayout.requestHint();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return true;
     }

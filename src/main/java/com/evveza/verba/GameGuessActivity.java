@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -74,7 +74,7 @@ public class GameGuessActivity extends GameActivity {
   private static final int EASY_TIME_MILLIS = 35000;
 
   private static boolean isActivityResumed = false;
-  private static m_2 pendingDialog = null;
+  private static DialogFragment pendingDialog = null;
 
   private final IntentFilter actionFilter = new IntentFilter() {
     {
@@ -356,7 +356,7 @@ public class GameGuessActivity extends GameActivity {
   }
 
   // shows the dialog now, or keeps it until the activity is resumed
-  private void showDialogWhenResumed(final m_2 dialog, final String dialogTag) {
+  private void showDialogWhenResumed(final DialogFragment dialog, final String dialogTag) {
     // isActivityResumed and pendingDialog are static, so they are shared by every instance of this
     // activity. Only one dialog can wait at a time, and a later call replaces an earlier one that
     // has not yet been shown.
@@ -603,13 +603,13 @@ public class GameGuessActivity extends GameActivity {
       @Override
       public void onAdShowedFullScreenContent() {
         // reset
-        rewardEarned = false;
+        rewardPending = false;
         countdownTimer.pause();
       }
 
       @Override
       public void onAdDismissedFullScreenContent() {
-        if (rewardEarned) {
+        if (rewardPending) {
           grantNextLevelReward();
 
           GameManager.useVideoHint(GameGuessActivity.this);
@@ -621,7 +621,7 @@ public class GameGuessActivity extends GameActivity {
 
         // load again
         AdManager.loadRewardedAd(GameGuessActivity.this);
-        rewardEarned = false;
+        rewardPending = false;
         countdownTimer.resume();
       }
     };

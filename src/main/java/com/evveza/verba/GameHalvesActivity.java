@@ -97,7 +97,7 @@ public class GameHalvesActivity extends GameActivity {
             Drawable buttonImg = ResourcesCompat.getDrawable(getResources(), imageRes, null);
             String text = "Esta imagen representa a la palabra principal del grupo.";
             ImageViewDialogFragment fragment = ImageViewDialogFragment.newInstanceWithText(buttonImg, text);
-            GraphicUtils.showDialog(getSupportFragmentManager(), fragment, "dialog_image_view");
+            GraphicUtils.showDialogSafely(getSupportFragmentManager(), fragment, "dialog_image_view");
 
             // The image hint is logged only if showing the dialog didn't throw.
             AnalyticsLogger.logHintUsedImageAsync(this, word, gameType);
@@ -110,16 +110,16 @@ public class GameHalvesActivity extends GameActivity {
         try {
             // This check stops a spend when every half is already shown. The same check is
             // repeated after revealing, to disable the button as soon as the last hint is used.
-            if (halvesLayout.areAllHintsRevealed()) {
-                AppUtils.showToast(findViewById(android.R.id.content), this, R.string.toast_all_hints_achieved);
+            if (halvesLayout.hasReachedHintLimit()) {
+                AppUtils.showGreenSnackbar(findViewById(android.R.id.content), this, R.string.toast_all_hints_achieved);
             } else {
                 // Revealing a hint goes through grantNextLevelReward, which reveals one half and
                 // always returns true.
                 grantNextLevelReward();
                 AnalyticsLogger.logHintUsedCoinsAsync(this, word, gameType);
 
-                if (halvesLayout.areAllHintsRevealed()) {
-                    simpleBoosterButton.disable();
+                if (halvesLayout.hasReachedHintLimit()) {
+                    simpleBoosterButton.showDisabled();
                 }
             }
         } catch (Exception ex) {
@@ -130,10 +130,10 @@ public class GameHalvesActivity extends GameActivity {
     private void showLevelPassedDialog() {
         try {
             LevelPassedDialog fragment = LevelPassedDialog.newInstance(gameType, word,
-                    levelPoints, levelReward, false, lifeMeter.getRemainingLives(),
+                    levelPoints, levelReward, false, lifeMeter.isFull(),
                     simpleBoosterButton.getUsedHints(), 0,
                     imageBoosterButton.getUsedHints(), 0);
-            GraphicUtils.showDialog(getSupportFragmentManager(), fragment, "dialog_level_passed");
+            GraphicUtils.showDialogSafely(getSupportFragmentManager(), fragment, "dialog_level_passed");
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
         }
@@ -148,7 +148,7 @@ public class GameHalvesActivity extends GameActivity {
             int bgDrawable = R.drawable.bg_snack_golden;
             int icDrawable = R.drawable.ic_close_brown_20dp;
             int textColor = R.color.colorBrownDark;
-            AssistantMessages.showSnackbar(findViewById(android.R.id.content),
+            AssistantMessages.showSnackMessageNoIcon(findViewById(android.R.id.content),
                     this, message, bgDrawable, icDrawable, textColor);
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
@@ -159,7 +159,7 @@ public class GameHalvesActivity extends GameActivity {
         try {
             // The hint only shows for players with no solved words of this game type. It appears
             // one second after the level's intro animation ends.
-            if (WordsManager.getSolvedWords(this, gameType).size() == 0) {
+            if (WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 new Handler(Looper.getMainLooper()).postDelayed(() ->
                         showSnackbar("Forma 4 palabras utilizando estas 8 mitades."), 1000);
             }
@@ -170,8 +170,8 @@ public class GameHalvesActivity extends GameActivity {
 
     private void unregisterActionReceiver() {
         try {
-            AppUtils.unregisterLocalReceiver(this, actionReceiver6);
-            GraphicUtils.cancelAnimator(levelAnimatorSet);
+            AppUtils.unregisterReceiverSafely(this, actionReceiver6);
+            GraphicUtils.cancelAnimatorSet(levelAnimatorSet);
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
         }
@@ -179,13 +179,13 @@ public class GameHalvesActivity extends GameActivity {
 
     @Override
     public void onRetryRewardGranted() {
-        lifeMeter.refill();
+        lifeMeter.gainLife();
     }
 
     @Override
     public boolean grantNextLevelReward() {
         try {
-            halvesLayout.revealHint();
+            halvesLayout.revealNextHalf();
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
         }
@@ -197,38 +197,38 @@ public class GameHalvesActivity extends GameActivity {
     public void setupLevel() {
         // The next word is assigned before super.setupLevel, so everything below in this method
         // works on the new level's word.
-        this.word = WordsManager.getInstance().getNextWord(this);
+        this.word = WordsManager.getInstance().getHalves(this);
         super.setupLevel();
 
         // A new AnimatorSet is made for each level because every level adds an end listener to it.
         // Reusing one set would stack listeners and show the trophy message and solve hint more
         // than once.
-        GraphicUtils.cancelAnimator(levelAnimatorSet);
+        GraphicUtils.cancelAnimatorSet(levelAnimatorSet);
         levelAnimatorSet = new AnimatorSet();
 
         lifeMeter.reset();
-        PlayGamesManager.submitUsedHints(this, simpleBoosterButton.getUsedHints());
+        PlayGamesManager.unlockCountAchievements(this, simpleBoosterButton.getUsedHints());
 
         // The bar is pushed off-screen at once so it doesn't appear in place before its delayed
         // slide-in.
         bottomButtonsLayout.setTranslationY(2000f);
-        simpleBoosterButton.setupBooster(1001, boosterClickListener, true);
+        simpleBoosterButton.setupWithVideoHint(1001, boosterClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
 
-        int imageResource = WordsManager.getImageResource(this, word);
+        int imageResource = WordsManager.getImageResId(this, word);
         // Zero is never a valid resource id, so it means this word has no image and the image
         // booster is hidden.
         if (imageResource == 0) {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupBoosterListener(1003,
+            imageBoosterButton.setupItem(1003,
                     imageView -> GameHalvesActivity.this.showImageDialog(imageResource, imageView));
         }
 
         halvesLayout.setup(word);
-        halvesLayout.animateIn(500);
+        halvesLayout.animateHalvesIn(500);
 
         ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat(bottomButtonsLayout,
                 View.TRANSLATION_Y, 2000f, 0f);
@@ -242,7 +242,7 @@ public class GameHalvesActivity extends GameActivity {
         levelAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                AssistantMessages.showTrophyMessage(GameHalvesActivity.this, gameType, R.drawable.ic_trophy_solved_halves);
+                AssistantMessages.checkPlayedWordsTrophy(GameHalvesActivity.this, gameType, R.drawable.ic_trophy_solved_halves);
                 GameHalvesActivity.this.showSolveHint();
             }
         });
@@ -256,15 +256,15 @@ public class GameHalvesActivity extends GameActivity {
 
         // Both dialogs point at the same next-level action. A granted retry reward refills the
         // lives through onRetryRewardGranted.
-        if (lifeMeter.canRetry()) {
+        if (lifeMeter.isFresh()) {
             LevelRetryDialog retryFragment = LevelRetryDialog.newInstanceBasic(gameType,
                     "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
-            GraphicUtils.showDialog(getSupportFragmentManager(), retryFragment, "dialog_level_retry");
+            GraphicUtils.showDialogSafely(getSupportFragmentManager(), retryFragment, "dialog_level_retry");
         }
         else {
             LevelLostDialog lostFragment = LevelLostDialog.newInstance(
                     "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
-            GraphicUtils.showDialog(getSupportFragmentManager(), lostFragment, "dialog_level_lost");
+            GraphicUtils.showDialogSafely(getSupportFragmentManager(), lostFragment, "dialog_level_lost");
         }
     }
 
@@ -300,7 +300,7 @@ public class GameHalvesActivity extends GameActivity {
         // The receiver is registered before super.onCreate and before the view fields below are
         // looked up. An action handled before they are set would hit null fields, and onReceive's
         // catch records that.
-        AppUtils.registerLocalReceiver(this, actionReceiver6, actionFilter);
+        AppUtils.registerReceiverSafely(this, actionReceiver6, actionFilter);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_halves);
         super.initViews();
@@ -317,7 +317,7 @@ public class GameHalvesActivity extends GameActivity {
         imageBoosterButton = findViewById(R.id.btn_game_booster_image);
 
         // Players with fewer than 20 solved words get one more life
-        if (WordsManager.getSolvedWords(this, gameType).size() < 20) {
+        if (WordsManager.getPlayedSet(this, gameType).size() < 20) {
             lifeMeter.setup(4);
         }
         else {
@@ -337,7 +337,7 @@ public class GameHalvesActivity extends GameActivity {
         }
 
         private void revealNextHalf(View v) {
-            halvesLayout.revealHint();
+            halvesLayout.revealNextHalf();
         }
 
         @Override
@@ -375,7 +375,7 @@ public class GameHalvesActivity extends GameActivity {
                     case "com.evveza.verba.action.ACTION_HALVES_FIRST_STAGE_COMPLETED":
                         // Once the first stage is complete, the hint booster stays disabled for
                         // the rest of this level.
-                        GameHalvesActivity.this.simpleBoosterButton.disable();
+                        GameHalvesActivity.this.simpleBoosterButton.showDisabled();
                         break;
                     case "com.evveza.verba.action.ACTION_HALVES_FAILED_ANSWER":
                         GameHalvesActivity.this.lifeMeter.loseLife();

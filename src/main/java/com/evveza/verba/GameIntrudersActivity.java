@@ -198,7 +198,7 @@ public class GameIntrudersActivity extends GameActivity {
         // needs at least two. A shorter list throws IndexOutOfBoundsException, which this method
         // does not catch.
         List<String> listWords = new ArrayList<>();
-        listWords.add(WordsManager.pickMetaItem(metaItems));
+        listWords.add(WordsManager.firstField(metaItems));
         listWords.add(relatedWordsList.get(0));
         listWords.add(relatedWordsList.get(1));
 

@@ -36,7 +36,7 @@ import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.TrophyManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.playgames.PlayGamesManager;
-import com.evveza.verba.util.Utils;
+import com.evveza.verba.util.AppUtils;
 
 public class GameMatrixActivity extends GameActivity {
 
@@ -205,7 +205,7 @@ public class GameMatrixActivity extends GameActivity {
         try {
             final String imageInfo = WordsManager.getMetadataFirst(this, word);
             final ImageViewDialogFragment dialog = ImageViewDialogFragment.newInstanceWithText(
-                    ResourcesCompat.g(getResources(), iconId, null)
+                    ResourcesCompat.getDrawable(getResources(), iconId, null)
                     , imageInfo);
             GraphicUtils.showDialogSafely(getSupportFragmentManager(), dialog, "dialog_image_view");
             AnalyticsLogger.logHintUsedImageAsync(this, word, gameType);
@@ -228,7 +228,7 @@ public class GameMatrixActivity extends GameActivity {
             // The limit is checked before using a hint, and checked again afterwards so the button
             // is disabled as soon as the last allowed hint is used.
             if (matrixLayout.isHintLimitReached()){
-                Utils.showGreenSnackbar(findViewById(android.R.id.content), this,
+                AppUtils.showGreenSnackbar(findViewById(android.R.id.content), this,
                         R.string.toast_max_hints_reached);
             } else {
                 grantNextLevelReward();
@@ -397,7 +397,7 @@ public class GameMatrixActivity extends GameActivity {
 
     private void unregisterGameReceiver(){
         try {
-            Utils.unregisterReceiverSafely(this, gameReceiver);
+            AppUtils.unregisterReceiverSafely(this, gameReceiver);
             GraphicUtils.cancelAnimatorSet(introAnimator);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -422,7 +422,7 @@ public class GameMatrixActivity extends GameActivity {
 
         // The receiver is registered before the views are looked up. A broadcast handled before
         // onCreate finishes would reach null fields, and that exception is caught in onReceive.
-        Utils.registerReceiverSafely(this, gameReceiver, actionFilter);
+        AppUtils.registerReceiverSafely(this, gameReceiver, actionFilter);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_matrix);
         super.initViews();

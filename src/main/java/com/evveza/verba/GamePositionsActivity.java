@@ -27,7 +27,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.evveza.verba.fragment.LevelLostDialog;
 import com.evveza.verba.fragment.LevelPassedDialog;
 import com.evveza.verba.fragment.LevelRetryDialog;
-import com.evveza.verba.graphic.BaseGameActivity;
+import com.evveza.verba.graphic.GameActivity;
 import com.evveza.verba.graphic.CustomTimer;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.VerbaGameButton;
@@ -47,7 +47,7 @@ import com.evveza.verba.util.AppUtils;
  * Positions game screen, driven by broadcasts. START plays the intro and then sets up a level; the
  * pre-count starts the timed round; a solve or a timeout ends it.
  */
-public class GamePositionsActivity extends BaseGameActivity {
+public class GamePositionsActivity extends GameActivity {
     private static final String LOG_TAG = "verbaLog_GamePositions";
 
     private static final int DEFAULT_TIMER_MS = 20000;
@@ -72,14 +72,14 @@ public class GamePositionsActivity extends BaseGameActivity {
     private VerbaGameButton timeCoinsButton;
 
     private final IntentFilter receiverFilter = new IntentFilter() {{
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_START");
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_EXIT");
-        addAction("com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
-        addAction("com.example.verba.action.ACTION_CUSTOM_PRE_COUNT_FINISHED");
-        addAction("com.example.verba.action.ACTION_CUSTOM_TIMER_FINISHED");
-        addAction("com.example.verba.action.ACTION_WORD_POSITIONS_SOLVED");
-        addAction("com.example.verba.action.ACTION_SIDE_DAILY_FREE_HINT");
-        addAction("com.example.verba.action.ACTION_UPDATE_BOOSTERS");
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_START");
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_EXIT");
+        addAction("com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
+        addAction("com.evveza.verba.action.ACTION_CUSTOM_PRE_COUNT_FINISHED");
+        addAction("com.evveza.verba.action.ACTION_CUSTOM_TIMER_FINISHED");
+        addAction("com.evveza.verba.action.ACTION_WORD_POSITIONS_SOLVED");
+        addAction("com.evveza.verba.action.ACTION_SIDE_DAILY_FREE_HINT");
+        addAction("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
     }};
     private boolean isRetry = true;
 
@@ -263,7 +263,7 @@ public class GamePositionsActivity extends BaseGameActivity {
     public void setupLevel() {
         // Picks the next word before super.setupLevel runs, so the base setup and everything below
         // work with the new word.
-        word = WordsManager.getInstance().getNextWord(this);
+        word = WordsManager.getInstance().getPositions(this);
         super.setupLevel();
 
         // Cancelled and replaced each level so listeners added in earlier levels, which would
@@ -368,9 +368,9 @@ public class GamePositionsActivity extends BaseGameActivity {
         // timeout in the same level shows the lost dialog instead; setupLevel sets it back to true
         // for each new level.
         if (isRetry) {
-            showDialogSafely(LevelRetryDialog.newInstanceBasic(gameType, "com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"), "dialog_level_retry");
+            showDialogSafely(LevelRetryDialog.newInstanceBasic(gameType, "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"), "dialog_level_retry");
         } else {
-            showDialogSafely(LevelLostDialog.newInstance("com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"), "dialog_level_lost");
+            showDialogSafely(LevelLostDialog.newInstance("com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL"), "dialog_level_lost");
         }
     }
 
@@ -398,7 +398,7 @@ public class GamePositionsActivity extends BaseGameActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        gameType = "com.example.verba.game.POSITIONS";
+        gameType = "com.evveza.verba.game.POSITIONS";
 
         // Registered before super.onCreate and before the views are bound. Every case in onReceive
         // runs inside a catch.
@@ -428,7 +428,7 @@ public class GamePositionsActivity extends BaseGameActivity {
             public void onAdShowedFullScreenContent() {
                 // Cleared when the ad shows, so only a reward earned during this ad counts. The
                 // timer stays paused while the ad is on screen.
-                rewardEarned = false;
+                rewardPending = false;
                 timer.pause();
             }
 
@@ -441,14 +441,14 @@ public class GamePositionsActivity extends BaseGameActivity {
             public void onAdDismissedFullScreenContent() {
                 // A hint is granted and a video hint used only when the reward was earned. Either
                 // way, the next ad is loaded and the timer resumes.
-                if (rewardEarned) {
+                if (rewardPending) {
                     grantNextLevelReward();
                     GameManager.useVideoHint(com.evveza.verba.GamePositionsActivity.this);
                 } else {
                     AppUtils.showToastRes(com.evveza.verba.GamePositionsActivity.this, R.string.toast_video_interrupted, Toast.LENGTH_SHORT);
                 }
                 AdManager.loadRewardedAd(com.evveza.verba.GamePositionsActivity.this);
-                rewardEarned = false;
+                rewardPending = false;
                 timer.resume();
             }
         };
@@ -485,32 +485,32 @@ public class GamePositionsActivity extends BaseGameActivity {
 
             try {
                 switch (action) {
-                    case "com.example.verba.action.ACTION_VERBA_GAME_START":
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_START":
                         playIntroAnimation();
                         break;
-                    case "com.example.verba.action.ACTION_VERBA_GAME_EXIT":
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_EXIT":
                         finish();
                         break;
-                    case "com.example.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL":
+                    case "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL":
                         setupLevel();
                         break;
-                    case "com.example.verba.action.ACTION_WORD_POSITIONS_SOLVED":
+                    case "com.evveza.verba.action.ACTION_WORD_POSITIONS_SOLVED":
                         onLevelPassed();
                         break;
-                    case "com.example.verba.action.ACTION_CUSTOM_PRE_COUNT_FINISHED":
+                    case "com.evveza.verba.action.ACTION_CUSTOM_PRE_COUNT_FINISHED":
                         timer.start();
-                        positionsLayout.startRound();
+                        positionsLayout.animateGridsIn();
                         introAnimator.start();
                         break;
-                    case "com.example.verba.action.ACTION_CUSTOM_TIMER_FINISHED":
+                    case "com.evveza.verba.action.ACTION_CUSTOM_TIMER_FINISHED":
                         resetProgress();
                         break;
-                    case "com.example.verba.action.ACTION_UPDATE_BOOSTERS":
+                    case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         boosterButton.updateCounter(BoosterManager.findBoosterById(1001));
                         skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
                         timeCoinsButton.updateCounter(BoosterManager.findBoosterById(1002));
                         break;
-                    case "com.example.verba.action.ACTION_SIDE_DAILY_FREE_HINT":
+                    case "com.evveza.verba.action.ACTION_SIDE_DAILY_FREE_HINT":
                         VerbaSideActionLayout sideActionLayout = findViewById(R.id.layout_side_action_game);
                         sideActionLayout.setupDailyFreeHint(this::onDailyFreeHintClicked);
                         // The daily free hint offer is hidden after 7 seconds; failures while

@@ -50,7 +50,7 @@ import com.evveza.verba.graphic.FullscreenActivity;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.TrophyManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.manager.AdManager;
@@ -182,7 +182,7 @@ public class GameReflexesActivity extends FullscreenActivity {
         gameLayout = findViewById(R.id.layout_game);
         gameLayout.setVisibility(View.INVISIBLE);
 
-        recordRound = SharedPrefsManager.getInt2("pref_key_record_reflex", this);
+        recordRound = Prefs.getInt2("pref_key_record_reflex", this);
         recordView.setText(String.valueOf(recordRound));
 
         //
@@ -191,7 +191,7 @@ public class GameReflexesActivity extends FullscreenActivity {
 
         if (AdManager.isAdsEnabled(this)) {
             FrameLayout bannerContainer = findViewById(R.id.banner_container);
-            bannerAd = createBannerAd(this, AdManager.BANNER_AD_UNIT_ID);
+            bannerAd = createBannerAd(this, AdManager.bannerAdUnitId);
             AdManager.loadBannerAd(bannerAd);
             // The banner is added to its container 11000 ms after creation. finish() removes this
             // pending callback.
@@ -586,7 +586,7 @@ public class GameReflexesActivity extends FullscreenActivity {
                 // record of 30 and a score of 12 gives 18 and a message. A score of 30 or more, or
                 // one below 5, gives an empty string.
                 String recordMsg = (toRecord <= 0 || toRecord > 25) ? "" : getString(R.string.assistant_next_reflexes_trophy_1) + " " + toRecord + " " + getString(R.string.assistant_next_reflexes_trophy_2);
-                LevelRetryDialog levelRetryDialog = LevelRetryDialog.newInstanceBasic(GAME_KEY, CLAIM_FEATHERS_ACTION, recordMsg, R.drawable.ic_trophy_reflexes_record);
+                LevelRetryDialog levelRetryDialog = LevelRetryDialog.newInstance(GAME_KEY, CLAIM_FEATHERS_ACTION, recordMsg, R.drawable.ic_trophy_reflexes_record);
                 showDialog(levelRetryDialog, "dialog_level_retry");
                 AdManager.loadRewardedAd(this);
             } else {
@@ -616,7 +616,7 @@ public class GameReflexesActivity extends FullscreenActivity {
         // recordRound keeps the value loaded at start. So once the old record is passed, every
         // further correct answer writes the new score again.
         if (score > recordRound) {
-            SharedPrefsManager.putInt("pref_key_record_reflex", score, this);
+            Prefs.putInt("pref_key_record_reflex", score, this);
             GraphicUtils.crossFadeText(GameReflexesActivity.this, recordView, String.valueOf(score));
             recordView.setBackgroundResource(R.drawable.bg_round_golden);
             recordView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null));

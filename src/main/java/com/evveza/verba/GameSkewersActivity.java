@@ -284,7 +284,7 @@ public class GameSkewersActivity extends GameActivity
                             ResourcesCompat.getDrawable(getResources(), resourceId, null), message);
             GraphicUtils.showDialogSafely(getSupportFragmentManager(), iDialog,
                     "dialog_image_view");
-            AnalyticsLogger.logImageHintUsed(this, word, gameType);
+            AnalyticsLogger.logHintUsedImageAsync(this, word, gameType);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
@@ -301,7 +301,7 @@ public class GameSkewersActivity extends GameActivity
                             ResourcesCompat.getDrawable(getResources(), resourceId, null), message);
             GraphicUtils.showDialogSafely(getSupportFragmentManager(), iDialog,
                     "dialog_image_view");
-            AnalyticsLogger.logImageHintUsed(this, word, gameType);
+            AnalyticsLogger.logHintUsedImageAsync(this, word, gameType);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
@@ -320,9 +320,9 @@ public class GameSkewersActivity extends GameActivity
             } else {
                 // show one hint
                 grantNextLevelReward();
-                AnalyticsLogger.logSimpleHintUsed(this, word, gameType);
+                AnalyticsLogger.logHintUsedCoinsAsync(this, word, gameType);
                 if (poolAdapter.allHintsUsed()) {
-                    simpleBoosterButton.disable();
+                    simpleBoosterButton.showDisabled();
                 }
             }
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.evveza.verba.fragment.ImageViewDialogFragment;
 import com.evveza.verba.fragment.LevelLostDialog;
@@ -63,7 +63,7 @@ public class GameTrianglesActivity extends GameActivity {
      * whichever instance resumes next.
      */
     private static boolean isInForeground = false;
-    private static m_2 pendingDialog = null;
+    private static DialogFragment pendingDialog = null;
 
     /**
      * An action is delivered only if it is listed here, so each case in gameActionReceiver needs a
@@ -431,7 +431,7 @@ public class GameTrianglesActivity extends GameActivity {
      * Only one dialog is kept while paused, so a newer one replaces an earlier one that was never
      * shown.
      */
-    private void showDialogOrDefer(m_2 dialog, String tag) {
+    private void showDialogOrDefer(DialogFragment dialog, String tag) {
         if (isInForeground) {
             try {
                 GraphicUtils.showDialogSafely(getSupportFragmentManager(), dialog, tag);

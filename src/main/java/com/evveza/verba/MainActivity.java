@@ -55,12 +55,12 @@ import com.evveza.verba.graphic.FullscreenActivity;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.WidgetInfoAction;
 import com.evveza.verba.manager.AdManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.NotificationHelper;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.StreakManager;
+import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.playgames.PlayGamesManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -139,7 +139,7 @@ public class MainActivity extends FullscreenActivity {
 								(PurchaseService.LocalBinder) purchaseBinder;
 						purchaseService = bd.getService();
 					} catch (Exception e) {
-						ErrorLogger.recordException(e);
+						AnalyticsLogger.recordException(e);
 					}
 				}
 
@@ -227,7 +227,7 @@ public class MainActivity extends FullscreenActivity {
 								break;
 						}
 					} catch (Exception e) {
-						ErrorLogger.recordException(e);
+						AnalyticsLogger.recordException(e);
 					}
 				}
 			};
@@ -253,7 +253,7 @@ public class MainActivity extends FullscreenActivity {
 
 						}
 					} catch (Exception e) {
-						ErrorLogger.recordException(e);
+						AnalyticsLogger.recordException(e);
 					}
 				}
 			};
@@ -274,20 +274,20 @@ public class MainActivity extends FullscreenActivity {
 
 		switch (position) {
 			case 0:
-				tab.w(R.drawable.ic_tab_home);
-				tab.t(homeLabel);
+				tab.setIcon(R.drawable.ic_tab_home);
+				tab.setContentDescription(homeLabel);
 				break;
 			case 1:
-				tab.w(R.drawable.ic_tab_learn);
-				tab.t(learnLabel);
+				tab.setIcon(R.drawable.ic_tab_learn);
+				tab.setContentDescription(learnLabel);
 				break;
 			case 2:
-				tab.w(R.drawable.ic_tab_games);
-				tab.t(gamesLabel);
+				tab.setIcon(R.drawable.ic_tab_games);
+				tab.setContentDescription(gamesLabel);
 				break;
 			case 3:
-				tab.w(R.drawable.ic_tab_market);
-				tab.t(marketLabel);
+				tab.setIcon(R.drawable.ic_tab_market);
+				tab.setContentDescription(marketLabel);
 				break;
 		}
 	}
@@ -303,7 +303,7 @@ public class MainActivity extends FullscreenActivity {
 				try {
 					pager.setCurrentItem(TAB_HOME);
 				} catch (Exception e) {
-					ErrorLogger.recordException(e);
+					AnalyticsLogger.recordException(e);
 				}
 
 				break;
@@ -311,7 +311,7 @@ public class MainActivity extends FullscreenActivity {
 				try {
 					pager.setCurrentItem(TAB_LEARN);
 				} catch (Exception e) {
-					ErrorLogger.recordException(e);
+					AnalyticsLogger.recordException(e);
 				}
 
 				break;
@@ -319,7 +319,7 @@ public class MainActivity extends FullscreenActivity {
 				try {
 					pager.setCurrentItem(TAB_GAMES);
 				} catch (Exception e) {
-					ErrorLogger.recordException(e);
+					AnalyticsLogger.recordException(e);
 				}
 
 				break;
@@ -327,7 +327,7 @@ public class MainActivity extends FullscreenActivity {
 				try {
 					pager.setCurrentItem(TAB_MARKET);
 				} catch (Exception e) {
-					ErrorLogger.recordException(e);
+					AnalyticsLogger.recordException(e);
 				}
 
 				break;
@@ -338,10 +338,10 @@ public class MainActivity extends FullscreenActivity {
 
 		try {
 			if (tabLayout != null) {
-				GraphicUtils.initBadge(tabLayout.D(tab));
+				GraphicUtils.initBadge(tabLayout.getTabAt(tab));
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class MainActivity extends FullscreenActivity {
 			PlayGamesManager.unlockFavoriteWordsAchievements(this);
 			PlayGamesManager.unlockTrophyAchievements(this);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -376,7 +376,7 @@ public class MainActivity extends FullscreenActivity {
 			// the activity stays open and the error is only logged.
 			super.finishAndRemoveTask();
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class MainActivity extends FullscreenActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		drawerLayout = findViewById(R.id.drawer_layout);
-		drawerLayout.a(new DrawerLayout.e_2() {
+		drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerOpened(@NonNull View drawerView) {
 				// Refreshing the navigation fragment here
@@ -409,11 +409,11 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			navigationFragment = new NavigationFragment();
 
-			getSupportFragmentManager().u().
-					C(R.id.navigation_container, navigationFragment).r();
+			getSupportFragmentManager().beginTransaction().
+					replace(R.id.navigation_container, navigationFragment).commitAllowingStateLoss();
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 
 
@@ -422,7 +422,7 @@ public class MainActivity extends FullscreenActivity {
 			premiumText.setOnClickListener(this::showPurchaseDialog);
 			updatePremiumLabel();
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 
 		//Settings
@@ -443,12 +443,12 @@ public class MainActivity extends FullscreenActivity {
 			ImageView scrollImage = findViewById(R.id.image_main_activity_scrollable);
 			HorizontalScrollView scrollView = findViewById(R.id.horizontal_scroll_main_activity);
 
-			pager.n(new ViewPager2.OnPageChangeCallback() {
+			pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
 				@Override
-				public void a(int state) {
+				public void onPageScrollStateChanged(int state) {
 
-					super.a(state);
+					super.onPageScrollStateChanged(state);
 				}
 
 
@@ -464,30 +464,30 @@ public class MainActivity extends FullscreenActivity {
 						int scrollDistance = (int) ((position * pager.getWidth() + offsetPx) * scrollRatio());
 						scrollView.scrollTo(scrollDistance, 0);
 					} catch (Exception e) {
-						ErrorLogger.recordException(e);
+						AnalyticsLogger.recordException(e);
 					}
 				}
 
 				// Maps pager pixels to background pixels so that the last position scrolls the
 				// image exactly to its right edge. Example: an image of 3000 px, a pager of 1000
-				// px and k() returning 4 give 2000 / 3000 ≈ 0.667. If k() returns 1, the divisor
+				// px and getItemCount() returning 4 give 2000 / 3000 ≈ 0.667. If getItemCount() returns 1, the divisor
 				// is zero and the float result is infinite or NaN. The int cast in onPageScrolled
 				// then turns that into Integer.MAX_VALUE, Integer.MIN_VALUE or 0. An image
 				// narrower than the pager gives a negative ratio.
 				private float scrollRatio() {
 
 					return (scrollImage.getWidth() - pager.getWidth()) /
-							(float) (pager.getWidth() * (pagerAdapter.k() - 1));
+							(float) (pager.getWidth() * (pagerAdapter.getItemCount() - 1));
 				}
 
 				@Override
-				public void c(int position) {
+				public void onPageSelected(int position) {
 
-					super.c(position);
+					super.onPageSelected(position);
 				}
 			});
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 
 		String homeLabel = getString(R.string.label_tab_home);
@@ -496,62 +496,62 @@ public class MainActivity extends FullscreenActivity {
 		String marketLabel = getString(R.string.label_tab_market);
 		tabLayout = findViewById(R.id.tab_layout);
 
-		tabLayout.h(
-				new TabLayout.f_2() {
+		tabLayout.addOnTabSelectedListener(
+				new TabLayout.OnTabSelectedListener() {
 
 					@Override
-					public void a(TabLayout.Tab tab) {
+					public void onTabReselected(TabLayout.Tab tab) {
 					}
 
 					// Sets the label and the _selected icon for the tab's position, then swaps the
 					// onboarding text, which changes only while onboarding is active.
 					@Override
-					public void b(TabLayout.Tab tab) {
+					public void onTabSelected(TabLayout.Tab tab) {
 
 						GraphicUtils.selectTab(tab);
 
-						switch (tab.k()) {
+						switch (tab.getPosition()) {
 							case TAB_HOME:
-								tab.D(homeLabel);
-								tab.w(R.drawable.ic_tab_home_selected);
+								tab.setText(homeLabel);
+								tab.setIcon(R.drawable.ic_tab_home_selected);
 								break;
 							case TAB_LEARN:
-								tab.D(learnLabel);
-								tab.w(R.drawable.ic_tab_learn_selected);
+								tab.setText(learnLabel);
+								tab.setIcon(R.drawable.ic_tab_learn_selected);
 								NotificationHelper.cancelNotification(MainActivity.this, 100);
 
 								break;
 							case TAB_GAMES:
-								tab.D(gamesLabel);
-								tab.w(R.drawable.ic_tab_games_selected);
+								tab.setText(gamesLabel);
+								tab.setIcon(R.drawable.ic_tab_games_selected);
 								break;
 							case TAB_MARKET:
-								tab.D(marketLabel);
-								tab.w(R.drawable.ic_tab_market_selected);
+								tab.setText(marketLabel);
+								tab.setIcon(R.drawable.ic_tab_market_selected);
 								break;
 						}
 
-						showOnboardingStep(tab.k());
+						showOnboardingStep(tab.getPosition());
 					}
 
 					// Clears the label and restores the plain icon, undoing the handler above.
 					@Override
-					public void c(TabLayout.Tab tab) {
+					public void onTabUnselected(TabLayout.Tab tab) {
 
-						tab.D("");
+						tab.setText("");
 
-						switch (tab.k()) {
+						switch (tab.getPosition()) {
 							case TAB_HOME:
-								tab.w(R.drawable.ic_tab_home);
+								tab.setIcon(R.drawable.ic_tab_home);
 								break;
 							case TAB_LEARN:
-								tab.w(R.drawable.ic_tab_learn);
+								tab.setIcon(R.drawable.ic_tab_learn);
 								break;
 							case TAB_GAMES:
-								tab.w(R.drawable.ic_tab_games);
+								tab.setIcon(R.drawable.ic_tab_games);
 								break;
 							case TAB_MARKET:
-								tab.w(R.drawable.ic_tab_market);
+								tab.setIcon(R.drawable.ic_tab_market);
 								break;
 						}
 					}
@@ -562,7 +562,7 @@ public class MainActivity extends FullscreenActivity {
 		new TabLayoutMediator(
 				tabLayout, pager,
 				(tab, position) -> configureTab(homeLabel, gamesLabel, learnLabel, marketLabel, tab, position)
-		).a();
+		).attach();
 
 		// Check if onboarding was already done
 		try {
@@ -587,7 +587,7 @@ public class MainActivity extends FullscreenActivity {
 						.postDelayed(this::showGdprConsent, 3000);
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 
 		// Runs on a background thread on every onCreate, including after recreate(), so the
@@ -601,7 +601,7 @@ public class MainActivity extends FullscreenActivity {
 							this,
 							new OnBackPressedCallback(true) {
 								@Override
-								public void g() {
+								public void handleOnBackPressed() {
 									try {
 										// Order matters. An open onboarding is closed first, then
 										// a non-home page returns to home, and only on the home
@@ -630,13 +630,13 @@ public class MainActivity extends FullscreenActivity {
 												"dialog_tag_mini_game");
 
 									} catch (Exception e) {
-										ErrorLogger.recordException(e);
+										AnalyticsLogger.recordException(e);
 									}
 								}
 							}
 					);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -659,7 +659,7 @@ public class MainActivity extends FullscreenActivity {
 			SoundEffectManager.release();
 			pagerAdapter.releaseFragments(getSupportFragmentManager());
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -672,7 +672,7 @@ public class MainActivity extends FullscreenActivity {
 			// Receivers only needed for foreground receiving
 			AppUtils.unregisterReceiverSafely(this, foregroundReceiver);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -721,7 +721,7 @@ public class MainActivity extends FullscreenActivity {
 			// Check Play Games availability
 			PlayGamesManager.checkPlayServices(this, true);
 
-			StreakManager.refreshDailyFeatures(this, false);
+			LearningManager.refreshDailyFeatures(this, false);
 
 			// Execute non-periodic tasks in the background (non-UI thread)
 			try {
@@ -740,10 +740,10 @@ public class MainActivity extends FullscreenActivity {
 				// another initServices run.
 				scheduledExec.shutdown();
 			} catch (Exception e) {
-				ErrorLogger.recordException(e);
+				AnalyticsLogger.recordException(e);
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 
 		// Starting in app purchase service (if not already connected)
@@ -766,7 +766,7 @@ public class MainActivity extends FullscreenActivity {
 				purchaseService.queryPurchases();
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -781,7 +781,7 @@ public class MainActivity extends FullscreenActivity {
 	public void closeDrawer() {
 
 		try {
-			drawerLayout.i();
+			drawerLayout.closeDrawers();
 		} catch (Exception e) {
 			// Ignored
 		}
@@ -802,7 +802,7 @@ public class MainActivity extends FullscreenActivity {
 	public void closeNavigationDrawer(boolean cleanTutorials) {
 
 		try {
-			drawerLayout.L(GravityCompat.START);
+			drawerLayout.openDrawer(GravityCompat.START);
 			if (cleanTutorials) {
 				navigationFragment.hideTutorialsAndScrollUp();
 			}
@@ -816,7 +816,7 @@ public class MainActivity extends FullscreenActivity {
 
 		try {
 			// The streak-lost alert takes priority
-			if (StreakManager.isStreakLost(this)) {
+			if (LearningManager.isStreakLost(this)) {
 				alertWidget
 						.showAction(
 								R.drawable.ic_streak_lost_96dp,
@@ -826,13 +826,13 @@ public class MainActivity extends FullscreenActivity {
 
 			} else if (ProgressTracker.isBonusExpActive(this)) {
 				long endTimestamp =
-						Prefs.getLong(
+						Prefs.getLong2(
 								"pref_key_bonus_exp_points_end_timestamp",
 								this);
 
 				String bonusKeyMessage =
 						getString(R.string.label_bonus_exp_active_1) +
-								ProgressTracker.bonusExpMultiplier +
+								ProgressTracker.defaultDailyPointsCap +
 								getString(R.string.label_bonus_exp_active_2);
 
 				alertWidget
@@ -842,13 +842,13 @@ public class MainActivity extends FullscreenActivity {
 								endTimestamp);
 
 				// Registering the widget to the activity's lifecycle
-				this.getLifecycle().a(alertWidget);
+				this.getLifecycle().addObserver(alertWidget);
 			} else {
 				alertWidget.hide();
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -878,7 +878,7 @@ public class MainActivity extends FullscreenActivity {
 					"dialog_purchase_ad_free");
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -896,7 +896,7 @@ public class MainActivity extends FullscreenActivity {
 	private void closeDrawerQuietly() {
 
 		try {
-			drawerLayout.i();
+			drawerLayout.closeDrawers();
 		} catch (Exception e) { /* ignore */ }
 	}
 
@@ -920,7 +920,7 @@ public class MainActivity extends FullscreenActivity {
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -942,7 +942,7 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			snapshotLauncher.launch(pendingIntent);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -953,7 +953,7 @@ public class MainActivity extends FullscreenActivity {
 	private void onAchievementsFailure(Exception e) {
 
 		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, 0);
-		PlayGamesManager.showSignInPrompt(this);
+		PlayGamesManager.signIn(this);
 	}
 
 	private void launchLeaderboardsIntent(Intent gamesIntent) {
@@ -961,14 +961,14 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			snapshotLauncher.launch(gamesIntent);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
 	private void onLeaderboardsFailure(Exception e) {
 
 		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, 0);
-		PlayGamesManager.showSignInPrompt(this);
+		PlayGamesManager.signIn(this);
 	}
 
 	private void launchSnapshotsIntent(Intent gamesIntent) {
@@ -976,7 +976,7 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			snapshotLauncher.launch(gamesIntent);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -987,7 +987,7 @@ public class MainActivity extends FullscreenActivity {
 				R.string.toast_verify_internet_connection,
 				0);
 
-		PlayGamesManager.showSignInPrompt(MainActivity.this);
+		PlayGamesManager.signIn(MainActivity.this);
 	}
 
 	private void openAchievements() {
@@ -1013,12 +1013,12 @@ public class MainActivity extends FullscreenActivity {
 							R.string.toast_play_games_connection_required,
 							Toast.LENGTH_LONG);
 
-					PlayGamesManager.showSignInPrompt(this);
+					PlayGamesManager.signIn(this);
 				}
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1042,12 +1042,12 @@ public class MainActivity extends FullscreenActivity {
 							R.string.toast_play_games_connection_required,
 							Toast.LENGTH_LONG);
 
-					PlayGamesManager.showSignInPrompt(this);
+					PlayGamesManager.signIn(this);
 				}
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1056,7 +1056,7 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			AdManager.requestConsentInfo(this);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1103,11 +1103,11 @@ public class MainActivity extends FullscreenActivity {
 							R.string.toast_play_games_connection_required,
 							Toast.LENGTH_LONG);
 
-					PlayGamesManager.showSignInPrompt(this);
+					PlayGamesManager.signIn(this);
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1133,7 +1133,7 @@ public class MainActivity extends FullscreenActivity {
 				onboardingClose.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1183,7 +1183,7 @@ public class MainActivity extends FullscreenActivity {
 											this,
 											R.anim.fade_in_short));
 		} catch (Resources.NotFoundException e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1226,7 +1226,7 @@ public class MainActivity extends FullscreenActivity {
 				}
 			}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1244,7 +1244,7 @@ public class MainActivity extends FullscreenActivity {
 			onboardingClose.setVisibility(View.GONE);
 			disableActionsImage.setVisibility(View.GONE);
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1261,7 +1261,7 @@ public class MainActivity extends FullscreenActivity {
 					"dialog_streak_lost");
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class MainActivity extends FullscreenActivity {
 		try {
 			navigationFragment.refreshNavigationState();
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 }

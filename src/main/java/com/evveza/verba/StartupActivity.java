@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.splashscreen.SplashScreen;
 
-import com.evveza.verba.fragment.ShareDialog;
+import com.evveza.verba.fragment.SocialShareFragment;
 import com.evveza.verba.graphic.FullscreenActivity;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.VerbaButton;
@@ -21,11 +21,11 @@ import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.LocaleManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ShareHelper;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.TrophyManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.timed.TimedEventManager;
 import com.evveza.verba.util.AppUtils;
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * Class related to the entry point of the app.
  */
-public class StartupActivity extends FullscreenActivity implements ShareDialog.ShareListener {
+public class StartupActivity extends FullscreenActivity implements SocialShareFragment.ShareTargetListener {
     private static final String LOG_TAG = "verbaLog_StartActivity";
 
     /**
@@ -54,53 +54,53 @@ public class StartupActivity extends FullscreenActivity implements ShareDialog.S
      */
     private void initializeDefaults() {
         try {
-            if (!UserLevelManager.isOnboardingDone(this)) {
-                UserLevelManager.setPoints(this, 0);
-                UserLevelManager.setUserLevel(this, 1);
+            if (!ProgressTracker.isOnboardingDone(this)) {
+                ProgressTracker.setPoints(this, 0);
+                ProgressTracker.setUserLevel(this, 1);
                 CoinsManager.setCoins(this, 200);
-                SharedPrefsManager.putBoolean("pref_key_learning_reminder_enabled", false, this);
-                SharedPrefsManager.putString("pref_key_learning_reminder_hh_mm", "18_00", this);
-                SharedPrefsManager.putBoolean("pref_key_sound_effects_enabled", true, this);
+                Prefs.putBoolean("pref_key_learning_reminder_enabled", false, this);
+                Prefs.putString("pref_key_learning_reminder_hh_mm", "18_00", this);
+                Prefs.putBoolean("pref_key_sound_effects_enabled", true, this);
                 LocaleManager.setLanguage(this, "es");
-                SharedPrefsManager.putInt("pref_key_version_level_threshold_points", 1, this);
-                SharedPrefsManager.putBoolean("pref_key_challenge_is_available_today", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_free_hint_is_available_today", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_1", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_2", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_3", true, this);
-                SharedPrefsManager.putInt("pref_key_booster_skip_counter", 5, this);
-                SharedPrefsManager.putInt("pref_key_booster_simple_counter", 5, this);
-                SharedPrefsManager.putInt("pref_key_booster_time_counter", 2, this);
-                SharedPrefsManager.putInt("pref_key_booster_image_counter", 2, this);
-                SharedPrefsManager.putInt("pref_key_booster_special_counter", 2, this);
-                SharedPrefsManager.putInt("pref_key_event_cultural_tickets", 4, this);
-                SharedPrefsManager.putInt("pref_key_event_search_characters_currency", 2, this);
-                SharedPrefsManager.putInt("pref_key_event_search_images_currency", 3, this);
-                SharedPrefsManager.putInt("pref_key_remaining_video_hints_today", 5, this);
+                Prefs.putInt("pref_key_version_level_threshold_points", 1, this);
+                Prefs.putBoolean("pref_key_challenge_is_available_today", true, this);
+                Prefs.putBoolean("pref_key_daily_free_hint_is_available_today", true, this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_1", true, this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_2", true, this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_3", true, this);
+                Prefs.putInt("pref_key_booster_skip_counter", 5, this);
+                Prefs.putInt("pref_key_booster_simple_counter", 5, this);
+                Prefs.putInt("pref_key_booster_time_counter", 2, this);
+                Prefs.putInt("pref_key_booster_image_counter", 2, this);
+                Prefs.putInt("pref_key_booster_special_counter", 2, this);
+                Prefs.putInt("pref_key_event_cultural_tickets", 4, this);
+                Prefs.putInt("pref_key_event_search_characters_currency", 2, this);
+                Prefs.putInt("pref_key_event_search_images_currency", 3, this);
+                Prefs.putInt("pref_key_remaining_video_hints_today", 5, this);
             }
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
         /* initialize data */
         try {
-            UserLevelManager.initialize(this);
+            ProgressTracker.initialize(this);
             WordsManager.getInstance().refreshAll(this);
             TimedEventManager.initEventPrefs(this);
             SoundEffectManager.init(this);
             AdManager.init(this);
             // after an app version change, refresh daily items and trophies
             if (AppUtils.handleVersionUpgrade(this)) {
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_1", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_2", true, this);
-                SharedPrefsManager.putBoolean("pref_key_daily_rewarded_item_is_available_3", true, this);
-                SharedPrefsManager.putInt("pref_key_remaining_video_hints_today", 5, this);
-                SharedPrefsManager.removeDeprecatedKeys(this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_1", true, this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_2", true, this);
+                Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_3", true, this);
+                Prefs.putInt("pref_key_remaining_video_hints_today", 5, this);
+                Prefs.removeDeprecatedKeys(this);
                 TrophyManager.initAllTrophies(this);
-                SharedPrefsManager.putLong("pref_key_app_last_session_timestamp", System.currentTimeMillis(), this);
-                UserLevelManager.setWelcomeDay(this, 0);
+                Prefs.putLong("pref_key_app_last_session_timestamp", System.currentTimeMillis(), this);
+                ProgressTracker.setWelcomeDay(this, 0);
                 // This runs again after the welcome day is reset, so the manager reads the updated
                 // values.
-                UserLevelManager.initialize(this);
+                ProgressTracker.initialize(this);
             }
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -188,7 +188,7 @@ public class StartupActivity extends FullscreenActivity implements ShareDialog.S
             public void onAnimationEnd(Animator animation) {
                 shareButton.setOnClickListener(view -> {
                     try {
-                        ShareDialog shareDialog = ShareDialog.newInstance();
+                        SocialShareFragment shareDialog = SocialShareFragment.newInstance();
                         shareDialog.setShareListener(StartupActivity.this);
                         GraphicUtils.showDialogSafely(getSupportFragmentManager(), shareDialog,
                                 "sheet_share_social");

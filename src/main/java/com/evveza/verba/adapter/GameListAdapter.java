@@ -21,7 +21,7 @@ import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.TrophyManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class GameListAdapter extends ArrayAdapter<Badge> {
     public GameListAdapter(Context context, List<Badge> games) {
         super(context, 0, games);
         this.games = games;
-        level = UserLevelManager.getUserLevel(context);
+        level = ProgressTracker.getUserLevel(context);
     }
 
     private static void onLockedClick(View view) {

@@ -1,6 +1,6 @@
 package com.evveza.verba.billing;
 
-import com.android.billingclient.api.f0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
 
@@ -32,7 +32,7 @@ public class ProductInfo {
    * This is the only mutable field, and it stays null until setDetails. Until then the price
    * getters return "" and 0.
    */
-  public f0_2 productDetails;
+  public ProductDetails productDetails;
   public final String label;
 
   public ProductInfo(
@@ -113,13 +113,13 @@ public class ProductInfo {
   }
 
   /**
-   * Returns "" when details are absent, when c() returns null, or when reading throws. A thrown
+   * Returns "" when details are absent, when getOneTimePurchaseOfferDetails() returns null, or when reading throws. A thrown
    * exception is recorded.
    */
   public String getPrice() {
     try {
-      return (productDetails != null && productDetails.c() != null)
-          ? productDetails.c().a()
+      return (productDetails != null && productDetails.getOneTimePurchaseOfferDetails() != null)
+          ? productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice()
           : "";
     }   catch (Exception e) {
       AnalyticsLogger.recordException(e);
@@ -131,14 +131,14 @@ public class ProductInfo {
    * Returns 0 without details. Unlike getPrice, exceptions propagate.
    */
   public long getPriceMicros() {
-    return (productDetails != null && productDetails.c() != null)
-        ? productDetails.c().b()
+    return (productDetails != null && productDetails.getOneTimePurchaseOfferDetails() != null)
+        ? productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros()
         : 0;
   }
   public boolean hasDetails() {
     return productDetails != null;
   }
-  public void setDetails(f0_2 details) {
+  public void setDetails(ProductDetails details) {
     this.productDetails = details;
   }
 }

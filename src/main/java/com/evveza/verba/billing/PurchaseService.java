@@ -10,29 +10,29 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.f0_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j0_2;
-import com.android.billingclient.api.k0_2;
-import com.android.billingclient.api.m0_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.t_2;
-import com.android.billingclient.api.u_2;
-import com.google.common.collect.h3_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.google.common.collect.ImmutableList;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.RewardDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.util.AppUtils;
 
@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
  * purchases into coins, boosters and the premium flag, and reports results to the app through
  * broadcasts.
  */
-public class PurchaseService extends Service implements j0_2, o_2 {
+public class PurchaseService extends Service implements PurchasesUpdatedListener, BillingClientStateListener {
 
     private static final String logTag = "verbaLog_PurchaseServ";
 
@@ -83,27 +83,27 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * list, so entries cannot be added or removed at runtime. Every entry is queried as an "inapp"
      * product; SUBSCRIPTION_1 is not listed and is queried on its own.
      */
-    public static final List<BillingProduct> PRODUCTS = Arrays.asList(
+    public static final List<ProductInfo> PRODUCTS = Arrays.asList(
 
-            new BillingProduct(FEATHERS_1, 250, R.drawable.ic_purchase_feathers_1, 1000, true),
-            new BillingProduct(FEATHERS_2, 710, R.drawable.ic_purchase_feathers_2, 1000, true),
-            new BillingProduct(FEATHERS_3, 1480, R.drawable.ic_purchase_feathers_3, 1000, true),
-            new BillingProduct(FEATHERS_4, 3050, R.drawable.ic_purchase_feathers_4, 1000, true),
-            new BillingProduct(FEATHERS_5, 5725, R.drawable.ic_purchase_feathers_5, 1000, true),
-            new BillingProduct(FEATHERS_6, 8520, R.drawable.ic_purchase_feathers_6, 1000, true),
-            new BillingProduct(OFFER_1, R.layout.item_billing_product_offer_1, 2000, new ArrayList<Integer>() {{add(2);add(5);add(7);}}, true),
-            new BillingProduct(OFFER_2, R.layout.item_billing_product_offer_2, 2000, new ArrayList<Integer>(), true),
-            new BillingProduct(OFFER_3, R.layout.item_billing_product_offer_3, 2000, new ArrayList<Integer>() {{add(4);add(6);add(1);}}, true),
-            new BillingProduct(OFFER_4, R.layout.item_billing_product_offer_4, 2000, new ArrayList<Integer>(), true),
+            new ProductInfo(FEATHERS_1, 250, R.drawable.ic_purchase_feathers_1, 1000, true),
+            new ProductInfo(FEATHERS_2, 710, R.drawable.ic_purchase_feathers_2, 1000, true),
+            new ProductInfo(FEATHERS_3, 1480, R.drawable.ic_purchase_feathers_3, 1000, true),
+            new ProductInfo(FEATHERS_4, 3050, R.drawable.ic_purchase_feathers_4, 1000, true),
+            new ProductInfo(FEATHERS_5, 5725, R.drawable.ic_purchase_feathers_5, 1000, true),
+            new ProductInfo(FEATHERS_6, 8520, R.drawable.ic_purchase_feathers_6, 1000, true),
+            new ProductInfo(OFFER_1, R.layout.item_billing_product_offer_1, 2000, new ArrayList<Integer>() {{add(2);add(5);add(7);}}, true),
+            new ProductInfo(OFFER_2, R.layout.item_billing_product_offer_2, 2000, new ArrayList<Integer>(), true),
+            new ProductInfo(OFFER_3, R.layout.item_billing_product_offer_3, 2000, new ArrayList<Integer>() {{add(4);add(6);add(1);}}, true),
+            new ProductInfo(OFFER_4, R.layout.item_billing_product_offer_4, 2000, new ArrayList<Integer>(), true),
 
-            new BillingProduct(PREMIUM, R.drawable.ic_premium_remove_ads, 3000, "pref_key_is_premium_version")
+            new ProductInfo(PREMIUM, R.drawable.ic_premium_remove_ads, 3000, "pref_key_is_premium_version")
     );
 
     /**
      * Static, so one client is shared by every instance of this service. It is set on a background
      * thread, so it may still be null just after ensureBillingClient returns.
      */
-    private static h_2 billingClient;
+    private static BillingClient billingClient;
 
 
     private final IBinder binder = new LocalBinder();
@@ -126,7 +126,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
         boolean isPremium = false;
         // Any failure reading the preference reports non-premium.
         try {isPremium = Prefs.getBoolean2("pref_key_is_premium_version", context);}
-        catch (Exception e) {ErrorLogger.recordException(e);}
+        catch (Exception e) {AnalyticsLogger.recordException(e);}
         return isPremium;
     }
 
@@ -146,12 +146,12 @@ public class PurchaseService extends Service implements j0_2, o_2 {
     private boolean isFeatureSupported() {
         try {
 
-            int responseCode = billingClient.j("fff").b();
+            int responseCode = billingClient.isFeatureSupported("fff").getResponseCode();
             return responseCode == 0; // OK
 
         } catch (Exception e) {
 
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // A failed check counts as supported, so the checkout still launches. Only a returned code
@@ -166,11 +166,11 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * Callback once the billing client setup process has finished.
      */
     @Override
-    public void f(@o0_2 t_2 billingResult) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
-        // Products and purchases are queried only when the setup result is 0 and k() also holds.
+        // Products and purchases are queried only when the setup result is 0 and isReady() also holds.
         // Otherwise nothing is requested here.
-        if (billingResult.b() == 0 && billingClient.k()) {
+        if (billingResult.getResponseCode() == 0 && billingClient.isReady()) {
 
             // queryProducts hands its work to a new executor thread, so it returns before
             // queryPurchases starts its request.
@@ -185,7 +185,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * Called when the connection to the billing service is lost.
      */
     @Override
-    public void g() {}
+    public void onBillingServiceDisconnected() {}
 
 
     /**
@@ -213,21 +213,21 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * @param productId The product being consumed.
      */
     @Deprecated
-    public void debugConsumeProduct (@o0_2 String productId) {
-        billingClient.q(m0_2.a().b("inapp").a(), (billingResult, purchases) -> consumeMatchingPurchase(productId, billingResult, purchases));
+    public void debugConsumeProduct (@NonNull String productId) {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (billingResult, purchases) -> consumeMatchingPurchase(productId, billingResult, purchases));
     }
 
     public boolean isBillingConnected() {
-        return billingClient != null && billingClient.g() == 2; // CONNECTED
+        return billingClient != null && billingClient.getConnectionState() == 2; // CONNECTED
     }
 
 
-    private void consumeMatchingPurchase(String productId, t_2 queryResult, List purchases) {
-        if (queryResult.b() == 0) {
+    private void consumeMatchingPurchase(String productId, BillingResult queryResult, List purchases) {
+        if (queryResult.getResponseCode() == 0) {
             // Only the first purchase containing productId is consumed. A query result other than
             // 0 consumes nothing.
             for (Purchase purchasesRecord : (List<Purchase>)purchases) {
-                for (String productIdRecord : purchasesRecord.g()) {
+                for (String productIdRecord : purchasesRecord.getProducts()) {
                     if (productIdRecord.equals(productId)) {
                         consumePurchase(purchasesRecord);
                         return;
@@ -248,15 +248,15 @@ public class PurchaseService extends Service implements j0_2, o_2 {
         try {
             // A failure while building leaves billingClient null, so a later ensureBillingClient
             // call tries again.
-            billingClient = h_2.m(this)
-                    .e(e0_2.c().b().a())
-                    .g(this)
-                    .a();
+            billingClient = BillingClient.newBuilder(this)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .setListener(this)
+                    .build();
 
-            billingClient.w(this);
+            billingClient.startConnection(this);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -278,30 +278,30 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                 try {
                     // An unknown id leaves product null. The resulting exception is caught below
                     // and recorded without a toast.
-                    BillingProduct product = findProduct(productId);
+                    ProductInfo product = findProduct(productId);
 
                     // Details are filled in by queryProducts. Until they arrive, the user sees the
                     // connection toast.
                     if (product.hasDetails()) {
 
-                        final f0_2 productDetails = product.productDetails;
+                        final ProductDetails productDetails = product.productDetails;
 
-                        ArrayList<com.android.billingclient.api.s_2.b_2> productDetailsParamsList = new ArrayList<com.android.billingclient.api.s_2.b_2>() {{
-                            add( com.android.billingclient.api.s_2.b_2.a().c(productDetails).a() );
+                        ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams>() {{
+                            add( com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build() );
                         }};
 
-                        com.android.billingclient.api.s_2 billingFlowParams = com.android.billingclient.api.s_2.a().e(productDetailsParamsList).a();
+                        com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
                         // context must be an Activity. Anything else throws ClassCastException,
                         // which is recorded and shows no toast.
-                        billingClient.l((Activity)context, billingFlowParams);
+                        billingClient.launchBillingFlow((Activity)context, billingFlowParams);
 
                     } else {
                         AppUtils.showToastRes(context, R.string.toast_verify_internet_connection, Toast.LENGTH_SHORT);
                     }
 
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
             } else {
@@ -327,27 +327,27 @@ public class PurchaseService extends Service implements j0_2, o_2 {
 
             if (isFeatureSupported()) {
 
-                f0_2 productDetails = findProduct(SUBSCRIPTION_1).productDetails;
-                f0_2.f_2 subsOffer = productDetails.f().get(1);
-                String offerToken = subsOffer.e();
+                ProductDetails productDetails = findProduct(SUBSCRIPTION_1).productDetails;
+                ProductDetails.SubscriptionOfferDetails subsOffer = productDetails.getSubscriptionOfferDetails().get(1);
+                String offerToken = subsOffer.getOfferToken();
 
-                new StringBuilder().append("Subscription offer details size = ").append(productDetails.f().size());
+                new StringBuilder().append("Subscription offer details size = ").append(productDetails.getSubscriptionOfferDetails().size());
 
                 try {
 
-                    ArrayList<com.android.billingclient.api.s_2.b_2> productDetailsParamsList = new ArrayList<com.android.billingclient.api.s_2.b_2>() {{
-                        add( com.android.billingclient.api.s_2.b_2.a()
-                                .c(productDetails)
-                                .b(offerToken)
-                                .a());
+                    ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams>() {{
+                        add( com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(productDetails)
+                                .setOfferToken(offerToken)
+                                .build());
                     }};
 
-                    com.android.billingclient.api.s_2 billingFlowParams = com.android.billingclient.api.s_2.a().e(productDetailsParamsList).a();
+                    com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
-                    billingClient.l((Activity)context, billingFlowParams);
+                    billingClient.launchBillingFlow((Activity)context, billingFlowParams);
 
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
             } else {
@@ -365,24 +365,24 @@ public class PurchaseService extends Service implements j0_2, o_2 {
     /**
      * Handler for call back from the main billing client set on {@link #initBillingClient()}
      *
-     * @param result A {@link t_2} that provides details of the result of the purchase flow.
+     * @param result A {@link BillingResult} that provides details of the result of the purchase flow.
      * @param purchases The a list of updated purchases, if any.
      */
     @Override
-    public void c(@o0_2 t_2 result, @q0_2 List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult result, @Nullable List<Purchase> purchases) {
 
         try {
 
             // A 0 result with a null list falls through to the switch. The switch has no case 0,
             // so nothing is shown; codes not listed below are also silent.
-            if (result.b() == 0 && purchases != null) {
+            if (result.getResponseCode() == 0 && purchases != null) {
 
                 for (Purchase purchase : purchases) {
                     handlePurchase(purchase);
                 }
             } else {
 
-                switch (result.b()) {
+                switch (result.getResponseCode()) {
 
                     case 1: // user canceled
                         AppUtils.showToastRes(this, R.string.message_billing_user_canceled, Toast.LENGTH_SHORT);
@@ -408,7 +408,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -432,7 +432,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -448,7 +448,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -465,10 +465,10 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             if (billingClient != null) {
                 // Only "inapp" purchases are queried, so subscription purchases never reach
                 // handleActivePurchases.
-                billingClient.q(m0_2.a().b("inapp").a(), (billingResult, purchases) -> handleActivePurchases(billingResult, purchases));
+                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (billingResult, purchases) -> handleActivePurchases(billingResult, purchases));
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -480,26 +480,26 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * assign the product info to products. This should include all billing based inapp products (except subscriptions).
      */
     private void queryInAppProducts() {
-        List<k0_2.b_2> productList = new ArrayList<k0_2.b_2>();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<QueryProductDetailsParams.Product>();
 
-        for (BillingProduct product : PRODUCTS) {
-            productList.add( k0_2.b_2.a().b(product.sku).c("inapp").a() );
+        for (ProductInfo product : PRODUCTS) {
+            productList.add( QueryProductDetailsParams.Product.newBuilder().setProductId(product.sku).setProductType("inapp").build() );
         }
 
-        k0_2 params = k0_2.a().b(productList).a();
-        billingClient.n(params, (billingResult, productDetailsList) -> handleInAppProductsResult(billingResult, productDetailsList));
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+        billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> handleInAppProductsResult(billingResult, productDetailsList));
     }
 
 
     private void querySubscriptionProducts() {
 
-            List<k0_2.b_2> productList = h3_2.H(
-                    k0_2.b_2.a().b(SUBSCRIPTION_1).c("subs").a()
+            List<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                    QueryProductDetailsParams.Product.newBuilder().setProductId(SUBSCRIPTION_1).setProductType("subs").build()
             );
 
-            k0_2 params = k0_2.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            billingClient.n(params, (billingResult, productDetailsList) -> handleSubscriptionProductsResult(billingResult, productDetailsList));
+            billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsList) -> handleSubscriptionProductsResult(billingResult, productDetailsList));
     }
 
 
@@ -512,9 +512,9 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * @param result Tells the success of the activePurchases query.
      * @param activePurchases The list of active purchases.
      */
-    private void handleActivePurchases(t_2 result, List activePurchases) {
+    private void handleActivePurchases(BillingResult result, List activePurchases) {
 
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
 
             try {
                 boolean isPremium = false;
@@ -523,7 +523,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
 
                     // Checked with contains on the product ids, so a purchase that bundles PREMIUM
                     // with other ids still counts.
-                    if (activePurchase.g().contains(PREMIUM)) {
+                    if (activePurchase.getProducts().contains(PREMIUM)) {
                         isPremium = true;
                     }
 
@@ -535,7 +535,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                 savePremiumState(isPremium);
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -553,7 +553,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             GraphicUtils.showDialogSafely(fragmentManager, dialog, "dialog_purchase_feathers");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -582,9 +582,9 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                             R.drawable.ic_feathers_24dp, "+500",
                             R.drawable.ic_booster_image, "+7");
 
-                    // context is cast to s_2 to reach getSupportFragmentManager, so callers must
+                    // context is cast to FragmentActivity to reach getSupportFragmentManager, so callers must
                     // pass such an instance.
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_1");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_1");
                     break;
 
                 case OFFER_2:
@@ -593,7 +593,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                             R.drawable.ic_feathers_24dp, "+350",
                             R.drawable.ic_booster_time, "+2");
 
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_2");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_2");
                     break;
 
                 case OFFER_3:
@@ -604,7 +604,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                             R.drawable.ic_booster_simple, "+7",
                             R.drawable.ic_booster_skip, "+9");
 
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_3");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_3");
                     break;
 
                 case OFFER_4:
@@ -614,29 +614,29 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                             R.drawable.ic_feathers_24dp, "+750",
                             R.drawable.ic_booster_image, "+4");
 
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_4");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_offer_4");
                     break;
 
                 case PREMIUM:
                     dialog = RewardDialogFragment.newOneReward(context.getString(R.string.label_purchase_completed),
                             R.drawable.ic_diamond_24dp, "Verba Premium");
 
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_premium");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_premium");
                     break;
 
                 default:
-                    BillingProduct product = findProduct(productId);
+                    ProductInfo product = findProduct(productId);
 
                     dialog = RewardDialogFragment.newOneReward(context.getString(R.string.label_purchase_completed),
                             product.iconResId,
                             "+" + product.titleResId);
 
-                    GraphicUtils.showDialogSafely(((s_2)context).getSupportFragmentManager(), dialog, "dialog_purchased_coins");
+                    GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_purchased_coins");
                     break;
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -673,7 +673,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             signatureBytes = Base64.decode(signature, Base64.DEFAULT);
 
         } catch (IllegalArgumentException e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
             return false;
         }
 
@@ -691,7 +691,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
             return true;
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return false;
@@ -706,8 +706,8 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      */
     public static boolean isPurchaseValid(Purchase purchase) {
         // An empty purchase data, signature or key string yields false without any verification.
-        String purchaseData = purchase.d();
-        String signature = purchase.l();
+        String purchaseData = purchase.getOriginalJson();
+        String signature = purchase.getSignature();
 
         // SKIP if there is no key
         if (!TextUtils.isEmpty(purchaseData) &&
@@ -723,7 +723,7 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                 return verifySignature(key, purchaseData, signature);
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -743,17 +743,17 @@ public class PurchaseService extends Service implements j0_2, o_2 {
         try {
 
             // Only states 1 and 2 are acted on; any other state is ignored.
-            if (purchase.h() == 1) { // purchased
+            if (purchase.getPurchaseState() == 1) { // purchased
 
                 if (isPurchaseValid(purchase)) {
 
-                    if (!purchase.n()) {
-                        for (String productId : purchase.g()) {
+                    if (!purchase.isAcknowledged()) {
+                        for (String productId : purchase.getProducts()) {
                             // Consumable products are consumed so they can be bought again; the
                             // others are acknowledged. An id outside PRODUCTS makes findProduct
                             // return null, and the resulting exception is caught and recorded
                             // below.
-                            if (findProduct(productId).consumable) {
+                            if (findProduct(productId).isSubscription) {
                                 consumePurchase(purchase);
                             } else {
                                 acknowledgePurchase(purchase);
@@ -761,24 +761,24 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                         }
                     }
 
-                    // purchase.n() is read from this snapshot before the consume or acknowledge
+                    // purchase.isAcknowledged() is read from this snapshot before the consume or acknowledge
                     // callback runs, so a newly bought PREMIUM can be stored as false here.
                     // grantBenefits stores true later, once the acknowledge result is 0.
-                    if (purchase.g().contains(PREMIUM)) {
-                        savePremiumState(purchase.n());
+                    if (purchase.getProducts().contains(PREMIUM)) {
+                        savePremiumState(purchase.isAcknowledged());
                     }
 
                 } else {
                     // A purchase that fails the signature check grants nothing and is only logged.
-                    ErrorLogger.logUnverifiedPurchase(this, purchase);
+                    AnalyticsLogger.logPurchaseVerifFailAsync(this, purchase);
                 }
 
-            } else if (purchase.h() == 2) { // pending
+            } else if (purchase.getPurchaseState() == 2) { // pending
                 AppUtils.sendBroadcastAction(this, ACTION_PURCHASE_STATE_PENDING);
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -790,11 +790,11 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      */
     private void consumePurchase(Purchase purchase) {
         try {
-            u_2 consumeParams = u_2.b().b(purchase.j()).a();
-            billingClient.b(consumeParams, (result, outToken) -> onConsumeResult(purchase, result, outToken));
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            billingClient.consumeAsync(consumeParams, (result, outToken) -> onConsumeResult(purchase, result, outToken));
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -802,16 +802,16 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * Grants the benefits of a consumed purchase and notifies the app.
      *
      * @param purchase A {@link Purchase}
-     * @param result A {@link t_2}
+     * @param result A {@link BillingResult}
      * @param outToken The token returned for the consumed purchase.
      */
-    private void onConsumeResult(Purchase purchase, t_2 result, String outToken) {
+    private void onConsumeResult(Purchase purchase, BillingResult result, String outToken) {
 
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             // Nothing is granted unless the result is 0. Benefits are granted before the
             // broadcasts go out, and the extra carries only the first product id of the purchase.
             grantBenefits(purchase);
-            AppUtils.sendBroadcastWithExtra(this, ACTION_PURCHASE_ACKNOWLEDGE_SUCCESS, EXTRA_PURCHASE_PRODUCT_ID, purchase.g().get(0));
+            AppUtils.sendBroadcastWithExtra(this, ACTION_PURCHASE_ACKNOWLEDGE_SUCCESS, EXTRA_PURCHASE_PRODUCT_ID, purchase.getProducts().get(0));
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
         }
     }
@@ -823,9 +823,9 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * Returns the product with the given ID, or null if there is none.
      * @param productId the product ID to look for. See this class member constants for products.
      */
-    public static BillingProduct findProduct(String productId) {
+    public static ProductInfo findProduct(String productId) {
 
-        for (BillingProduct product : PRODUCTS) {
+        for (ProductInfo product : PRODUCTS) {
             // A null or unknown id returns null, and only handleInAppProductsResult checks for
             // that.
             if (product.sku.equals(productId)) {
@@ -848,8 +848,8 @@ public class PurchaseService extends Service implements j0_2, o_2 {
         try {
             boolean validProduct = false;
 
-            for (String productId : purchase.g()) {
-                BillingProduct product = findProduct(productId);
+            for (String productId : purchase.getProducts()) {
+                ProductInfo product = findProduct(productId);
 
                 switch (productId) {
 
@@ -869,29 +869,29 @@ public class PurchaseService extends Service implements j0_2, o_2 {
                     // COIN OFFERS
                     case OFFER_1:
                         CoinsManager.addCoins(this, 500);
-                        BoosterManager.findBoosterById(1001).add(this, 7);
-                        BoosterManager.findBoosterById(1003).add(this, 7);
+                        BoosterManager.findBoosterById(1001).addBoosters(this, 7);
+                        BoosterManager.findBoosterById(1003).addBoosters(this, 7);
                         break;
 
                     case OFFER_2:
                         CoinsManager.addCoins(this, 350);
-                        BoosterManager.findBoosterById(1000).add(this, 5);
-                        BoosterManager.findBoosterById(1002).add(this, 2);
+                        BoosterManager.findBoosterById(1000).addBoosters(this, 5);
+                        BoosterManager.findBoosterById(1002).addBoosters(this, 2);
                         break;
 
                     case OFFER_3:
                         CoinsManager.addCoins(this, 1000);
-                        BoosterManager.findBoosterById(1002).add(this, 3);
-                        BoosterManager.findBoosterById(1004).add(this, 4);
-                        BoosterManager.findBoosterById(1001).add(this, 7);
-                        BoosterManager.findBoosterById(1000).add(this, 9);
+                        BoosterManager.findBoosterById(1002).addBoosters(this, 3);
+                        BoosterManager.findBoosterById(1004).addBoosters(this, 4);
+                        BoosterManager.findBoosterById(1001).addBoosters(this, 7);
+                        BoosterManager.findBoosterById(1000).addBoosters(this, 9);
                         break;
 
                     case OFFER_4:
                         CoinsManager.addCoins(this, 750);
-                        BoosterManager.findBoosterById(1004).add(this, 4);
-                        BoosterManager.findBoosterById(1001).add(this, 5);
-                        BoosterManager.findBoosterById(1003).add(this, 4);
+                        BoosterManager.findBoosterById(1004).addBoosters(this, 4);
+                        BoosterManager.findBoosterById(1001).addBoosters(this, 5);
+                        BoosterManager.findBoosterById(1003).addBoosters(this, 4);
                         break;
 
 
@@ -929,10 +929,10 @@ public class PurchaseService extends Service implements j0_2, o_2 {
 
             purchase.toString();
 
-            ErrorLogger.logPurchaseAsync(getApplicationContext(), purchase);
+            AnalyticsLogger.logPurchaseAsync(getApplicationContext(), purchase);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -944,19 +944,19 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      */
     private void acknowledgePurchase(Purchase purchase) {
 
-        // Does nothing for a null purchase or when purchase.n() is already true, the same check
+        // Does nothing for a null purchase or when purchase.isAcknowledged() is already true, the same check
         // handlePurchase makes before calling here.
-        if (purchase != null && !purchase.n()) {
+        if (purchase != null && !purchase.isAcknowledged()) {
 
             try {
-                b_2 acknowledgePurchaseParams = b_2.b()
-                        .b(purchase.j())
-                        .a();
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
-                billingClient.a(acknowledgePurchaseParams, (billingResult) -> onAcknowledgeResult(purchase, billingResult));
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, (billingResult) -> onAcknowledgeResult(purchase, billingResult));
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -966,14 +966,14 @@ public class PurchaseService extends Service implements j0_2, o_2 {
      * Grants the benefits of an acknowledged purchase and notifies the app.
      *
      * @param purchase A {@link Purchase}
-     * @param billingResult A {@link t_2}
+     * @param billingResult A {@link BillingResult}
      */
-    private void onAcknowledgeResult(Purchase purchase, t_2 billingResult) {
+    private void onAcknowledgeResult(Purchase purchase, BillingResult billingResult) {
 
         // Same rule as onConsumeResult: grant only on 0, then notify with the first product id.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             grantBenefits(purchase);
-            AppUtils.sendBroadcastWithExtra(this, ACTION_PURCHASE_ACKNOWLEDGE_SUCCESS, EXTRA_PURCHASE_PRODUCT_ID, purchase.g().get(0));
+            AppUtils.sendBroadcastWithExtra(this, ACTION_PURCHASE_ACKNOWLEDGE_SUCCESS, EXTRA_PURCHASE_PRODUCT_ID, purchase.getProducts().get(0));
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
         }
     }
@@ -984,18 +984,18 @@ public class PurchaseService extends Service implements j0_2, o_2 {
     /**
      * To be used when receiving Available Products result.
      *
-     * @param result A {@link t_2}
-     * @param productDetailsList List of {@link f0_2}
+     * @param result A {@link BillingResult}
+     * @param productDetailsList List of {@link ProductDetails}
      */
-    private void handleInAppProductsResult(t_2 result, List productDetailsList) {
+    private void handleInAppProductsResult(BillingResult result, List productDetailsList) {
 
         try {
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
 
-                for (f0_2 productDetails : (List<f0_2>)productDetailsList) {
+                for (ProductDetails productDetails : (List<ProductDetails>)productDetailsList) {
                     // Details for ids not in PRODUCTS are ignored. The ready broadcast is sent
                     // even when the list is empty.
-                    BillingProduct product = findProduct(productDetails.d());
+                    ProductInfo product = findProduct(productDetails.getProductId());
 
                     if (product != null) {
                         product.setDetails(productDetails);
@@ -1004,54 +1004,54 @@ public class PurchaseService extends Service implements j0_2, o_2 {
 
                 AppUtils.sendBroadcastAction(this, ACTION_BILLING_PRODUCTS_READY);
 
-            } else if (result.b() == -1) { // service disconnected
-                // A result of -1 repeats the w(this) call made in initBillingClient.
-                billingClient.w(this);
+            } else if (result.getResponseCode() == -1) { // service disconnected
+                // A result of -1 repeats the startConnection(this) call made in initBillingClient.
+                billingClient.startConnection(this);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
 
 
 
-    private void handleSubscriptionProductsResult(t_2 result, List productDetailsList) {
+    private void handleSubscriptionProductsResult(BillingResult result, List productDetailsList) {
 
         try {
-            if (result.b() == 0) {
+            if (result.getResponseCode() == 0) {
 
-                for (f0_2 productDetails : (List<f0_2>)productDetailsList) {
-                    BillingProduct product = findProduct(productDetails.d());
+                for (ProductDetails productDetails : (List<ProductDetails>)productDetailsList) {
+                    ProductInfo product = findProduct(productDetails.getProductId());
 
                     if (product != null) {
                         product.setDetails(productDetails);
 
                         productDetails.toString();
 
-                        for (f0_2.f_2 offer : productDetails.f()) {
+                        for (ProductDetails.SubscriptionOfferDetails offer : productDetails.getSubscriptionOfferDetails()) {
 
-                            if (offer.c() != null) {
-                                offer.c();
+                            if (offer.getOfferId() != null) {
+                                offer.getOfferId();
                             }
 
-                            offer.e();
+                            offer.getOfferToken();
 
-                            offer.a();
+                            offer.getBasePlanId();
 
-                            offer.d().toString();
-                            offer.f().toString();
+                            offer.getOfferTags().toString();
+                            offer.getPricingPhases().toString();
                         }
                     }
                 }
 
                 AppUtils.sendBroadcastAction(this, ACTION_BILLING_PRODUCTS_READY);
 
-            } else if (result.b() == -1) { // service disconnected
-                billingClient.w(this);
+            } else if (result.getResponseCode() == -1) { // service disconnected
+                billingClient.startConnection(this);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -27,7 +27,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.ProgressBarMeter;
 import com.evveza.verba.graphic.VerbaBrokenWordsLayout;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -53,7 +53,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 
 	private final IntentFilter solvedFilter = new IntentFilter() {
 		{
-			addAction("com.example.verba.action.ACTION_BROKEN_WORD_SOLVED");
+			addAction("com.evveza.verba.action.ACTION_BROKEN_WORD_SOLVED");
 		}
 	};
 
@@ -72,14 +72,14 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 
 			try {
 				String action = intent.getAction();
-				if ("com.example.verba.action.ACTION_BROKEN_WORD_SOLVED".equals(action)) {
+				if ("com.evveza.verba.action.ACTION_BROKEN_WORD_SOLVED".equals(action)) {
 					// Advance progress meter
-					progressMeter.increaseProgress();
+					progressMeter.increment();
 
 					// Get the next word to solve randomly
 					String word = remainingWords.get(AppUtils.randomIndex(remainingWords));
 					remainingWords.remove(word);
-					wordsLayout.loadWord(word, true);
+					wordsLayout.showWord(word, true);
 					wordsLayout.setAlpha(0f);
 					ObjectAnimator animatorAppear = ObjectAnimator.ofFloat(wordsLayout, View.ALPHA
 							, 0f, 1f);
@@ -92,7 +92,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 						// remainingMillis holds the last onTick value, for example "37000". The
 						// timer is cancelled before dismissing so onFinish cannot send a second
 						// result.
-						AppUtils.sendBroadcastActionWithExtra(getContext(),
+						AppUtils.sendBroadcastWithExtra(getContext(),
 								ChallengeActivity.ACTION_DAILY_CHALLENGE_PASSED,
 								ChallengeActivity.EXTRA_REMAINING_TIME,
 								String.valueOf(remainingMillis));
@@ -101,12 +101,12 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 						dismissAllowingStateLoss();
 
 					} else {
-						wordsLayout.showWord();
+						wordsLayout.fadeInDefinition();
 					}
 				}
 
 			} catch (Exception e) {
-				ErrorLogger.recordException(e);
+				AnalyticsLogger.recordException(e);
 			}
 		}
 	};
@@ -141,9 +141,9 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 		try {
 			Snackbar.make(view, getResources().getString(R.string.toast_exit_challenge)
 					, BaseTransientBottomBar.LENGTH_LONG)
-					.K0(ResourcesCompat.e(getResources(), R.color.colorRed, null))
-					.I0(ResourcesCompat.e(getResources(), R.color.colorWhite, null))
-					.setAction(getResources().getString(R.string.label_exit), v -> onExitClicked(v)).m0();
+					.setBackgroundTint(ResourcesCompat.getColor(getResources(), R.color.colorRed, null))
+					.setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.colorWhite, null))
+					.setAction(getResources().getString(R.string.label_exit), v -> onExitClicked(v)).show();
 
 		} catch (Exception e) {
 			// NPE
@@ -198,7 +198,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 					}
 
 				} catch (Exception e) {
-					ErrorLogger.recordException(e);
+					AnalyticsLogger.recordException(e);
 				}
 			}
 		};
@@ -213,8 +213,8 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 		// Get the first word to solve randomly
 		String word = remainingWords.get(AppUtils.randomIndex(remainingWords));
 		remainingWords.remove(word);
-		// The first word is loaded but not shown; showWord() runs only after the fade-in.
-		wordsLayout.loadWord(word, true);
+		// The first word is loaded but not shown; fadeInDefinition() runs only after the fade-in.
+		wordsLayout.showWord(word, true);
 
 		// Appear animation on main layout (avoid appear abruptly)
 		ObjectAnimator animatorAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA
@@ -225,7 +225,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				// Do this here in order not to appear until the animation finishes
-				wordsLayout.showWord();
+				wordsLayout.fadeInDefinition();
 				// The timer starts 1000 ms delay plus 500 ms fade, so 1.5 s, after creation, once
 				// the word is visible.
 				countDownTimer.start(); // starts timer

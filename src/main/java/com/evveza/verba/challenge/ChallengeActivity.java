@@ -28,7 +28,7 @@ import com.evveza.verba.graphic.FullscreenActivity;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.manager.AdManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.TrophyManager;
@@ -108,7 +108,7 @@ public class ChallengeActivity extends FullscreenActivity {
 						// Update UI
 						challengeCompleted = true;
 						TrophyManager.onChallengeCompleted(ChallengeActivity.this);
-						ErrorLogger.logChallengeCompletedAsync(ChallengeActivity.this);
+						AnalyticsLogger.logChallengeCompletedAsync(ChallengeActivity.this);
 						preChallengeLayout.setVisibility(View.GONE);
 						postChallengeLayout.setVisibility(View.VISIBLE);
 						Animation translation = AnimationUtils.loadAnimation(ChallengeActivity.this,
@@ -138,7 +138,7 @@ public class ChallengeActivity extends FullscreenActivity {
 						// plain exit.
 						rewardImage.setImageResource(R.drawable.ic_gift_round_disabled_grey_96dp);
 						postMessageText.setText(getString(R.string.label_challenge_failed));
-						endButton.setStyle(R.drawable.bg_btn_primary_mid_pressed,
+						endButton.setStyleResources(R.drawable.bg_btn_primary_mid_pressed,
 								R.drawable.bg_btn_primary_mid_released, R.color.colorWhite);
 						endButton.setText(R.string.label_exit);
 						endButton.setOnClickListener(v -> exitActivity(v));
@@ -159,7 +159,7 @@ public class ChallengeActivity extends FullscreenActivity {
 				}
 
 			} catch (Exception e) {
-				ErrorLogger.recordException(e);
+				AnalyticsLogger.recordException(e);
 			}
 		}
 
@@ -224,7 +224,7 @@ public class ChallengeActivity extends FullscreenActivity {
 					"dialog_short_tutorial_challenges");
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ChallengeActivity extends FullscreenActivity {
 					1000);
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -357,7 +357,7 @@ public class ChallengeActivity extends FullscreenActivity {
 					"dialog_claim_reward");
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -399,8 +399,8 @@ public class ChallengeActivity extends FullscreenActivity {
 				super.finish();
 
 				// Order possible observable update
-				AppUtils.sendBroadcastAction(this, "com.example.verba.action.ACTION_UPDATE_LEARN");
-				AppUtils.sendBroadcastAction(this, "com.example.verba.action.ACTION_UPDATE_BOOSTERS");
+				AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_LEARN");
+				AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
 
 				AppUtils.unregisterReceiverSafely(this, resultReceiver);
 
@@ -408,7 +408,7 @@ public class ChallengeActivity extends FullscreenActivity {
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 
@@ -474,7 +474,7 @@ public class ChallengeActivity extends FullscreenActivity {
 		endButton = findViewById(R.id.btn_end_challenge);
 		rewardImage.setImageResource(R.drawable.ic_gift_round_96dp);
 		postMessageText.setText(getString(R.string.label_challenge_passed));
-		endButton.setStyle(R.drawable.bg_btn_golden_pressed,
+		endButton.setStyleResources(R.drawable.bg_btn_golden_pressed,
 				R.drawable.bg_btn_golden_released, R.color.colorTextGolden);
 		endButton.setOnClickListener(v -> claimReward(v));
 
@@ -506,7 +506,7 @@ public class ChallengeActivity extends FullscreenActivity {
 									carouselInfoDialog, "dialog_short_tutorial_challenges");
 
 						} catch (Exception e) {
-							ErrorLogger.recordException(e);
+							AnalyticsLogger.recordException(e);
 						}
 					}
 
@@ -532,7 +532,7 @@ public class ChallengeActivity extends FullscreenActivity {
 			AppUtils.registerReceiverSafely(this, resultReceiver, challengeResultFilter);
 
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.res.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.evveza.verba.R;
@@ -44,7 +44,7 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
         {
             // Must stay identical to the action string tested in onReceive; this filter holds only
             // that action, so no other broadcast reaches the receiver.
-            addAction("com.example.verba.action.ACTION_IMAGE_LETTERS_SOLVED");
+            addAction("com.evveza.verba.action.ACTION_IMAGE_LETTERS_SOLVED");
         }
     };
     // Number of segments required to pass the challenge.
@@ -71,7 +71,7 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
             try {
                 // The solve is counted first. The next puzzle is loaded before completion is
                 // checked, so the final solve still draws and removes one more word.
-                if ("com.example.verba.action.ACTION_IMAGE_LETTERS_SOLVED".equals(data.getAction())) {
+                if ("com.evveza.verba.action.ACTION_IMAGE_LETTERS_SOLVED".equals(data.getAction())) {
                     // Increase completed puzzle count.
                     progressMeter.increment();
                     // Choose another word.
@@ -152,9 +152,9 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
         try {
             // Display confirmation snackbar before exiting.
             Snackbar.make(view, getResources().getString(R.string.toast_exit_challenge), Snackbar.LENGTH_LONG)
-                    .K0(i_2.e(getResources(), R.color.colorRed, null))
-                    .I0(i_2.e(getResources(), R.color.colorWhite, null))
-                    .setAction(getResources().getString(R.string.label_exit), v -> failChallenge(v)).m0();
+                    .setBackgroundTint(ResourcesCompat.getColor(getResources(), R.color.colorRed, null))
+                    .setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.colorWhite, null))
+                    .setAction(getResources().getString(R.string.label_exit), v -> failChallenge(v)).show();
         } catch (Exception ex) {}
         // Consume all key events.
         return true;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.res.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.evveza.verba.R;
@@ -45,8 +45,8 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
 
             // Both actions must match the switch cases in onReceive; an action matching neither
             // case is ignored by the switch.
-            addAction("com.example.verba.action.ACTION_SINGLE_CHOICE_SUCCESS");
-            addAction("com.example.verba.action.ACTION_SINGLE_CHOICE_FAILURE");
+            addAction("com.evveza.verba.action.ACTION_SINGLE_CHOICE_SUCCESS");
+            addAction("com.evveza.verba.action.ACTION_SINGLE_CHOICE_FAILURE");
         }
     };
     // Total number of correct answers required to pass the challenge.
@@ -79,7 +79,7 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
                 switch (data.getAction()) {
                     // The success is counted before the next question is set up. The final success
                     // still draws and removes one word before dismissing.
-                    case "com.example.verba.action.ACTION_SINGLE_CHOICE_SUCCESS": {
+                    case "com.evveza.verba.action.ACTION_SINGLE_CHOICE_SUCCESS": {
                         // Advance progress by one answered question.
                         progressMeter.increment();
                         // Select a new random source word.
@@ -109,7 +109,7 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
                     }
                     // A wrong answer calls reset() on the meter and never checks completion; the
                     // next question always plays its entrance.
-                    case "com.example.verba.action.ACTION_SINGLE_CHOICE_FAILURE": {
+                    case "com.evveza.verba.action.ACTION_SINGLE_CHOICE_FAILURE": {
                         // Reset accumulated progress after a wrong answer.
                         progressMeter.reset();
 
@@ -181,9 +181,9 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
         try {
             // Display confirmation snackbar before exiting.
             Snackbar.make(view, getResources().getString(R.string.toast_exit_challenge), Snackbar.LENGTH_LONG)
-                    .K0(i_2.e(getResources(), R.color.colorRed, null))
-                    .I0(i_2.e(getResources(), R.color.colorWhite, null))
-                    .setAction(getResources().getString(R.string.label_exit), v -> failChallenge(v)).m0();
+                    .setBackgroundTint(ResourcesCompat.getColor(getResources(), R.color.colorRed, null))
+                    .setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.colorWhite, null))
+                    .setAction(getResources().getString(R.string.label_exit), v -> failChallenge(v)).show();
         } catch (Exception ex) {}
         // Consume all key events.
         return true;

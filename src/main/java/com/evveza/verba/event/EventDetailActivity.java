@@ -242,8 +242,8 @@ public class EventDetailActivity extends FullscreenActivity {
 		
 		if (event == null) event = EventManager.findEvent(eventId);
 		try {
-			final ArrayList imageResIds = event.getImageResIds(EventDetailActivity.this);
-			final boolean[] stageStates = event.getStageStates(EventDetailActivity.this);
+			final ArrayList imageResIds = event.getImageIds(EventDetailActivity.this);
+			final boolean[] stageStates = event.getGoals(EventDetailActivity.this);
 			final ArrayList imageContentIds = event.getImageContentIds(EventDetailActivity.this);
 			// The count is capped at 20, which matches the number of day cells and the final
 			// stage's count of 20.

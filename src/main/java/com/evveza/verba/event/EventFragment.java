@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ExpandableImageView;
 import com.evveza.verba.graphic.ProgressBarComparator;
-import com.evveza.verba.manager.AnalyticsManager;
-import com.evveza.verba.manager.StatsManager;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -83,9 +83,9 @@ public class EventFragment extends Fragment {
             try {
                 // If the lookup fails, event stays null. The blocks below then log
                 // NullPointerExceptions, and update() returns early.
-                event = EventManager.getEvent(eventId);
+                event = EventManager.findEvent(eventId);
             } catch (Exception e) {
-                AnalyticsManager.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -111,7 +111,7 @@ public class EventFragment extends Fragment {
                     .load(event.getIconResId(getContext()))
                     .into(event_icon);
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // TITLE, DESCRIPTION + SEARCH
@@ -130,7 +130,7 @@ public class EventFragment extends Fragment {
             search_wikipedia.setOnClickListener(this::onSearchClick);
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // UPDATE
@@ -146,13 +146,13 @@ public class EventFragment extends Fragment {
     private void onSearchClick(View v) {
         try {
             // Record Wikipedia search
-            StatsManager.recordWikipediaSearch();
+            SoundEffectManager.playSuccess2();
 
             // Open the event link
-            AppUtils.openLink(getContext(), event.getLink(requireContext()));
+            AppUtils.openUrl(getContext(), event.getLink(requireContext()));
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -167,15 +167,15 @@ public class EventFragment extends Fragment {
         try {
 
             // -> SET UP IMAGE
-            imageView1.setup(event_item_image_ids.get(0), content_ids.get(0), unlocked_states[0]);
-            imageView2.setup(event_item_image_ids.get(1), content_ids.get(1), unlocked_states[1]);
-            imageView3.setup(event_item_image_ids.get(2), content_ids.get(2), unlocked_states[2]);
-            imageView4.setup(event_item_image_ids.get(3), content_ids.get(3), unlocked_states[3]);
+            imageView1.loadImage(event_item_image_ids.get(0), content_ids.get(0), unlocked_states[0]);
+            imageView2.loadImage(event_item_image_ids.get(1), content_ids.get(1), unlocked_states[1]);
+            imageView3.loadImage(event_item_image_ids.get(2), content_ids.get(2), unlocked_states[2]);
+            imageView4.loadImage(event_item_image_ids.get(3), content_ids.get(3), unlocked_states[3]);
 
             // >>> IMAGE 1
             if (!unlocked_states[0]) {
                 // >> SET PROGRESS BAR MAX (MILESTONE)
-                progressBar1.setProgress(final_count, 2);
+                progressBar1.setCounts(final_count, 2);
                 progressBar1.setVisibility(View.VISIBLE);
                 progressBar2.setVisibility(View.GONE);
                 progressBar3.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class EventFragment extends Fragment {
                 // >>> IMAGE 2
                 if (!unlocked_states[1]) {
                     // >> SET PROGRESS BAR MAX (MILESTONE)
-                    progressBar2.setProgress(final_count, 7);
+                    progressBar2.setCounts(final_count, 7);
                     progressBar2.setVisibility(View.VISIBLE);
                     progressBar3.setVisibility(View.GONE);
                     progressBar4.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class EventFragment extends Fragment {
                     // >>> IMAGE 3
                     if (!unlocked_states[2]) {
                         // >> SET PROGRESS BAR MAX (MILESTONE)
-                        progressBar3.setProgress(final_count, 14);
+                        progressBar3.setCounts(final_count, 14);
                         progressBar3.setVisibility(View.VISIBLE);
                         progressBar4.setVisibility(View.GONE);
                     } else {
@@ -205,7 +205,7 @@ public class EventFragment extends Fragment {
                         // >>> IMAGE 4
                         if (!unlocked_states[3]) {
                             // >> SET PROGRESS BAR MAX (MILESTONE)
-                            progressBar4.setProgress(final_count, 20);
+                            progressBar4.setCounts(final_count, 20);
                             progressBar4.setVisibility(View.VISIBLE);
                         } else {
                             progressBar4.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class EventFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -226,10 +226,10 @@ public class EventFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            imageView1.release();
-            imageView2.release();
-            imageView3.release();
-            imageView4.release();
+            imageView1.clearImage();
+            imageView2.clearImage();
+            imageView3.clearImage();
+            imageView4.clearImage();
         } catch (Exception ignored) {
         }
     }
@@ -256,7 +256,7 @@ public class EventFragment extends Fragment {
             eventId = item.eventId;
             event = item;
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -294,13 +294,13 @@ public class EventFragment extends Fragment {
                 new Handler(Looper.getMainLooper()).post(() -> updateImages(event_item_image_ids, event_item_content_ids, event_item_goals, final_count));
             } catch (Exception e) {
                 // Covers only the posting. Errors inside updateImages are logged by that method.
-                AnalyticsManager.logException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             // LOG
             new StringBuilder().append("Update - EVENT [").append(event.eventId).append("]");
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

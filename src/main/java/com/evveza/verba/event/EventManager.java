@@ -3,7 +3,7 @@ package com.evveza.verba.event;
 import android.content.Context;
 
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -164,14 +164,14 @@ public class EventManager {
 
     public static int getTickets(Context context) {
         String prefKey = "pref_key_event_cultural_tickets";
-        return SharedPrefsManager.getInt2(prefKey, context);
+        return Prefs.getInt2(prefKey, context);
     }
 
     public static void addTickets(Context context, int ticketsToAdd) {
         String prefKey = "pref_key_event_cultural_tickets";
         int currentTickets = getTickets(context);
         // The sum is stored without clamping, so a negative amount lowers the count.
-        SharedPrefsManager.putInt(prefKey, currentTickets + ticketsToAdd, context);
+        Prefs.putInt(prefKey, currentTickets + ticketsToAdd, context);
         String logMessage = "Added [" + ticketsToAdd + "] event tickets. Current overall are [" + (currentTickets + ticketsToAdd) + "]";
     }
 
@@ -180,7 +180,7 @@ public class EventManager {
         int currentTickets = getTickets(context);
         // Clamped so the stored count never drops below zero.
         int remainingTickets = Math.max(0, currentTickets - 1);
-        SharedPrefsManager.putInt(prefKey, remainingTickets, context);
+        Prefs.putInt(prefKey, remainingTickets, context);
         String logMessage = "Consumed event ticket. [" + remainingTickets + "] tickets remaining.";
     }
 
@@ -379,9 +379,9 @@ public class EventManager {
             // A null or empty id is ignored, so nothing blank is stored.
             if (dateId != null && !dateId.isEmpty()) {
                 String prefKey = "pref_key_list_event_missed_dates_retrieved";
-                Set<String> missedDates = SharedPrefsManager.getStringSet(prefKey, context);
+                Set<String> missedDates = Prefs.getStringSet(prefKey, context);
                 missedDates.add(dateId);
-                SharedPrefsManager.putStringSet(prefKey, missedDates, context);
+                Prefs.putStringSet(prefKey, missedDates, context);
                 String logMessage = "Date [" + dateId + "] successfully retrieved. It can be played until solved!";
             }
         } catch (Exception e) {
@@ -393,7 +393,7 @@ public class EventManager {
         boolean isRetrieved = false;
         try {
             String prefKey = "pref_key_list_event_missed_dates_retrieved";
-            Set<String> retrievedDates = SharedPrefsManager.getStringSet(prefKey, context);
+            Set<String> retrievedDates = Prefs.getStringSet(prefKey, context);
             isRetrieved = retrievedDates.contains(dateId);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.AchievedImageDialog;
-import com.evveza.verba.fragment.EventWordsFragment;
-import com.evveza.verba.graphic.DialogUtils;
-import com.evveza.verba.manager.AnalyticsManager;
-import com.evveza.verba.manager.PrefsManager;
+import com.evveza.verba.fragment.AlbumEventCardsFragment;
+import com.evveza.verba.graphic.GraphicUtils;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.util.AppUtils;
 
 import java.io.Serializable;
@@ -93,7 +93,7 @@ public class EventModel implements Serializable {
                 // UPDATE
                 solved_dates.add(day_id);
                 // Register solved dates
-                PrefsManager.putStringSet(SOLVED_DATES_PREF_PREFIX + eventId, solved_dates, context);
+                Prefs.putStringSet(SOLVED_DATES_PREF_PREFIX + eventId, solved_dates, context);
                 // LOG
                 new StringBuilder().append("Added solved date [").append(day_id).append("] to event [").append(eventId).append("]");
 
@@ -147,15 +147,15 @@ public class EventModel implements Serializable {
             }
 
             // UPDATE RETRIEVED DATES
-            Set<String> retrieved_dates = PrefsManager.getStringSet("pref_key_list_event_missed_dates_retrieved", context);
+            Set<String> retrieved_dates = Prefs.getStringSet("pref_key_list_event_missed_dates_retrieved", context);
             // The day leaves the retrieved-missed set even when it was not added because the event
             // was full.
             retrieved_dates.remove(day_id);
-            PrefsManager.putStringSet("pref_key_list_event_missed_dates_retrieved", retrieved_dates, context);
+            Prefs.putStringSet("pref_key_list_event_missed_dates_retrieved", retrieved_dates, context);
 
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -168,10 +168,10 @@ public class EventModel implements Serializable {
             // DIALOG
             AchievedImageDialog dialog = AchievedImageDialog.newInstance(image_ids.get(dialog_stage));
             // SHOW
-            DialogUtils.show(((FragmentActivity) context).getSupportFragmentManager(), dialog, "dialog_achieved_image");
+            GraphicUtils.showDialogSafely(((FragmentActivity) context).getSupportFragmentManager(), dialog, "dialog_achieved_image");
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -229,7 +229,7 @@ public class EventModel implements Serializable {
             }
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // RETURN
@@ -296,7 +296,7 @@ public class EventModel implements Serializable {
             }
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // RETURN
@@ -319,7 +319,7 @@ public class EventModel implements Serializable {
             image_ids.add(AppUtils.getResourceId("event_" + eventId + "_image_3", "drawable", context));
             image_ids.add(AppUtils.getResourceId("event_" + eventId + "_image_4", "drawable", context));
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return image_ids;
@@ -339,9 +339,9 @@ public class EventModel implements Serializable {
         try {
 
             // CURRENT DATE
-            String today = EventManager.getTodayId();
+            String today = EventManager.getTodayKey();
             // EVENT DATES
-            HashMap<String, LinkedHashMap<String, String>> event_dates = EventManager.getEventDates(eventId);
+            HashMap<String, LinkedHashMap<String, String>> event_dates = EventManager.loadEventWords(eventId);
             // SOLVED DATES
             Set<String> solved_dates = getSolvedDates(context);
 
@@ -352,14 +352,14 @@ public class EventModel implements Serializable {
                 // SEARCH FOR AVAILABLE EVENT DATE (Not solved and currently available / revealed)
                 for (Map.Entry<String, LinkedHashMap<String, String>> entry : event_dates.entrySet()) {
                     String candidate_day_key = entry.getKey();
-                    if (EventManager.isDateRevealed(candidate_day_key) && !solved_dates.contains(candidate_day_key)) {
+                    if (EventManager.isDatePast(candidate_day_key) && !solved_dates.contains(candidate_day_key)) {
                         current_date = candidate_day_key;
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // RETURN
@@ -369,7 +369,7 @@ public class EventModel implements Serializable {
     /**
      * Level 0..4 equals the number of unlocked images. Example: 14 solved dates give 3.
      */
-    public int getLevel(Context context) {
+    public int getStageIndex(Context context) {
         /*
          * Recover event level (based on solved date count)
          */
@@ -397,7 +397,7 @@ public class EventModel implements Serializable {
                 level = 1;
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // RETURN
@@ -414,7 +414,7 @@ public class EventModel implements Serializable {
         try {
             description = context.getString(AppUtils.getResourceId("event_" + eventId + "_description", "string", context));
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return description;
@@ -439,7 +439,7 @@ public class EventModel implements Serializable {
                 resource_id = R.drawable.event_2023_02_icon;
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return resource_id;
@@ -498,7 +498,7 @@ public class EventModel implements Serializable {
             }
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return event_item_image_counts;
@@ -520,7 +520,7 @@ public class EventModel implements Serializable {
             event_item_image_resource_ids.add(AppUtils.getResourceId("event_" + eventId + "_image_content_3", "string", context));
             event_item_image_resource_ids.add(AppUtils.getResourceId("event_" + eventId + "_image_content_4", "string", context));
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return event_item_image_resource_ids;
@@ -540,7 +540,7 @@ public class EventModel implements Serializable {
         try {
             link = context.getString(AppUtils.getResourceId("event_" + eventId + "_link", "string", context));
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return link;
@@ -555,7 +555,7 @@ public class EventModel implements Serializable {
             // An eventId without a second "_" part throws, is logged, and returns "".
             month = AppUtils.getMonthName(context, eventId.split("_")[1]);
         } catch (Exception e){
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return month;
     }
@@ -572,7 +572,7 @@ public class EventModel implements Serializable {
         try {
             month = Integer.parseInt(eventId.split("_")[1]);
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return month;
     }
@@ -581,17 +581,17 @@ public class EventModel implements Serializable {
      * One item per event date in map order. Solved days take the first two entries from
      * EventManager.getDayWord; unsolved days show "?".
      */
-    public ArrayList<EventWordsFragment.WordItem> getWordItems(Context context) {
+    public ArrayList<AlbumEventCardsFragment.EventWordItem> getWordItems(Context context) {
         /*
          * Recover list of verba words from a (monthly) event item
          */
 
         // RETURN RESULT
-        ArrayList<EventWordsFragment.WordItem> word_items = new ArrayList<>();
+        ArrayList<AlbumEventCardsFragment.EventWordItem> word_items = new ArrayList<>();
         try {
 
             // EVENT DATES
-            LinkedHashMap<String, LinkedHashMap<String, String>> event_dates = EventManager.getEventDates(eventId);
+            LinkedHashMap<String, LinkedHashMap<String, String>> event_dates = EventManager.loadEventWords(eventId);
             // SOLVED DATES
             Set<String> solved_dates = getSolvedDates(context);
 
@@ -601,17 +601,17 @@ public class EventModel implements Serializable {
                 // >> SOLVED
                 if (solved_dates.contains(day_id)) {
                     // DAY WORD
-                    ArrayList<String> day_id_split = EventManager.getDayWord(day_id);
+                    ArrayList<String> day_id_split = EventManager.getLongestOption(day_id);
                     // ITEM
-                    word_items.add(new EventWordsFragment.WordItem(this, day_id_split.get(0), day_id_split.get(1), day_id, true));
+                    word_items.add(new AlbumEventCardsFragment.EventWordItem(this, day_id_split.get(0), day_id_split.get(1), day_id, true));
                 }
                 // >> NOT SOLVED YET
                 else {
-                    word_items.add(new EventWordsFragment.WordItem(this, "?", "", day_id, false));
+                    word_items.add(new AlbumEventCardsFragment.EventWordItem(this, "?", "", day_id, false));
                 }
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN RESULT
         return word_items;
@@ -629,9 +629,9 @@ public class EventModel implements Serializable {
         // SOLVED DATES
         Set<String> solved_dates = new HashSet<>();
         try {
-            solved_dates = PrefsManager.getStringSet(SOLVED_DATES_PREF_PREFIX + eventId, context);
+            solved_dates = Prefs.getStringSet(SOLVED_DATES_PREF_PREFIX + eventId, context);
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return solved_dates;
@@ -647,7 +647,7 @@ public class EventModel implements Serializable {
             String month = getMonthName(context);
             word = month +" "+ year;
         } catch (Exception e){
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return word;
 
@@ -663,7 +663,7 @@ public class EventModel implements Serializable {
         try {
             title = context.getString(AppUtils.getResourceId("event_" + eventId + "_title", "string", context));
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return title;
@@ -681,7 +681,7 @@ public class EventModel implements Serializable {
         try {
             year = Integer.parseInt(eventId.split("_")[0]);
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return year;
     }
@@ -698,7 +698,7 @@ public class EventModel implements Serializable {
             Set<String> solved_dates = getSolvedDates(context);
             completed = solved_dates.size() >= STAGE_5_THRESHOLD;
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return completed;
@@ -715,7 +715,7 @@ public class EventModel implements Serializable {
          */
         boolean is_event_active = false;
         try {
-            String[] current_date_split = EventManager.getTodayId().split("_");
+            String[] current_date_split = EventManager.getTodayKey().split("_");
             int current_year = Integer.parseInt(current_date_split[0]);
             int current_month = Integer.parseInt(current_date_split[1]);
 
@@ -727,7 +727,7 @@ public class EventModel implements Serializable {
                 }
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // RETURN
@@ -738,7 +738,7 @@ public class EventModel implements Serializable {
      * Defaults to true: days outside the inclusive startDay..endDay range, and ids that fail to
      * parse, count as solved.
      */
-    public boolean isDaySolved(Context context, String day_id) {
+    public boolean isDateSolved(Context context, String day_id) {
         /*
          * Verify the given day has been solved (days outside the event range count as solved)
          */
@@ -753,7 +753,7 @@ public class EventModel implements Serializable {
                 solved = getSolvedDates(context).contains(day_id);
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return solved;
@@ -771,7 +771,7 @@ public class EventModel implements Serializable {
         boolean is_event_item_active = true;
         try {
             if (isActive()) {
-                int current_day = Integer.parseInt(EventManager.getCurrentDay());
+                int current_day = Integer.parseInt(EventManager.getTodayDay());
 
                 // DAY RANGE CHECK
                 return current_day >= Integer.parseInt(startDay) &&
@@ -780,7 +780,7 @@ public class EventModel implements Serializable {
                 is_event_item_active = false;
             }
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return is_event_item_active;
@@ -797,7 +797,7 @@ public class EventModel implements Serializable {
         boolean is_before = false;
         try {
             // TODAY
-            int current_day = Integer.parseInt(EventManager.getCurrentDay());
+            int current_day = Integer.parseInt(EventManager.getTodayDay());
             // EVENT START DAY
             int current_start_date = Integer.parseInt(startDay);
 
@@ -807,7 +807,7 @@ public class EventModel implements Serializable {
             }
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         // RETURN
         return is_before;

@@ -11,21 +11,21 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evveza.verba.R;
-import com.evveza.verba.fragment.ShareSocialSheet;
-import com.evveza.verba.graphic.BaseDialogFragment;
-import com.evveza.verba.graphic.DialogUtils;
+import com.evveza.verba.fragment.SocialShareFragment;
+import com.evveza.verba.graphic.ImmersiveDialogFragment;
+import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.VerbaWordView;
-import com.evveza.verba.manager.AnalyticsManager;
-import com.evveza.verba.manager.ShareManager;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.ShareHelper;
 
 import java.util.Objects;
 
 /**
- * Card dialog showing an event's word and definition. Sharing opens ShareSocialSheet, which calls
- * onApplicationSelected back with the chosen application code.
+ * Card dialog showing an event's word and definition. Sharing opens SocialShareFragment, which calls
+ * sendToPackage back with the chosen application code.
  */
-public class EventShareDialog extends BaseDialogFragment implements ShareSocialSheet.OnApplicationSelectedListener {
+public class EventShareDialog extends ImmersiveDialogFragment implements SocialShareFragment.ShareTargetListener {
 
     private String eventId;
 
@@ -71,7 +71,7 @@ public class EventShareDialog extends BaseDialogFragment implements ShareSocialS
             TextView definition_view = content_view.findViewById(R.id.text_event_card_definition);
             definition_view.setText(definition);
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // -> SHARE WORD
@@ -92,16 +92,16 @@ public class EventShareDialog extends BaseDialogFragment implements ShareSocialS
 
     private void onShareClick(View v) {
         try {
-            ShareSocialSheet sheet = ShareSocialSheet.newInstance();
-            sheet.setListener(this);
-            DialogUtils.show(getParentFragmentManager(), sheet, "sheet_share_social");
+            SocialShareFragment sheet = SocialShareFragment.newInstance();
+            sheet.setShareListener(this);
+            GraphicUtils.showDialogSafely(getParentFragmentManager(), sheet, "sheet_share_social");
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     @Override
-    public void onApplicationSelected(String application_code) {
+    public void sendToPackage(String application_code) {
         // Order: capture and share layout_to_share from the live dialog, log the share, then
         // dismiss 2000 ms later on the main looper. If the dialog is already gone, requireDialog
         // throws and the catch only logs it.
@@ -111,16 +111,16 @@ public class EventShareDialog extends BaseDialogFragment implements ShareSocialS
             View verba_word_container_view = requireDialog().getWindow().getDecorView().findViewById(R.id.layout_to_share);
 
             // Share
-            ShareManager.shareView(getContext(), verba_word_container_view, R.string.share_message_word_for_you, application_code);
+            ShareHelper.shareViewToPackage(getContext(), verba_word_container_view, R.string.share_message_word_for_you, application_code);
 
             // Save share information
-            AnalyticsManager.logEventShare(getContext(), eventId);
+            AnalyticsLogger.logShareDateAsync(getContext(), eventId);
 
             // Close this Dialog Card (dismissal delay)
             new Handler(Looper.getMainLooper()).postDelayed(this::dismissSafely, 2000); // Wait a couple of seconds before dismissing this Event Card Dialog fragment
 
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -133,7 +133,7 @@ public class EventShareDialog extends BaseDialogFragment implements ShareSocialS
             // Close this Dialog Card (dismissal)
             dismissAllowingStateLoss();
         } catch (Exception e) {
-            AnalyticsManager.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -137,7 +137,7 @@ public class EventsActivity extends FullscreenActivity {
         // Layout recycler
         recyclerView = findViewById(R.id.recycler_widget_vertical_cards);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Open album
         final ImageView imageOpenAlbum = findViewById(R.id.image_open_album_images);
@@ -229,7 +229,7 @@ public class EventsActivity extends FullscreenActivity {
                 holder.icon.setImageResource(current.getIconResId(context));
                 holder.icon.setOnClickListener(v -> openEvent(current, v));
                 // Achieved
-                boolean[] states = current.getStageStates(EventsActivity.this);
+                boolean[] states = current.getGoals(EventsActivity.this);
                 holder.achieved1.setImageResource(states[0] ?
                         R.drawable.ic_check_square_green : R.drawable.ic_check_square_empty);
 

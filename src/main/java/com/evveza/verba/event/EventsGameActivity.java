@@ -50,7 +50,7 @@ import java.util.LinkedHashMap;
  * solved, that date is saved and the overall counter moves one step toward 20.
  */
 public class EventsGameActivity extends FullscreenActivity
-        implements SocialShareFragment.ShareListener {
+        implements SocialShareFragment.ShareTargetListener {
 
     // ========================= CONSTANTS ========================= //
 
@@ -98,7 +98,7 @@ public class EventsGameActivity extends FullscreenActivity
                         case "com.evveza.verba.action.ACTION_PYRAMID_FULL_SOLVED":
                             // Save
                             fullySolved = true;
-                            event.markDateSolved(EventsGameActivity.this, eventDate);
+                            event.addSolvedDate(EventsGameActivity.this, eventDate);
                             scheduleProgressUpdate();
                             pyramidLayout.clearOptionListener();
                             // Analytics
@@ -157,7 +157,7 @@ public class EventsGameActivity extends FullscreenActivity
     private void requestHint(final View v) {
         try {
             AnalyticsLogger.logHintUsedCoinsAsync(this, eventDate, "com.evveza.verba.event.GAME");
-            pyramidLayout.showHint();
+            pyramidLayout.giveHint();
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
@@ -323,7 +323,7 @@ public class EventsGameActivity extends FullscreenActivity
             // Load banner
             FrameLayout bannerContainer = findViewById(R.id.banner_container);
             try {
-                if (AdManager.areAdsEnabled(this)) {
+                if (AdManager.isAdsEnabled(this)) {
                     try {
                         // bannerAd stays null when ads are disabled.
                         bannerAd = AdManager.createBannerAd(this,
@@ -349,7 +349,7 @@ public class EventsGameActivity extends FullscreenActivity
                             // the hint is withheld.
                             if (rewardEarned) {
                                 // Show available hint if purchased by video
-                                pyramidLayout.showHint();
+                                pyramidLayout.giveHint();
                                 GameManager.useVideoHint(EventsGameActivity.this);
                             } else {
                                 AppUtils.showToastRes(EventsGameActivity.this, R.string.toast_video_interrupted, 0);

@@ -12,10 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.evveza.verba.R;
 import com.evveza.verba.billing.PurchaseService;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.AssistantMessages;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ public class PurchaseTicketsDialog extends ImmersiveDialogFragment {
 
     private void onTicket1Click(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             int coins = CoinsManager.getCoins(getContext());
 
             // An exact balance is enough. Coins are taken and tickets added before the broadcast
@@ -53,10 +53,10 @@ public class PurchaseTicketsDialog extends ImmersiveDialogFragment {
                         R.color.colorTextGolden
                 );
             } else {
-                PurchaseService.G(getContext(), getParentFragmentManager());
+                PurchaseService.showFeathersDialog(getContext(), getParentFragmentManager());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         // This sits outside the try, so the dialog closes after a purchase, after the shortfall
         // path and after a logged exception. The state-loss variant avoids the exception a plain
@@ -66,7 +66,7 @@ public class PurchaseTicketsDialog extends ImmersiveDialogFragment {
 
     private void onTicket2Click(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             int coins = CoinsManager.getCoins(getContext());
 
             if (coins >= 350) {
@@ -86,17 +86,17 @@ public class PurchaseTicketsDialog extends ImmersiveDialogFragment {
                         R.color.colorTextGolden
                 );
             } else {
-                PurchaseService.G(getContext(), getParentFragmentManager());
+                PurchaseService.showFeathersDialog(getContext(), getParentFragmentManager());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         dismissAllowingStateLoss();
     }
 
     private void onTicket3Click(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             int coins = CoinsManager.getCoins(getContext());
 
             if (coins >= 790) {
@@ -116,10 +116,10 @@ public class PurchaseTicketsDialog extends ImmersiveDialogFragment {
                         R.color.colorTextGolden
                 );
             } else {
-                PurchaseService.G(getContext(), getParentFragmentManager());
+                PurchaseService.showFeathersDialog(getContext(), getParentFragmentManager());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         dismissAllowingStateLoss();
     }

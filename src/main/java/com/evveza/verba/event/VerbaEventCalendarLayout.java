@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.VerbaWordView;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             // play and share locks.
             handler.postDelayed(this::enableRetrieveButton , 1500);
 
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             int tickets = EventManager.getTickets(getContext());
             // With at least one ticket, the ticket is spent and the date stored as retrieved
             // before the game starts. With zero or fewer, nothing is spent and the purchase dialog
@@ -249,7 +249,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
                 GraphicUtils.pullInFromLeftTransition(getContext());
-                ErrorLogger.logBuyMissedEventAsync(getContext(), event.eventId);
+                AnalyticsLogger.logBuyMissedEventAsync(getContext(), event.eventId);
             } else {
                 // Open purchase dialog
                 PurchaseTicketsDialog dialog = PurchaseTicketsDialog.newInstance();
@@ -259,7 +259,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                         dialog, "dialog_event_purchase_tickets");
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -279,7 +279,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             handler.postDelayed(this::enablePlayButton , 1500);
 
             // User clicks PLAY
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             // Go to event game
             Intent intent = new Intent(getContext(), EventsGameActivity.class);
             Bundle bundle = new Bundle();
@@ -288,7 +288,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             getContext().startActivity(intent);
             GraphicUtils.pullInFromLeftTransition(getContext());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -305,14 +305,14 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(this::enableShareButton , 1500);
 
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             EventShareDialog dialog = EventShareDialog.newInstance(event.eventId,
                     event.getTitle(getContext()),
                     longestWord, longestMeaning);
             GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(),
                     dialog, "dialog_share_event_card");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -322,14 +322,14 @@ public class VerbaEventCalendarLayout extends LinearLayout {
      */
     private void onShareClick(EventModel event, String longestWord, String longestMeaning, View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             EventShareDialog dialog = EventShareDialog.newInstance(event.eventId,
                     event.getTitle(getContext()),
                     longestWord, longestMeaning);
             GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(),
                     dialog, "dialog_share_event_card");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -404,7 +404,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             selectedDateText.setText(shortDate);
             selectedDateText.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -416,7 +416,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
         // earlier ones stay applied.
         try {
             // Toolbar date
-            monthYearText.setText(event.getDateLabel(getContext()));
+            monthYearText.setText(event.getMonthYear(getContext()));
             // Build days array
             ArrayList<CalendarDay> days = buildCalendarDays(event);
             // Update grid with days
@@ -424,7 +424,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             // A new adapter on each call replaces the previous days list instead of updating it.
             calendarGrid.setAdapter(adapter);
             // Bottom toolbar
-            if (event.isCurrentEvent()) {
+            if (event.isActive()) {
                 int todayDay = Integer.parseInt(EventManager.getTodayDay());
                 int eventStartDay = Integer.parseInt(event.startDay);
                 // Example: start day 10 and today 7 shows "3 " plus the days label. A difference
@@ -445,7 +445,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                     bottomMessageText.setVisibility(GONE);
                     actionButtonLayout.setVisibility(VISIBLE);
 
-                    if (event.isAvailableNow()) {
+                    if (event.isCurrentDayInRange()) {
                         // ✅ Bind CurrentEvent today
                         String today = EventManager.getTodayKey();
                         if (EventManager.canPlayToday(getContext())) {
@@ -508,7 +508,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -530,7 +530,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                     if (day.dayOfMonth == dayNumber) return day;
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             return null;
         }
@@ -613,7 +613,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
             @Override
             public void onClick(View v) {
                 try {
-                    int position = j();
+                    int position = getBindingAdapterPosition();
                     CalendarDay day = days.get(position);
                     // The inner catch covers the state handling and the outer one covers the list
                     // lookup.
@@ -622,7 +622,7 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                         // sound plays.
                         if (day.state == CELL_UNAVAILABLE || day.state == CELL_PLAYED) return;
                         // ✅ Clickable day
-                        AdHelper.playClickSoft();
+                        SoundEffectManager.playClickSoft();
                         // Load action button with the correct action depending of the state and date
                         String dateStr = day.dateString;
                         // An unsolved date gets the play button only when it is today or when
@@ -640,10 +640,10 @@ public class VerbaEventCalendarLayout extends LinearLayout {
                         }
 
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class WordPuzzleData {
     }
 
     // Month key has the form "yyyy_MM"; an unknown month yields an empty map.
-    public LinkedHashMap<String, LinkedHashMap<String, String>> getPuzzlesForMonth(String month) {
+    public LinkedHashMap<String, LinkedHashMap<String, String>> getPuzzlesByMonth(String month) {
         // This fresh empty map is returned only when no case matches, so an unknown month gives a
         // new, separate empty map on every call. For a known month the placeholder is dropped and
         // the field itself is returned, not a copy. Every caller then shares the same month map

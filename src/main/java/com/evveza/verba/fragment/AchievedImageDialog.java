@@ -19,7 +19,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.StarAnimationView;
 import com.evveza.verba.graphic.VerbaButton;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.Objects;
@@ -70,7 +70,7 @@ public class AchievedImageDialog extends ImmersiveDialogFragment {
                     .error(R.drawable.event_image_blocked)
                     .into(imageAchievedImage);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         VerbaButton buttonAddToAlbum = view.findViewById(R.id.btn_add_to_album);
@@ -82,7 +82,7 @@ public class AchievedImageDialog extends ImmersiveDialogFragment {
             startar.setStarStyle(2000, R.drawable.ic_star_44dp);
             startar.startAfterDelay(500);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(layoutMain, View.ALPHA, 0.f, 1.f);

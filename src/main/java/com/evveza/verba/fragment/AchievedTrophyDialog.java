@@ -24,7 +24,7 @@ import app.reward.TrophyGroup;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.ProgressBarAnimation;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.TrophyManager;
 
@@ -74,7 +74,7 @@ public class AchievedTrophyDialog extends ImmersiveDialogFragment {
                     if (trophyId.equals(trophyGroup.id)) {
                         String trophyNameText = getString(trophyGroup.nameResId);
                         textTrophyName.setText(trophyNameText);
-                        imageTrophy.setImageResource(trophyGroup.imageResId);
+                        imageTrophy.setImageResource(trophyGroup.threshold);
                         // The trophy progress is scaled by 10 for the bar. A value of 7 gives 70.
                         progressInPercent = trophyGroup.getProgressPercent(requireContext()) * 10;
                         break;
@@ -117,7 +117,7 @@ public class AchievedTrophyDialog extends ImmersiveDialogFragment {
                                 SoundEffectManager.playSuccess1();
                             }
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
                 });
@@ -134,7 +134,7 @@ public class AchievedTrophyDialog extends ImmersiveDialogFragment {
                                 dismissAllowingStateLoss();
                             }
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
 
@@ -150,7 +150,7 @@ public class AchievedTrophyDialog extends ImmersiveDialogFragment {
                 mainAnimSet.start();
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 

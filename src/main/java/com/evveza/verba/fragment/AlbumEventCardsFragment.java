@@ -25,7 +25,7 @@ import com.evveza.verba.event.EventModel;
 import com.evveza.verba.event.EventShareDialog;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ProgressBarComparator;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AlbumEventCardsFragment extends Fragment {
                 // when it fails.
                 Glide.with(this).load(event.getIconResId(getContext())).into(iconView);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             // Set the title and the progress of the solved words
@@ -98,7 +98,7 @@ public class AlbumEventCardsFragment extends Fragment {
             progressComparator.setCounts(event.getSolvedDates(getContext()).size(), 20);
 
             // Load the event word items (solved or not) and put it in the list
-            ArrayList<EventWordItem> items = event.getDateEntries(getContext());
+            ArrayList<EventWordItem> items = event.getWordItems(getContext());
             EventWordAdapter wordAdapter = new EventWordAdapter(getContext(), items);
             // A new adapter per event replaces the previous grid contents entirely.
             wordGrid.setAdapter(wordAdapter);
@@ -107,7 +107,7 @@ public class AlbumEventCardsFragment extends Fragment {
             wordGrid.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_medium));
             titleView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.pull_in_from_left));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -151,7 +151,7 @@ public class AlbumEventCardsFragment extends Fragment {
             // returned with no event shown.
             showEvent(events.get(currentIndex));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return view;
@@ -199,7 +199,7 @@ public class AlbumEventCardsFragment extends Fragment {
                 // the error is logged.
                 GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), dialog, "dialog_share_event_card");
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -235,7 +235,7 @@ public class AlbumEventCardsFragment extends Fragment {
                 }
                 return view;
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             return view;

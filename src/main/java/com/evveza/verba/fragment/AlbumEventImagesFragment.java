@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.event.EventManager;
 import com.evveza.verba.event.EventModel;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -95,7 +95,7 @@ public class AlbumEventImagesFragment extends Fragment {
                 descriptionText.startAnimation(pullInFromLeft);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -129,9 +129,9 @@ public class AlbumEventImagesFragment extends Fragment {
 
             Context context = getContext();
 
-            for (EventModel event : EventManager.EVENTS) {
+            for (EventModel event : EventManager.events) {
                 int eventStageLength = event.getStageIndex(context);
-                int eventId = event.eventId;
+                String eventId = event.eventId;
 
                 // Stages are numbered from 1, inclusive. A stage index of 3 adds image_1 to
                 // image_3 for that event.

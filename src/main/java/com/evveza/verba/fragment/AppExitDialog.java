@@ -15,7 +15,7 @@ import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.WidgetDailyActivities;
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.Objects;
@@ -68,7 +68,7 @@ public class AppExitDialog extends ImmersiveDialogFragment {
 
         // The pending list shows only from level 3 upward, and only while progress is anything
         // other than exactly 100, including values above it.
-        if (UserLevelManager.getUserLevel(getContext()) >= 3 &&
+        if (ProgressTracker.getUserLevel(getContext()) >= 3 &&
                 WidgetDailyActivities.getProgress(getContext()) != 100) {
             exitMessage.setText(getString(R.string.message_exit_app_1));
             // Zero ids remove any compound drawable, so the exit icon appears only in the

@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.Objects;
@@ -98,7 +98,7 @@ public class CountdownStartDialogFragment extends ImmersiveDialogFragment {
                         dismissAllowingStateLoss();
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
 
@@ -112,7 +112,7 @@ public class CountdownStartDialogFragment extends ImmersiveDialogFragment {
                         textCountdown.startAnimation(fadeInAnim);
 
                     } catch (final Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
 
                 } else {
@@ -143,7 +143,7 @@ public class CountdownStartDialogFragment extends ImmersiveDialogFragment {
                     handler.postDelayed(this::dismissIfAdded, 1000);
 
                 } catch (final Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         };
@@ -160,7 +160,7 @@ public class CountdownStartDialogFragment extends ImmersiveDialogFragment {
                 // The fade can end after the fragment is detached. The timer, and the ad hook,
                 // only start while attached.
                 if (isAdded()) {
-                    AdHelper.onCountdownStarted();
+                    SoundEffectManager.playClockPrecount();
                     countDownTimer.start();
                 }
             }

@@ -14,8 +14,8 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.WidgetDailyActivities;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public class DailyActivitiesDialogFragment extends ImmersiveDialogFragment {
      */
     private void onCancelClick(final View view) {
 
-        AdHelper.onDialogClosed();
+        SoundEffectManager.playTouch();
 
         GraphicUtils.dismissDialogFragment(this);
     }
@@ -63,7 +63,7 @@ public class DailyActivitiesDialogFragment extends ImmersiveDialogFragment {
             widgetDailyActivities.setClickHandler(getParentFragmentManager(), DIALOG_TAG);
 
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         final ImageView cancelButton = dialogView.findViewById(R.id.btn_cancel);

@@ -17,9 +17,9 @@ import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.PermissionManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.Objects;
@@ -74,7 +74,7 @@ public class DailyReminderDialog extends ImmersiveDialogFragment {
 
                 GraphicUtils.dismissDialogFragment(this);
 
-                UserLevelManager.setLearningReminderEnabled(requireContext(), false);
+                ProgressTracker.setLearningReminderEnabled(requireContext(), false);
                 PermissionManager.requestPermission(getActivity(), POST_NOTIF, 111111);
 
             } else {
@@ -84,11 +84,11 @@ public class DailyReminderDialog extends ImmersiveDialogFragment {
                 // 21:30 becomes "21_30".
                 String reminderTime = timePicker_reminder.getHour() + "_" + timePicker_reminder.getMinute();
 
-                SharedPrefsManager.putString("pref_key_learning_reminder_hh_mm",
+                Prefs.putString("pref_key_learning_reminder_hh_mm",
                         reminderTime, getContext());
 
                 // The reminder is enabled only after its time is stored.
-                UserLevelManager.setLearningReminderEnabled(requireContext(), true);
+                ProgressTracker.setLearningReminderEnabled(requireContext(), true);
 
                 // The host context must be an Activity. The snackbar is attached to its content
                 // view, so it stays after the dialog closes.

@@ -14,7 +14,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -47,7 +47,7 @@ public class FeedbackDialogFragment extends ImmersiveDialogFragment {
         try {
             // The stored question ID is emptied before the home update broadcast below, so
             // anything reacting to that broadcast already sees it cleared.
-            SharedPrefsManager.putString("pref_key_home_card_feedback_question_id", "", getContext());
+            Prefs.putString("pref_key_home_card_feedback_question_id", "", getContext());
             AnalyticsLogger.logFeedbackAsync(getContext(), questionID, this.selectedAnswer);
             // The context is cast to Activity. If it isn't one, the exception is recorded and the
             // steps after it, including the dismiss, are skipped.

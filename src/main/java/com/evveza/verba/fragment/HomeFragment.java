@@ -32,10 +32,10 @@ import com.evveza.verba.graphic.VerbaLevelMeter;
 import com.evveza.verba.graphic.WidgetInfoClosable;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.WelcomePrizesView;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.promotion.PromoSchedule;
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
                 }
             }
             catch (Exception e){
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     };
@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment {
                 btnOnboardStartGame.setOnClickListener(this::onStartGameClick);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         try {
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment {
                 layoutCards.addView(injectedWidget);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         WidgetInfoClosable dailyPromo = rootView.findViewById(R.id.layout_home_daily_promotion);
@@ -274,19 +274,19 @@ public class HomeFragment extends Fragment {
             try {
                 startGoalsButton.setVisibility(userLevel<3 ? View.GONE : View.VISIBLE);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
                 levelMeter.updateLevel(triggerUpAnimation);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
                 refreshTrophyBadge();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             // Level 0 hides the event card. Any level from 1 up shows it.
@@ -297,7 +297,7 @@ public class HomeFragment extends Fragment {
                     eventCard.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             refreshTimedEvents();
@@ -308,11 +308,11 @@ public class HomeFragment extends Fragment {
                     injectedWidget.refreshSelection();
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
     }
@@ -325,7 +325,7 @@ public class HomeFragment extends Fragment {
             levelMeter.updateLevel(false);
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment {
             }
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment {
                 searchImagesCurrency.setOnClickListener(v -> onSearchImagesCurrencyClick(v));
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         try {
@@ -404,7 +404,7 @@ public class HomeFragment extends Fragment {
                 searchCharactersCurrency.setOnClickListener(v -> onSearchCharactersCurrencyClick(v));
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // The three chests share one try block. An exception while loading or updating an earlier
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment {
             }
         }
         catch(Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment {
         // clickable flag is cleared before the dialog is requested, so a second fast tap is not
         // handled.
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             // Evita spam temporal (2 segundos)
             searchImagesImage.setClickable(false);
@@ -464,7 +464,7 @@ public class HomeFragment extends Fragment {
                     "dialog_event_search_images"
             );
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
     private void reenableSearchImagesImage() {
@@ -484,7 +484,7 @@ public class HomeFragment extends Fragment {
                     "dialog_event_search_images"
             );
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -502,7 +502,7 @@ public class HomeFragment extends Fragment {
             new Handler(Looper.getMainLooper()).postDelayed(this::reenableSearchImagesCurrency, 2000);
         }
         catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
     private void reenableSearchImagesCurrency() {
@@ -514,7 +514,7 @@ public class HomeFragment extends Fragment {
         // Mirrors the search-images handler for the characters event. It uses its own dialog tag
         // and a 2000 ms cooldown.
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             // Evita spam temporal (2 segundos)
             searchCharactersImage.setClickable(false);
@@ -527,7 +527,7 @@ public class HomeFragment extends Fragment {
                     "dialog_event_search_characters"
             );
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
     private void reenableSearchCharactersImage() {
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment {
                     "dialog_event_search_characters"
             );
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -561,7 +561,7 @@ public class HomeFragment extends Fragment {
             new Handler(Looper.getMainLooper()).postDelayed(this::reenableSearchCharactersCurrency, 2000);
         }
         catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
     private void reenableSearchCharactersCurrency() {
@@ -575,11 +575,11 @@ public class HomeFragment extends Fragment {
     private void onTutorialClick(View view) {
         // The tutorial is not opened here. A broadcast is sent for another component to handle.
         try{
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_SHOW_INTERFACE_TUTORIAL");
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -588,28 +588,28 @@ public class HomeFragment extends Fragment {
      */
     private void onStartGameClick(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             Intent intent = new Intent(requireContext(), GameConceptsActivity.class);
             requireContext().startActivity(intent);
             GraphicUtils.fadeInMediumTransition(getContext());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onLeaderboardsClick(View view) {
         try{
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_PLAY_GAMES_OPEN_LEADERBOARDS");
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onTrophiesClick(View view) {
         try{
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
             DialogFragment newFragment = TrophiesDialog.newInstance();
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), newFragment, "dialog_trophies");
             // The badge is hidden as soon as the dialog is requested. A later trophies broadcast
@@ -617,25 +617,25 @@ public class HomeFragment extends Fragment {
             newTrophyLabel.setVisibility(View.INVISIBLE);
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onNotebookClick(View view) {
         try{
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
             DialogFragment newFragment = MyNotebookDialogFragment.newInstance();
 
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), newFragment, "dialog_my_notebook");
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onAlbumClick(View view) {
         try{
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
 
             // ---------------------------
             // MODO DIALOGFRAGMENT
@@ -644,19 +644,19 @@ public class HomeFragment extends Fragment {
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), newFragment, "dialog_my_album");
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onStartGoalsClick(View view) {
         try{
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             // When every goal is achieved, a random game is started. Otherwise the next unfinished
             // game's activity is opened.
             if(LearningManager.areAllGoalsAchieved(getContext())) {
                 GameManager.pickRandomGame(getContext(), false);
-                int nextGame = GameManager.pickRandomGame(getContext(), false);
+                String nextGame = GameManager.pickRandomGame(getContext(), false);
 
                 Intent intent = new Intent(getContext(), GameManager.getGameActivityClass(nextGame));
                 startActivity(intent);
@@ -674,7 +674,7 @@ public class HomeFragment extends Fragment {
             }
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -687,7 +687,7 @@ public class HomeFragment extends Fragment {
 
     private void onDailyPromotionClick(WidgetInfoClosable widget, View view) {
         try {
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
 
             // The widget ignores taps for 1000 ms, so repeated taps cannot stack streak dialogs.
             widget.setClickable(false);
@@ -702,7 +702,7 @@ public class HomeFragment extends Fragment {
                     "dialog_daily_row"
             );
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -715,7 +715,7 @@ public class HomeFragment extends Fragment {
      */
     private static void onDailyRewardClick(WidgetInfoClosable widget, View view) {
         try {
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
             widget.setClickable(false);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 enableDailyClosable(widget);
@@ -724,7 +724,7 @@ public class HomeFragment extends Fragment {
             // Switches MainActivity to page 3 rather than opening a dialog.
             MainActivity.selectPage(3);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -739,7 +739,7 @@ public class HomeFragment extends Fragment {
             GraphicUtils.pullInFromLeftTransition(getContext());
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -756,7 +756,7 @@ public class HomeFragment extends Fragment {
      */
     private void onCurrentEventIconClick(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             currentEventIcon.setClickable(false);
             new Handler(Looper.getMainLooper()).postDelayed(this::reenableCurrentEventIcon, 2000);
@@ -768,7 +768,7 @@ public class HomeFragment extends Fragment {
             GraphicUtils.pullInFromLeftTransition(getContext());
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -778,11 +778,11 @@ public class HomeFragment extends Fragment {
      */
     private void onAchievementsClick(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_PLAY_GAMES_OPEN_ACHIEVEMENTS");
         }
         catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.Objects;
@@ -105,7 +105,7 @@ public class ImageViewDialogFragment extends ImmersiveDialogFragment {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
 

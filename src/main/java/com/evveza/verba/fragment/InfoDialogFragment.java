@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evveza.verba.R;
-import com.evveza.verba.graphic.BaseDialogFragment;
+import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
-import com.evveza.verba.manager.SoundManager;
+import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.Objects;
 
 /**
  * A dialog with a title, one or two messages and an image, closed by its own cancel button.
  */
-public class InfoDialogFragment extends BaseDialogFragment {
+public class InfoDialogFragment extends ImmersiveDialogFragment {
 
     /**
      * Title and image are resource ids, and the title must name a string resource. An empty or
@@ -89,7 +89,7 @@ public class InfoDialogFragment extends BaseDialogFragment {
      * Plays the touch sound before dismissing.
      */
     private void onCancelClicked(View v) {
-        SoundManager.playTouch();
+        SoundEffectManager.playTouch();
         GraphicUtils.dismissDialogFragment(this);
     }
 }

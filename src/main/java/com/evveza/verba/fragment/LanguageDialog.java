@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LocaleManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -74,7 +74,7 @@ public class LanguageDialog extends ImmersiveDialogFragment {
             // saved.
             dismissAllowingStateLoss();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -84,7 +84,7 @@ public class LanguageDialog extends ImmersiveDialogFragment {
             AppUtils.sendBroadcastAction(getContext(), LANGUAGE_SWITCHED_ACTION);
             dismissAllowingStateLoss();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

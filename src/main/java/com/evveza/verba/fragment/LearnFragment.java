@@ -30,8 +30,8 @@ import com.evveza.verba.graphic.VerbaImageButton;
 import com.evveza.verba.graphic.VerbaMiniGamesWidget;
 import com.evveza.verba.graphic.WidgetDailyActivities;
 import com.evveza.verba.graphic.WidgetDailyStreakMeter;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.ExtendedGoalManager;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
@@ -95,7 +95,7 @@ public class LearnFragment extends Fragment {
 
     private void onSearchImagesClicked(View view) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             // Blocks a second tap for 2000 ms so a double tap cannot open two search dialogs. The
             // delayed post turns clicking back on.
@@ -106,14 +106,14 @@ public class LearnFragment extends Fragment {
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), searchDialog, "dialog_event_search_images");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
 
     private void onDailyGoalsInfoClicked(View view) {
         try {
-            AdHelper.playClickSoft();
+            SoundEffectManager.playClickSoft();
 
             InfoDialogFragment infoDialog = InfoDialogFragment.newInstance(
                     R.string.label_daily_goals,
@@ -126,14 +126,14 @@ public class LearnFragment extends Fragment {
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), infoDialog, "dialog_info_daily_goals");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
 
     private void onDailyActivitiesClicked(View view) {
         try {
-            AdHelper.playClickSoft();
+            SoundEffectManager.playClickSoft();
 
             DailyActivitiesDialogFragment dailyDialog = DailyActivitiesDialogFragment.newInstance();
             // Unlike the other dialogs here, this one is shown through the parent fragment manager
@@ -141,7 +141,7 @@ public class LearnFragment extends Fragment {
             GraphicUtils.showDialogSafely(getParentFragmentManager(), dailyDialog, "dialog_daily_activities");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -156,7 +156,7 @@ public class LearnFragment extends Fragment {
 
     private void onDailyRowClicked(View view) {
         try {
-            AdHelper.playClickSoft();
+            SoundEffectManager.playClickSoft();
 
             dailyStreakMeter.setClickable(false);
             // Same double-tap guard as the search message, with a 1000 ms window.
@@ -166,7 +166,7 @@ public class LearnFragment extends Fragment {
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), rowDialog, "dialog_daily_row");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -216,7 +216,7 @@ public class LearnFragment extends Fragment {
             GraphicUtils.fadeInMediumTransition(getContext());
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -264,7 +264,7 @@ public class LearnFragment extends Fragment {
             GraphicUtils.showDialogSafely(getParentFragmentManager(), rewardDialog, "dialog_claim_reward");
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -283,7 +283,7 @@ public class LearnFragment extends Fragment {
             try {
                 remainingTimeText.setText(LearningManager.getTimeUntilDailyClean(getContext(), false));
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -440,14 +440,14 @@ public class LearnFragment extends Fragment {
                             }
                         }
                     } catch (Exception ex) {
-                        ErrorLogger.recordException(ex);
+                        AnalyticsLogger.recordException(ex);
                     }
                 }
 
                 try {
                     miniGamesWidget.updateMiniGames();
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
                 try {
@@ -510,7 +510,7 @@ public class LearnFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
                 // Extended goals
@@ -519,7 +519,7 @@ public class LearnFragment extends Fragment {
                 try {
                     dailyStreakMeter.updateDays(getContext());
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
                 try {
@@ -533,15 +533,15 @@ public class LearnFragment extends Fragment {
                         activitiesComparator.setCustomTextColor(R.color.colorWhite);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
 
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -590,7 +590,7 @@ public class LearnFragment extends Fragment {
                 extendedGoal3.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         try {
@@ -621,7 +621,7 @@ public class LearnFragment extends Fragment {
                 claimQuestButton.setOnClickListener(null);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         try {
@@ -635,7 +635,7 @@ public class LearnFragment extends Fragment {
                 searchImageMessage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -666,7 +666,7 @@ public class LearnFragment extends Fragment {
                             break;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.reward.LocalizedList;
 
 import com.evveza.verba.R;
 import com.evveza.verba.adapter.NotebookItemAdapter;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.WordsManager;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class LearntWordsFragment extends Fragment {
 
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.BoosterManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -50,7 +50,7 @@ public class LevelLostDialog extends ImmersiveDialogFragment {
         broadcastAction = requireArguments().getString("broadcast_action");
 
         // Get UI components
-        boolean showHint = !BoosterManager.findBoosterById(1001).isActive(getContext()) && SharedPrefsManager.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());
+        boolean showHint = !BoosterManager.findBoosterById(1001).hasAny(getContext()) && Prefs.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());
         VerbaButton nextButton = dialogView.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(view -> onNextClicked(showHint, view));
 

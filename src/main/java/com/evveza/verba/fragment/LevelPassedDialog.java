@@ -49,11 +49,11 @@ import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.ExtendedGoalManager;
 import com.evveza.verba.manager.FeedbackManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ShareHelper;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.TrophyManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.playgames.PlayGamesManager;
 import com.evveza.verba.timed.EventSearchImages;
@@ -124,7 +124,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
 
         // Extended goals unlock by user level: the first from 5, the second from 12, the third
         // from 20. Below 5 the whole container is hidden.
-        int userLevel = UserLevelManager.getUserLevel(getContext());
+        int userLevel = ProgressTracker.getUserLevel(getContext());
         if (userLevel >= 5) {
             extendedGoalsContainer.setVisibility(View.VISIBLE);
             exGoal1.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_longest));
@@ -215,7 +215,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
         try {
             // Any exception here is logged and skips the rest of the block, including the bonus
             // points icon.
-            if (UserLevelManager.getUserLevel(getContext()) >= 3) {
+            if (ProgressTracker.getUserLevel(getContext()) >= 3) {
                 // The cast throws if the event found is not an EventSearchImages. The catch below
                 // then leaves the timed currency views as the layout defines them.
                 EventSearchImages eventImages =
@@ -253,7 +253,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
 
                 ImageView pointsIconImage = view.findViewById(R.id.inner_image_points);
 
-                if (UserLevelManager.isBonusExpActive(getContext()))
+                if (ProgressTracker.isBonusExpActive(getContext()))
                     pointsIconImage.setImageResource(R.drawable.ic_price_offer_points_20);
             }
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
         RelativeLayout learnProgressLayout = view.findViewById(R.id.layout_level_passed_learn_progress);
 
         if (isLearnGame) {
-            ArrayList<String> learnedWords = LearningManager.getLearnedItems(getContext(), gameClass);
+            java.util.Set<String> learnedWords = LearningManager.getLearnedItems(getContext(), gameClass);
             int learnedCount = learnedWords.size();
 
             if (learnedCount > 0) {
@@ -291,7 +291,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                     dailyGoalCompletedCurrently = true;
                 } else {
                     // Get the last date when daily goals were completed, so the streak is recorded only once a day
-                    String lastDateDailyGoalCompleted = SharedPrefsManager.getString2(
+                    String lastDateDailyGoalCompleted = Prefs.getString2(
                             "pref_key_last_date_daily_goals_completed", getContext());
                     int percentage = AppUtils.percentage(learnedCount, setGoal);
                     if (percentage == 100)
@@ -357,7 +357,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                                             }
 
                                             // Lastly, set the date as today so the record is updated only once
-                                            SharedPrefsManager.putString("pref_key_last_date_daily_goals_completed", today, getContext());
+                                            Prefs.putString("pref_key_last_date_daily_goals_completed", today, getContext());
                                         }
                                     }
                                 }
@@ -369,9 +369,9 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                         private void recordDaysInRow(int newStreak) {
                             try {
                                 // If this streak amount is higher than the overall record, update it
-                                if (newStreak > SharedPrefsManager.getInt2(
+                                if (newStreak > Prefs.getInt2(
                                         "pref_key_days_in_row_overall_record", getContext())) {
-                                    SharedPrefsManager.putInt(
+                                    Prefs.putInt(
                                             "pref_key_days_in_row_overall_record", newStreak, getContext());
                                     new StringBuilder().append("Overall days in row record has been passed! New record is [")
                                             .append(newStreak).append("]");
@@ -379,7 +379,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
 
                                 // A Gift becomes available every 7 days in a row
                                 if (newStreak % 7 == 0) {
-                                    SharedPrefsManager.putBoolean("pref_key_days_in_row_is_gift_available", true, getContext());
+                                    Prefs.putBoolean("pref_key_days_in_row_is_gift_available", true, getContext());
                                 }
 
                             } catch (Exception e) {
@@ -408,7 +408,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                 favoriteCheckBox.setVisibility(View.VISIBLE);
                 wordView.setVisibility(View.VISIBLE);
 
-                String[] wordMetadata = WordsManager.getMetadataFirst(requireContext(), wordNumber);
+                String wordMetadata = WordsManager.getMetadataFirst(requireContext(), wordNumber);
                 wordView.setup(wordMetadata);
                 favoriteCheckBox.setChecked(WordsManager.isFavorite(getContext(), wordNumber));
                 favoriteCheckBox.setOnClickListener(v -> onFavoriteToggle(favoriteCheckBox, v));
@@ -815,7 +815,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
         try {
             if (isAdded()) {
                 SoundEffectManager.playSuccess2();
-                PlayGamesManager.openGamesHub(getActivity());
+                PlayGamesManager.signIn(getActivity());
             }
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -990,7 +990,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
      */
     @Override
     public void sendToPackage(String packageName) {
-        ShareHelper.shareFeaturing(getContext(), packageName);
+        ShareHelper.shareToPackage(getContext(), packageName);
         AnalyticsLogger.logShareAsync(getContext(), "share_featuring", packageName);
     }
 }

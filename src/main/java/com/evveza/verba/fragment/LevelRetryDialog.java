@@ -20,7 +20,7 @@ import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.AssistantMessages;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.Prefs;
@@ -298,10 +298,10 @@ public class LevelRetryDialog extends ImmersiveDialogFragment {
             blinkAnimator = GraphicUtils.shakeHorizontal(videoButton, 3000);
 
             // Check for the daily bonus of free hints and if the hints booster is used yet today:
-            boolean isBoosterUsedToday = BoosterManager.findBoosterById(1001).isUsedToday(getContext());
+            boolean isBoosterUsedToday = BoosterManager.findBoosterById(1001).hasAny(getContext());
             // The free hint is offered only if booster 1001 hasn't been used today and the daily
             // pref is true.
-            final boolean hasBonusHint = !isBoosterUsedToday && Prefs.getBoolean("pref_key_daily_free_hint_is_available_today", getContext());
+            final boolean hasBonusHint = !isBoosterUsedToday && Prefs.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());
 
             backButton.setOnClickListener(v -> onBackClick(hasBonusHint, v));
 
@@ -330,7 +330,7 @@ public class LevelRetryDialog extends ImmersiveDialogFragment {
         Objects.requireNonNull(createdDialog.getWindow()).getAttributes().windowAnimations = R.style.LevelRetryDialogAnimation;
 
         // Reproducir sonido con un pequeño retardo:
-        new Handler(Looper.getMainLooper()).postDelayed(AdHelper::playNotification1, 200);
+        new Handler(Looper.getMainLooper()).postDelayed(SoundEffectManager::playNotification1, 200);
 
         return createdDialog;
     }// end --onCreateDialog-- method.

@@ -186,7 +186,7 @@ public class LevelUpDialog extends ImmersiveDialogFragment implements
     @Override
     public void sendToPackage(String packageName) {
 
-        ShareHelper.shareMessage(getContext(), getDialog(),
+        ShareHelper.share(getContext(), getDialog(),
                 R.string.share_message_user_level_up, packageName);
         AnalyticsLogger.logShareAsync(getContext(), "share_level_up", packageName);
     }

@@ -32,8 +32,8 @@ import com.evveza.verba.adapter.GameListAdapter;
 import com.evveza.verba.billing.PurchaseService;
 import com.evveza.verba.billing.RemoveAdsDialog;
 import com.evveza.verba.graphic.GraphicUtils;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -130,7 +130,7 @@ public class MainGamesFragment extends Fragment {
                             break;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class MainGamesFragment extends Fragment {
             gameGrid.setAdapter(adapter);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // Refresh the extra fragment according to the random value of the list
@@ -205,7 +205,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), carousel, "dialog_short_tutorial_difficulty");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -235,7 +235,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), carousel, "dialog_short_tutorial_play_games");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -261,7 +261,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), carousel, "dialog_short_tutorial_play_leader");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -281,7 +281,7 @@ public class MainGamesFragment extends Fragment {
                                 // Open the achievements screen
                                 AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_PLAY_GAMES_OPEN_ACHIEVEMENTS");
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -303,7 +303,7 @@ public class MainGamesFragment extends Fragment {
                                 final MainActivity activity = (MainActivity) requireActivity();
                                 activity.closeNavigationDrawer(true);
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -325,7 +325,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(getParentFragmentManager(), proposeWordDialog, "dialog_propose_word");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -349,7 +349,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), favoriteWordsDialog, "dialog_favorite_words");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -370,7 +370,7 @@ public class MainGamesFragment extends Fragment {
                                 final SocialMediaDialog socialDialog = SocialMediaDialog.newInstance();
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), socialDialog, "dialog_social_media");
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -391,7 +391,7 @@ public class MainGamesFragment extends Fragment {
                                 final MyNotebookDialogFragment notebookDialog = MyNotebookDialogFragment.newInstance();
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), notebookDialog, "dialog_favorite_words");
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -418,7 +418,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), carousel, "dialog_short_tutorial_protector");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -448,7 +448,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), infoDialog, "dialog_info_description_points");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -476,7 +476,7 @@ public class MainGamesFragment extends Fragment {
                                 GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), carousel, "dialog_tutorial_extended_goals");
 
                             } catch (Exception e) {
-                                ErrorLogger.recordException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }
                     };
@@ -487,7 +487,7 @@ public class MainGamesFragment extends Fragment {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -538,11 +538,11 @@ public class MainGamesFragment extends Fragment {
      */
     private void onExtraButtonClick(View buttonView) {
         try {
-            AdHelper.playTransition2();
+            SoundEffectManager.playTransition2();
             // Play the press button animation
             pressAnimator.start();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -556,7 +556,7 @@ public class MainGamesFragment extends Fragment {
 
     private void onGameChainsClick(View chainsView) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             // Taps are blocked for 1500 ms so a quick double tap cannot start two game activities
             // or stack two premium dialogs. The re-enable is posted before anything below can
@@ -585,10 +585,10 @@ public class MainGamesFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -605,7 +605,7 @@ public class MainGamesFragment extends Fragment {
      */
     private void onGameHalvesClick(View halvesView) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
 
             halvesView.setClickable(false);
             final Handler handler = new Handler(Looper.getMainLooper());
@@ -628,10 +628,10 @@ public class MainGamesFragment extends Fragment {
                 }
 
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

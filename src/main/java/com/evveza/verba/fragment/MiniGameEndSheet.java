@@ -28,9 +28,9 @@ import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.VerbaImageButton;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.ShareHelper;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -42,7 +42,7 @@ import java.util.Set;
  * and then the exit and share buttons, and broadcasts updates when it closes.
  */
 public class MiniGameEndSheet extends BottomSheetDialogFragment
-    implements ShareDialog.ShareListener {
+    implements SocialShareFragment.ShareTargetListener {
 
     /**
      * Public so receivers can register for the same action string that onDismiss sends.
@@ -144,12 +144,12 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
         // share
         try {
             // generate share share dialog
-            ShareDialog shareDialog = ShareDialog.newInstance();
+            SocialShareFragment shareDialog = SocialShareFragment.newInstance();
             shareDialog.setShareListener(this);
             GraphicUtils.showDialogSafely(getParentFragmentManager(), shareDialog,
                     "sheet_share_social");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -181,7 +181,7 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
             // display reward if exists
             if (reward > 0) {
                 // play the sound
-                SoundEffectManager.coins();
+                SoundEffectManager.playCoins();
                 // add animated
                 ValueAnimator coinsAnimator = CoinsManager
                         .addCoinsAnimated(getContext(), reward, rewardValueText, false);
@@ -194,7 +194,7 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
                 exitAnimatorSet.start();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -207,7 +207,7 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
         AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_COINS");
         AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_LEARN");
         // show interstitial ad once more than two mini games were played today
-        Set<String> gamesPlayedList = SharedPrefsManager
+        Set<String> gamesPlayedList = Prefs
                 .getStringSet("pref_key_list_mini_games_played_today", getContext());
 
         // The set stores each game once, so the interstitial broadcast fires from the third
@@ -233,9 +233,9 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
             ShareHelper.share(getContext(), parentDialog,
                     shareMessageResource, packageName);
             // log share
-            ErrorLogger.logShareAsync(getContext(), "share_mini_game", packageName);
+            AnalyticsLogger.logShareAsync(getContext(), "share_mini_game", packageName);
         }  catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
-import com.evveza.verba.fragment.MiniGamesFragment.MiniGame;
+import app.reward.MiniGame;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.manager.AnalyticsLogger;

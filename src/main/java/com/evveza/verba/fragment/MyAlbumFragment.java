@@ -45,7 +45,7 @@ public class MyAlbumFragment extends ImmersiveDialogFragment {
                         // nothing is done for this action
                     }
                 }catch (Exception e){
-                    AnalyticsLogger.logException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -75,16 +75,16 @@ public class MyAlbumFragment extends ImmersiveDialogFragment {
 
             switch (position) {
                 case 0 -> {
-                    tab.w(R.drawable.ic_my_album_tab_images);
-                    tab.t(photos);
+                    tab.setIcon(R.drawable.ic_my_album_tab_images);
+                    tab.setContentDescription(photos);
                 }
                 case 1 -> {
-                    tab.w(R.drawable.ic_my_album_tab_cards);
-                    tab.t(cards);
+                    tab.setIcon(R.drawable.ic_my_album_tab_cards);
+                    tab.setContentDescription(cards);
                 }
                 case 2 -> {
-                    tab.w(R.drawable.ic_my_album_tab_stickers_prov);
-                    tab.t(stickers);
+                    tab.setIcon(R.drawable.ic_my_album_tab_stickers_prov);
+                    tab.setContentDescription(stickers);
                 }
             }
         }
@@ -121,33 +121,33 @@ public class MyAlbumFragment extends ImmersiveDialogFragment {
             String label_stickers = getString(R.string.label_stickers);
             TabLayout tabLayout = view.findViewById(R.id.tabs_album);
 
-            tabLayout.h(new TabLayout.f_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // This uses the same position-to-label mapping as configureTab.
-                    int position = tab.k();
+                    int position = tab.getPosition();
                     switch (position) {
-                        case 0 -> tab.D(label_photos);
-                        case 1 -> tab.D(label_cards);
-                        case 2 -> tab.D(label_stickers);
+                        case 0 -> tab.setText(label_photos);
+                        case 1 -> tab.setText(label_cards);
+                        case 2 -> tab.setText(label_stickers);
                     }
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    tab.D("");
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    tab.setText("");
                 }
             });
 
-            new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, (tab, position) -> configureTab(label_photos, label_cards, label_stickers, tab, position)).a();
+            new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, (tab, position) -> configureTab(label_photos, label_cards, label_stickers, tab, position)).attach();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         ((ImageView) view.findViewById(R.id.image_exit)).setOnClickListener(this::dismissAlbum);
 

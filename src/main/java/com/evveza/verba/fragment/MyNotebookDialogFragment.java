@@ -23,8 +23,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
                         favoritesChanged = true;
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -112,26 +112,26 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
             // Tabs
             final TabLayout tabLayout = dialogView.findViewById(R.id.tabs_notebook);
 
-            tabLayout.h(new TabLayout.f_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(final TabLayout.Tab tab) {
+                public void onTabReselected(final TabLayout.Tab tab) {
                     // Nothing to do here
                 }
 
                 @Override
-                public void b(final TabLayout.Tab tab) {
+                public void onTabSelected(final TabLayout.Tab tab) {
 
-                    final int position = tab.k();
+                    final int position = tab.getPosition();
 
                     // Cases follow the adapter order, favorites then authors. Any other position
                     // is ignored.
                     switch (position) {
                         case 0:
-                            tab.D(labelFavorites);
+                            tab.setText(labelFavorites);
                             break;
 
                         case 1:
-                            tab.D(labelAuthors);
+                            tab.setText(labelAuthors);
                             break;
 
                         default:
@@ -149,14 +149,14 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
                             favoritesChanged = false;
                         }
                     } catch (final Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 }
 
                 @Override
-                public void c(final TabLayout.Tab tab) {
+                public void onTabUnselected(final TabLayout.Tab tab) {
 
-                    tab.D("");
+                    tab.setText("");
                 }
             });
 
@@ -165,25 +165,25 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
                         // Set the icons and titles for each tab
                         switch (position) {
                             case 0:
-                                tab.w(R.drawable.ic_my_notebook_tab_favorite);
-                                tab.t(labelFavorites);
+                                tab.setIcon(R.drawable.ic_my_notebook_tab_favorite);
+                                tab.setContentDescription(labelFavorites);
                                 break;
 
                             case 1:
-                                tab.w(R.drawable.ic_my_notebook_tab_authors);
-                                tab.t(labelAuthors);
+                                tab.setIcon(R.drawable.ic_my_notebook_tab_authors);
+                                tab.setContentDescription(labelAuthors);
                                 break;
 
                             default:
                         }
                     }
             );
-            mediator.a();
+            mediator.attach();
 
         } catch (final Exception e) {
             // Any failure while setting up the pager and tabs is logged, and the dialog still
             // opens with its exit button.
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         final ImageView exitView = dialogView.findViewById(R.id.image_exit);
@@ -207,7 +207,7 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
 
     private void onExitClick(final View view) {
 
-        AdHelper.onDialogClosed();
+        SoundEffectManager.playTouch();
 
         GraphicUtils.dismissDialogFragment(this);
     }

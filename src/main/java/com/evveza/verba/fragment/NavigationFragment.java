@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.FeedbackManager;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LocaleManager;
@@ -39,9 +39,9 @@ import java.util.ArrayList;
 
 /**
  * Drawer content: settings toggles, links, game tutorials and the Play Games status. Acts as
- * ShareListener so ShareDialog can hand back the chosen package.
+ * ShareTargetListener so SocialShareFragment can hand back the chosen package.
  */
-public class NavigationFragment extends Fragment implements ShareDialog.ShareListener {
+public class NavigationFragment extends Fragment implements SocialShareFragment.ShareTargetListener {
 
     public static final String REFRESH_NAVIGATION_ACTION = "com.evveza.verba.action.ACTION_REFRESH_NAVIGATION";
 
@@ -93,7 +93,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
                 reminderTimeText = fragmentView.findViewById(R.id.text_reminder_time);
                 reminderTimeText.setOnClickListener(this::onReminderTimeClick);
             }  catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             // sound effects
             soundEffectsCheck = fragmentView.findViewById(R.id.check_enable_sound_effects);
@@ -162,7 +162,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
             ImageView imageFacebook = fragmentView.findViewById(R.id.btn_facebook);
             imageFacebook.setOnClickListener(this::onFacebookClick);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return fragmentView;
     }
@@ -171,7 +171,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
 
     private void closeMenu() {
         // Only plays a sound. Each handler closes the drawer itself through MainActivity.
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
     }
 
     // Reminders Listeners
@@ -197,7 +197,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
                 NotificationHelper.cancelReminder(getContext());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -206,19 +206,19 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
             // The click listener runs after the box has toggled, so isChecked is already the new
             // state.
             if (learningReminderCheck.isChecked()) {
-                AdHelper.playClickFocus();
+                SoundEffectManager.playClickFocus();
             } else {
-                AdHelper.playTouch();
+                SoundEffectManager.playTouch();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     // reminders
 
     private void onReminderTimeClick(View view) {
-        AdHelper.playClickSoft();
+        SoundEffectManager.playClickSoft();
         DailyReminderDialog dialog = DailyReminderDialog.newInstance();
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(),
                 dialog, "dialog_daily_reminder");
@@ -239,7 +239,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
         // closing menu
         closeMenu();
         // opening share dialog
-        ShareDialog i = ShareDialog.newInstance();
+        SocialShareFragment i = SocialShareFragment.newInstance();
         i.setShareListener(this);
         // show dialog
         GraphicUtils.showDialogSafely(getParentFragmentManager(), i, "sheet_share_social");
@@ -308,25 +308,25 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
     // Social
 
     private void onInstagramClick(View view) {
-        AdHelper.playClick();
+        SoundEffectManager.playClick();
         AppUtils.openUrl(getContext(), getResources().getString(R.string.app_url_instagram));
         ((MainActivity) requireActivity()).closeDrawer();
     }
 
     private void onTiktokClick(View view) {
-        AdHelper.playClick();
+        SoundEffectManager.playClick();
         AppUtils.openUrl(getContext(), getResources().getString(R.string.app_url_tiktok));
         ((MainActivity) requireActivity()).closeDrawer();
     }
 
     private void onTwitterClick(View view) {
-        AdHelper.playClick();
+        SoundEffectManager.playClick();
         AppUtils.openUrl(getContext(), getResources().getString(R.string.app_url_twitter));
         ((MainActivity) requireActivity()).closeDrawer();
     }
 
     private void onFacebookClick(View view) {
-        AdHelper.playClick();
+        SoundEffectManager.playClick();
         AppUtils.openUrl(getContext(), getResources().getString(R.string.app_url_facebook));
         ((MainActivity) requireActivity()).closeDrawer();
     }
@@ -337,10 +337,10 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
         try {
             boolean enable = soundEffectsCheck.isChecked();
             // The flag is stored first, then AdHelper is initialised again with the context.
-            AdHelper.setSoundEnabled(getContext(), enable);
-            AdHelper.init(getContext());
+            SoundEffectManager.setSoundEnabled(getContext(), enable);
+            SoundEffectManager.init(getContext());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -354,9 +354,9 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
                     dialog, "dialog_language_selection");
             // Close drawer
             ((MainActivity) requireActivity()).closeDrawer();
-            AdHelper.playTouch();
+            SoundEffectManager.playTouch();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -369,7 +369,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
     }
 
     private void onConceptsTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         // The game names match those checked in refreshNavigationState, where each tutorial entry
         // is shown only if its game is unlocked.
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.CONCEPTS", null);
@@ -378,63 +378,63 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
     }
 
     private void onGuessTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.GUESS", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onIntrudersTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.INTRUDERS", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onSkewersTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.SKEWERS", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onPairsTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.PAIRS", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onMatrixTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.MATRIX", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onPositionsTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.POSITIONS", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onBrokenTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.BROKEN", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onPipesTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.PIPES", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
     }
 
     private void onTrianglesTutorialClick(View view) {
-        AdHelper.playTransition1();
+        SoundEffectManager.playTransition1();
         TutorialGameDialog t = TutorialGameDialog.newInstance("com.evveza.verba.game.TRIANGLES", null);
         GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(), t, "dialog_tutorial");
         ((MainActivity) requireActivity()).closeDrawerDelayed();
@@ -486,7 +486,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
                 ProgressTracker.setLearningReminderEnabled(getContext(), false);
             }
             // daily reminder Time
-            String dailyReminderTime = Prefs.getString("pref_key_learning_reminder_hh_mm", getContext());
+            String dailyReminderTime = Prefs.getString2("pref_key_learning_reminder_hh_mm", getContext());
             String[] timeSplit = dailyReminderTime.split("_");
             String hour = timeSplit[0];
             String min = "00";
@@ -503,7 +503,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
             // language
             languageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, LocaleManager.getLanguageFlagIcon(getContext()), 0);
             // sounds
-            soundEffectsCheck.setChecked(AdHelper.isSoundEnabled());
+            soundEffectsCheck.setChecked(SoundEffectManager.isSoundEnabled());
             // tutorials
             ArrayList<String> unlockedGames =  GameManager.getUnlockedGameNames(getContext());
             // guess
@@ -574,7 +574,7 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
                 playGamesStatusText.setText(textConnection);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -582,9 +582,9 @@ public class NavigationFragment extends Fragment implements ShareDialog.ShareLis
 
     @Override
     public void sendToPackage(String pack) {
-        // Called by ShareDialog with the chosen package name. The share is sent first, then
+        // Called by SocialShareFragment with the chosen package name. The share is sent first, then
         // logged.
         ShareHelper.shareToPackage(getContext(), pack);
-        ErrorLogger.logShareAsync(getContext(), "share_featuring", pack);
+        AnalyticsLogger.logShareAsync(getContext(), "share_featuring", pack);
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public class NotebookAuthorsFragment extends Fragment {
         try {
             if (!isAdded()) return;
             authors.clear();
-            int userLevel = UserLevelManager.getUserLevel(requireContext());
+            int userLevel = ProgressTracker.getUserLevel(requireContext());
             for (int i = 1; i<= userLevel; i++) {
                 LevelInfo levelInfo = new LevelInfo(requireContext(), i);
                 // Adding through the adapter appends to the shared authors list.
@@ -129,7 +129,7 @@ public class NotebookAuthorsFragment extends Fragment {
         private void openAuthorSearch(LevelInfo levelInfo, View view) {
             try {
                 SoundEffectManager.playSuccess2();
-                UserLevelManager.openAuthorWikipedia(getContext(), levelInfo.level);
+                ProgressTracker.openAuthorWikipedia(getContext(), levelInfo.level);
             } catch (Exception e) {
                 AnalyticsLogger.recordException(e);
             }

@@ -16,12 +16,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.verba.R;
-import com.evveza.verba.graphic.CarouselPageTransformer;
+import com.evveza.verba.graphic.DepthPageTransformer;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class OnboardingDialog extends ImmersiveDialogFragment {
         // Runs on every dismissal, not only the start button, so backing out still counts as
         // onboarding done.
         AppUtils.sendBroadcastAction(getContext(), broadcastAction);
-        UserLevelManager.setOnboardingDone(getContext(), true);
+        ProgressTracker.setOnboardingDone(getContext(), true);
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public class OnboardingDialog extends ImmersiveDialogFragment {
         nextButton = contentView.findViewById(R.id.btn_onboarding_next);
 
         ViewPager carouselPager = contentView.findViewById(R.id.slider_pager);
-        carouselPager.setPageTransformer(true, new CarouselPageTransformer());
+        carouselPager.setPageTransformer(true, new DepthPageTransformer());
         // A limit equal to the page count keeps every page alive, so pages are never destroyed and
         // re-inflated while swiping.
         carouselPager.setOffscreenPageLimit(layoutIds.size());

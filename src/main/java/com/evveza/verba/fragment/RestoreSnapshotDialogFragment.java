@@ -27,9 +27,9 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.ProgressTracker;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.playgames.CloudSaveData;
 
@@ -94,7 +94,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
                 String restoreString = requireContext().getString(R.string.label_warning_restore_snapshot) + " " + userProgressLevel;
                 restoreWarningMessage.setText(restoreString);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         } else {
             restoreWarningLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
             // sound effect touch
             SoundEffectManager.playTouch();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -211,7 +211,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
      */
     private void startRestoreAnimation() {
         // start restoring in background
-        SharedPrefsManager.restoreAsync(getContext(), snapshot);
+        Prefs.restoreAsync(getContext(), snapshot);
 
         // show working layout
         workingLayout.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
                 completedButton.setOnClickListener(this::onDoneClicked);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
             GraphicUtils.showDialogSafely(requireActivity().getSupportFragmentManager(),
                     dialog, "dialog_short_tutorial_play_games");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

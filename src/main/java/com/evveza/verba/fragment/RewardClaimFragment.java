@@ -27,7 +27,7 @@ import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.timed.EventSearchCharacters;
 import com.evveza.verba.timed.EventSearchImages;
 import com.evveza.verba.util.AppUtils;
@@ -145,31 +145,31 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
     private void applyReward(int rewardId, int rewardAmount) {
         switch (rewardId) {
             case REWARD_BOOSTER_1000: {
-                BoosterManager.findBoosterById(1000).add(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(1000).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1001: {
-                BoosterManager.findBoosterById(1001).add(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(1001).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1002: {
-                BoosterManager.findBoosterById(1002).add(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(1002).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1003: {
-                BoosterManager.findBoosterById(1003).add(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(1003).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1004: {
-                BoosterManager.findBoosterById(1004).add(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(1004).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
@@ -181,7 +181,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
                 break;
             }
             case REWARD_POINTS_20: {
-                UserLevelManager.addPoints(getContext(), rewardAmount);
+                ProgressTracker.addPoints(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_POINTS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
@@ -201,7 +201,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
                 break;
             }
             case REWARD_MAIN_ALERT_110: {
-                UserLevelManager.extendBonusExpPoints(getContext(), rewardAmount);
+                ProgressTracker.extendBonusExpPoints(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_MAIN_ALERT");
                 break;
             }

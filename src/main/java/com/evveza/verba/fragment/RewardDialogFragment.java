@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evveza.verba.R;
-import com.evveza.verba.graphic.BaseDialogFragment;
+import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
-import com.evveza.verba.manager.SoundManager;
-import com.evveza.verba.util.BroadcastUtils;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.util.AppUtils;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * cannot be cancelled by the back key or an outside touch, and every dismissal sends three update
  * broadcasts.
  */
-public class RewardDialogFragment extends BaseDialogFragment {
+public class RewardDialogFragment extends ImmersiveDialogFragment {
     /**
      * The count is static and is not stored in the arguments. onCreateDialog uses whatever value
      * the last factory call wrote, on every instance. If no factory has run, it starts at 1.
@@ -407,7 +407,7 @@ public class RewardDialogFragment extends BaseDialogFragment {
      */
     private void onAcceptClicked(View v) {
         try {
-            SoundManager.playCoins();
+            SoundEffectManager.playCoins();
             // The state-loss variant still dismisses after the host's state has been saved, where
             // plain dismiss would throw.
             this.dismissAllowingStateLoss();
@@ -420,8 +420,8 @@ public class RewardDialogFragment extends BaseDialogFragment {
         // after an accept click. This lets listeners refresh coins, boosters and extended goals
         // once the dialog closes.
         super.onDismiss(dialog);
-        BroadcastUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_UPDATE_COINS");
-        BroadcastUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_UPDATE_BOOSTERS");
-        BroadcastUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
+        AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_COINS");
+        AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
+        AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
     }
 }

@@ -25,8 +25,8 @@ import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.WidgetDailyStreakPrize;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
@@ -63,7 +63,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
             GraphicUtils.dismissDialogFragment(this);
 
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -74,7 +74,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
             // state.
             dismissAllowingStateLoss();
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -106,7 +106,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
             }
 
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -133,7 +133,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
                 handler.postDelayed(() -> showActionButton(continueTomorrowText, challengeIsAvailable,
                         btnDailyGoalsClaim), 2000);
             } catch (final Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -243,7 +243,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
 
         // Call the ad helper after 400 ms
         final Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(AdHelper::onDialogShown, 400);
+        handler.postDelayed(SoundEffectManager::playTrumpets1, 400);
 
         return dialog;
     }

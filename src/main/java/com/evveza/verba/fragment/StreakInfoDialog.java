@@ -23,7 +23,7 @@ import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.AssistantMessages;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.promotion.PromoSchedule;
 import com.evveza.verba.util.AppUtils;
@@ -68,7 +68,7 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
         try {
             if (isAdded()) {
                 // play touch sound:
-                AdHelper.playClickSoft();
+                SoundEffectManager.playClickSoft();
 
                 InfoDialogFragment infoDialog = InfoDialogFragment.newInstance(R.string.label_days_in_row, getString(R.string.label_streak_description_1), getString(R.string.label_streak_description_2), R.drawable.ic_streak_calendar_round_96dp, true);
                 GraphicUtils.showDialogSafely(getParentFragmentManager(), infoDialog, "dialog_info_daily_row");
@@ -86,7 +86,7 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
         try {
             if (isAdded()) {
                 // play touch sound:
-                AdHelper.playClickSoft();
+                SoundEffectManager.playClickSoft();
 
                 // Lista de layouts XML que forman el tutorial:
                 ArrayList<Integer> tutorialLayoutIds = new ArrayList<>();
@@ -124,7 +124,7 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
      */
     private void buyProtector(int price, View v) {
         try {
-            AdHelper.playClick();
+            SoundEffectManager.playClick();
             // 1. Verificamos si el usuario tiene saldo:
             if (CoinsManager.getCoins(getContext()) >= price) {
                 // 2. Descontamos el costo en Plumas:
@@ -158,7 +158,7 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
     // Touching the background closes the dialog.
     private void onContentClick(View v) {
         // play touch sound:
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
 
         // Element touched. Close dialog:
         GraphicUtils.dismissDialogFragment(StreakInfoDialog.this);
@@ -166,7 +166,7 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
 
     private void onCloseClick(View v) {
         // play touch sound:
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
 
         // close dialog:
         GraphicUtils.dismissDialogFragment(StreakInfoDialog.this);

@@ -21,9 +21,9 @@ import com.evveza.verba.billing.PurchaseService;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -65,14 +65,14 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
                 AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_COINS");
                 AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_MAIN_ALERT");
                 AppUtils.sendBroadcastAction(getContext(), "com.evveza.verba.action.ACTION_UPDATE_LEARN");
-                ErrorLogger.logBuyMissedStreakAsync(getContext());
+                AnalyticsLogger.logBuyMissedStreakAsync(getContext());
                 // Dismiss the dialog shortly afterwards
                 new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, 500);
             } else {
                 PurchaseService.showFeathersDialog(getContext(), getParentFragmentManager());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -136,7 +136,7 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
 
         try {
             // Milliseconds left until the stored time of the next daily reset.
-            long millisDifference = SharedPrefsManager.getLong2("pref_key_next_clean_daily_features", getContext()) - System.currentTimeMillis();
+            long millisDifference = Prefs.getLong2("pref_key_next_clean_daily_features", getContext()) - System.currentTimeMillis();
 
             // Only exactly zero skips the timer. A deadline already past gives a negative
             // duration, which is still passed to the timer.
@@ -151,7 +151,7 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
                         try {
                             clockText.setText("Termina en: " + AppUtils.formatDurationHms(millisUntilFinished));
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
 
@@ -160,13 +160,13 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
                         try {
                             dismissAllowingStateLoss();
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
                 }.start();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         ImageView closeDialog = dialogView.findViewById(R.id.btn_cancel);
@@ -198,7 +198,7 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
                 streakTimer.cancel();
                 streakTimer = null;
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }

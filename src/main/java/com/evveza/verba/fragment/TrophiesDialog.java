@@ -20,7 +20,7 @@ import com.evveza.verba.adapter.TrophyAdapter;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaImageButton;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
@@ -70,7 +70,7 @@ public class TrophiesDialog extends ImmersiveDialogFragment {
                 trophies = TrophyManager.TROPHIES;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return trophies;
@@ -88,7 +88,7 @@ public class TrophiesDialog extends ImmersiveDialogFragment {
 
             GraphicUtils.showDialogSafely(fm, statisticsBottomSheetFragment, "dialog_sheet_statistics");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

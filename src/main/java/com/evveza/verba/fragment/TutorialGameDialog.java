@@ -180,12 +180,12 @@ public class TutorialGameDialog extends ImmersiveDialogFragment {
             }
 
             @Override
-            public void c(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
             @Override
-            public void d(int value) {
+            public void onPageSelected(int value) {
 
                 // On the last page the button closes the tutorial instead of advancing
                 if (carouselLayout.isLastPage()) {

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 import java.util.Objects;
 
@@ -71,7 +71,7 @@ public class WebViewDialogFragment extends ImmersiveDialogFragment {
      */
     private void onExitClick(final View view) {
 
-        AdHelper.onDialogClosed();
+        SoundEffectManager.playTouch();
 
         GraphicUtils.dismissDialogFragment(this);
     }
@@ -118,7 +118,7 @@ public class WebViewDialogFragment extends ImmersiveDialogFragment {
 
                     } catch (final Exception e) {
 
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 }
             });
@@ -134,7 +134,7 @@ public class WebViewDialogFragment extends ImmersiveDialogFragment {
             webView.loadUrl(web_page_url);
 
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // Hide the progress bar after five seconds even if the page has not finished loading
@@ -169,7 +169,7 @@ public class WebViewDialogFragment extends ImmersiveDialogFragment {
             webView.destroy();
 
         } catch (final Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

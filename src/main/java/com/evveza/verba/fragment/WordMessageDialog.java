@@ -16,7 +16,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaWordView;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.Objects;
 
@@ -81,7 +81,7 @@ public class WordMessageDialog extends ImmersiveDialogFragment {
 
     private void onCancelClick(View view) {
         // The sound plays first, then the dialog is dismissed.
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
         GraphicUtils.dismissDialogFragment(this);
     }
 }

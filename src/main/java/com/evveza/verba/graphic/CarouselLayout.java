@@ -81,7 +81,7 @@ public class CarouselLayout extends LinearLayout {
         }
 
         this.pager = findViewById(R.id.carousel_slider_pager);
-        this.pager.setPageTransformer(true, new CarouselPageTransformer());
+        this.pager.setPageTransformer(true, new DepthPageTransformer());
         this.pageCountLayout = findViewById(R.id.carousel_layout_page_count);
         this.pageCountLayout.setBackgroundResource(pageMarkerBackgroundRes);
 
@@ -186,13 +186,13 @@ public class CarouselLayout extends LinearLayout {
                 public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) { }
 
                 @Override
-                public void c(final int state) { }
+                public void onPageScrollStateChanged(final int state) { }
 
                 @Override
-                public void d(final int position) {
+                public void onPageSelected(final int position) {
                     updatePageMarkers(position);
                     // The caller's listener gets the same position after the markers are updated.
-                    onPageChangeCallback.d(position);
+                    onPageChangeCallback.onPageSelected(position);
                 }
             });
             // Swiping can only be turned off here; nothing turns it back on.
@@ -219,10 +219,10 @@ public class CarouselLayout extends LinearLayout {
                 public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) { }
 
                 @Override
-                public void c(final int state) { }
+                public void onPageScrollStateChanged(final int state) { }
 
                 @Override
-                public void d(final int position) {
+                public void onPageSelected(final int position) {
                     updatePageMarkers(position);
                 }
             });
@@ -264,7 +264,7 @@ public class CarouselLayout extends LinearLayout {
         }
 
         @Override
-        public void b(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
+        public void destroyItem(@NonNull final ViewGroup container, final int position, @NonNull final Object object) {
             try {
                 container.removeView((View) object);
             } catch (Exception e) {
@@ -309,7 +309,7 @@ public class CarouselLayout extends LinearLayout {
             // listen for when we really should resize
             addOnPageChangeListener(new SimpleOnPageChangeListener() {
                 @Override
-                public void d(int i) {
+                public void onPageSelected(int i) {
                     // Measures again on each page event so the height can follow the pages.
                     requestLayout();
                 }

@@ -3,13 +3,14 @@ package com.evveza.verba.graphic;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Pages moving to the left slide normally. The page entering from the right stays in place behind
  * them, fading and shrinking.
  */
-public class DepthPageTransformer implements ViewPager2.PageTransformer {
+public class DepthPageTransformer implements ViewPager2.PageTransformer, ViewPager.PageTransformer {
 
     private static final float MIN_SCALE = 0.75f;
 

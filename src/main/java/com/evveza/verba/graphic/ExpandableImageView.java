@@ -63,11 +63,11 @@ public class ExpandableImageView extends ShapeableImageView {
             if(getContext() != null && !((Activity) getContext()).isDestroyed()) {
                 Glide.with(this)
                         .load(image_resource)
-                        .m()
-                        .Z1(Glide.with(this)
-                                .v()
-                                .P0(0.1f))
-                        .y(R.drawable.event_image_blocked)
+                        .centerCrop()
+                        .thumbnail(Glide.with(this)
+                                .asDrawable()
+                                .sizeMultiplier(0.1f))
+                        .error(R.drawable.event_image_blocked)
                         .into(this);
 
                 // The listener is set on every load. Passing null drops one left over from an

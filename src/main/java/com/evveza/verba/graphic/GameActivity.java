@@ -27,7 +27,7 @@ import com.evveza.verba.fragment.GameSettingsDialog;
 import com.evveza.verba.fragment.TutorialGameDialog;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
@@ -99,11 +99,11 @@ public abstract class GameActivity extends FullscreenActivity {
                         AdManager.showRewardedAd(GameActivity.this, retryRewardCallback, rewardListener);
                         // This is logged when the ad is requested, whether or not the reward is
                         // later earned.
-                        ErrorLogger.logExtraLifeUsedAsync(GameActivity.this, word, gameType);
+                        AnalyticsLogger.logExtraLifeUsedAsync(GameActivity.this, word, gameType);
                         break;
                     case "com.evveza.verba.action.ACTION_BUY_HINT_BY_REWARDED":
                         AdManager.showRewardedAd(GameActivity.this, hintRewardCallback, rewardListener);
-                        ErrorLogger.logHintUsedVideoAsync(GameActivity.this, word, gameType);
+                        AnalyticsLogger.logHintUsedVideoAsync(GameActivity.this, word, gameType);
                         break;
                     case "com.evveza.verba.action.ACTION_DISPLAY_GAME_INTERSTITIAL":
                         // The game moves to the next level whether the ad is closed or fails to
@@ -128,7 +128,7 @@ public abstract class GameActivity extends FullscreenActivity {
                         break;
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     };
@@ -155,7 +155,7 @@ public abstract class GameActivity extends FullscreenActivity {
         try {
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_VERBA_GAME_GO_TO_NEXT_LEVEL");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -171,14 +171,14 @@ public abstract class GameActivity extends FullscreenActivity {
             WordsManager.getInstance().refreshForGame(this, gameType);
             TrophyManager.onSkipUsed(this);
 
-            ErrorLogger.logHintUsedSkipAsync(this, word, gameType);
+            AnalyticsLogger.logHintUsedSkipAsync(this, word, gameType);
 
             // This uses its own Handler, so clearing mainHandler in finish() does not cancel the
             // 600 ms advance.
             new Handler(Looper.getMainLooper()).postDelayed(this::sendNextLevelBroadcast, 600);  // Go to the next level
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class GameActivity extends FullscreenActivity {
             GraphicUtils.dismissAllFragments(getSupportFragmentManager());
             rewardPending = true;
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -208,7 +208,7 @@ public abstract class GameActivity extends FullscreenActivity {
             }
             bannerContainer.addView(bannerAd);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class GameActivity extends FullscreenActivity {
             PurchaseService.showFeathersDialog(GameActivity.this, getSupportFragmentManager());
             SoundEffectManager.playClickSoft();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class GameActivity extends FullscreenActivity {
         try {
             featherCountView.setText(CoinsManager.getCoinsText(this));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -254,13 +254,13 @@ public abstract class GameActivity extends FullscreenActivity {
             log("[GameActivity] Level setup with word [" + word + ", " + WordsManager.firstField(metadata) + "] - [" + levelPoints + "] Points and [" + levelReward + "] Reward");
             refreshFeatherCount();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         try {
             AdManager.loadRewardedAd(this);
             AdManager.resumeBannerAd(bannerAd);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -279,19 +279,19 @@ public abstract class GameActivity extends FullscreenActivity {
                             // uses the native short unit with a collapsible load.
                             boolean isFlexible = (gameType.equals("com.evveza.verba.game.CONCEPTS") || gameType.equals("com.evveza.verba.game.POSITIONS") || gameType.equals("com.evveza.verba.game.TRIANGLES") || gameType.equals("com.evveza.verba.game.GUESS"));
                             if (isFlexible) {
-                                bannerAd = AdManager.createBannerAd(this, AdManager.BANNER_AD_UNIT_ID, bannerContainer);
+                                bannerAd = AdManager.createBannerAd(this, AdManager.bannerAdUnitId, bannerContainer);
                             } else {
-                                bannerAd = AdManager.createBannerAd(this, AdManager.NATIVE_SHORT_AD_UNIT_ID, bannerContainer);
+                                bannerAd = AdManager.createBannerAd(this, AdManager.nativeAdUnitId, bannerContainer);
                             }
                             // The delay runs on mainHandler, so leaving the screen before 7 s
                             // skips showing the banner.
                             mainHandler.postDelayed(() -> showBannerAd(isFlexible), 7000);  // Start after 7 seconds
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
             featherCountView = findViewById(R.id.text_game_current_user_feathers);
@@ -304,7 +304,7 @@ public abstract class GameActivity extends FullscreenActivity {
             skipBoosterButton = findViewById(R.id.btn_game_booster_skip);
             skipBoosterButton.setupWithVideoHint(1000, onClickListener, false);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class GameActivity extends FullscreenActivity {
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_MAIN_ALERT");
             GraphicUtils.fadeOutLongTransition(this);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -407,7 +407,7 @@ public abstract class GameActivity extends FullscreenActivity {
             };
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         try {
@@ -420,7 +420,7 @@ public abstract class GameActivity extends FullscreenActivity {
                 AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_VERBA_GAME_START");
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -432,7 +432,7 @@ public abstract class GameActivity extends FullscreenActivity {
             AppUtils.unregisterReceiverSafely(this, actionReceiver);
             AdManager.destroyBannerAd(bannerAd);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -94,20 +94,20 @@ public class GraphicUtils {
     public static void dismissFragmentByTag(@Nullable FragmentManager fragmentManager, @NonNull String fragmentTag) {
         if (fragmentManager != null) {
             try {
-                Fragment fragment = fragmentManager.s0(fragmentTag);
+                Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
                 if (fragment != null) {
                     // Only fragments that are added are touched. A null manager does nothing, and
                     // exceptions are logged, not thrown.
                     if (fragment.isAdded()) {
                         fragmentManager
-                                .u()
-                                .B(fragment)
-                                .r();
+                                .beginTransaction()
+                                .remove(fragment)
+                                .commitAllowingStateLoss();
                         new StringBuilder().append("Dismissing fragment by tag [").append(fragmentTag).append("]");
                     }
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -124,7 +124,7 @@ public class GraphicUtils {
                     new StringBuilder().append("Omitted dialog [").append(dialogTag).append("] because it is already shown.");
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -155,7 +155,7 @@ public class GraphicUtils {
                 listView.setLayoutParams(params);
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -164,7 +164,7 @@ public class GraphicUtils {
         int drawableId = R.drawable.ic_bg_dialog_primary_circles2;
         // Each style array holds five ids, so only indices 0 to 4 are valid. An index outside that
         // range throws inside the try and leaves the default.
-        int randomIndex = AppUtils.randomInRange(0, 4);
+        int randomIndex = AppUtils.randomInt(0, 4);
         try {
             switch (style) {
                 case STYLE_PRIMARY:
@@ -187,7 +187,7 @@ public class GraphicUtils {
                     break;
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return drawableId;
     }
@@ -209,7 +209,7 @@ public class GraphicUtils {
                 }
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return viewList;
     }
@@ -218,12 +218,12 @@ public class GraphicUtils {
         // A null tab does nothing. Any failure is logged.
         if (tab != null) {
             try {
-                BadgeDrawable badge = tab.j();
-                badge.D0(1);
-                badge.l0(BadgeDrawable.TOP_END);
-                badge.K0(true);
+                BadgeDrawable badge = tab.getOrCreateBadge();
+                badge.setNumber(1);
+                badge.setBadgeGravity(BadgeDrawable.TOP_END);
+                badge.setVisible(true);
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -245,12 +245,12 @@ public class GraphicUtils {
 
     private static void showDialog(FragmentManager fragmentManager, DialogFragment dialog, String dialogTag) {
         try {
-            FragmentTransaction fragmentTransaction = fragmentManager.u();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(dialog, dialogTag);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
             new StringBuilder().append("Showing dialog [").append(dialogTag).append("]");
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -266,7 +266,7 @@ public class GraphicUtils {
             try {
                 // Shadow radius 0.5 with a 1.3 px offset right and down. Null arguments do
                 // nothing, and any exception is silently dropped.
-                textView.setShadowLayer(0.5F, 1.3F, 1.3F, ResourcesCompat.e(context.getResources(), color, null));
+                textView.setShadowLayer(0.5F, 1.3F, 1.3F, ResourcesCompat.getColor(context.getResources(), color, null));
             } catch (Exception ignored) {
                 // Ignored
             }
@@ -281,7 +281,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.fade_in_medium, R.anim.hold);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -289,7 +289,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.fade_in_short, R.anim.hold);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -297,7 +297,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.fade_in_longest, R.anim.hold);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -305,7 +305,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.pull_in_from_left, R.anim.hold);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -315,7 +315,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.hold, R.anim.fade_out_medium);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -323,7 +323,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.hold, R.anim.fade_out_short);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -331,7 +331,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.hold, R.anim.fade_out_long);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -339,7 +339,7 @@ public class GraphicUtils {
         try {
             ((Activity) context).overridePendingTransition(R.anim.hold, R.anim.push_out_to_left);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -353,7 +353,7 @@ public class GraphicUtils {
             animatorSet.setStartDelay(delayMilliseconds);
             animatorSet.start();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return animatorSet;
     }
@@ -377,7 +377,7 @@ public class GraphicUtils {
             });
             animatorSet.start();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return animatorSet;
     }
@@ -428,7 +428,7 @@ public class GraphicUtils {
 
             animatorSet.start();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return animatorSet;
@@ -470,7 +470,7 @@ public class GraphicUtils {
 
             animatorSet.start();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
         return animatorSet;
     }
@@ -484,7 +484,7 @@ public class GraphicUtils {
             animation.setDuration(animationDurationMilliseconds);
             animation.start();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -496,7 +496,7 @@ public class GraphicUtils {
                 }
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -509,7 +509,7 @@ public class GraphicUtils {
                 }
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -517,15 +517,15 @@ public class GraphicUtils {
     public static void dismissAllFragments(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             try {
-                final Collection<Fragment> fragments = fragmentManager.J0();
+                final Collection<Fragment> fragments = fragmentManager.getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment != null) {
                         if (fragment.isAdded()) {
                             new StringBuilder().append("Dismissed fragment: ").append(fragment);
                             fragmentManager
-                                    .u()
-                                    .B(fragment)
-                                    .r();
+                                    .beginTransaction()
+                                    .remove(fragment)
+                                    .commitAllowingStateLoss();
                         }
                     }
                 }
@@ -538,7 +538,7 @@ public class GraphicUtils {
     public static void dismissFragmentsExcept(FragmentManager fragmentManager, String tagToExcept) {
         if (fragmentManager != null) {
             try {
-                final Collection<Fragment> fragments = fragmentManager.J0();
+                final Collection<Fragment> fragments = fragmentManager.getFragments();
                 for (Fragment fragment : fragments) {
                     if (fragment != null) {
                         if (fragment.isAdded()) {
@@ -548,9 +548,9 @@ public class GraphicUtils {
                             if (fragment.getTag() != null && !fragment.getTag().equals(tagToExcept)) {
                                 new StringBuilder().append("Dismissed fragment: ").append(fragment);
                                 fragmentManager
-                                        .u()
-                                        .B(fragment)
-                                        .r();
+                                        .beginTransaction()
+                                        .remove(fragment)
+                                        .commitAllowingStateLoss();
                             }
                         }
                     }
@@ -578,7 +578,7 @@ public class GraphicUtils {
                 }
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
             new StringBuilder().append("Exception while starting animated vector loop: ").append(e);
         }
     }
@@ -619,7 +619,7 @@ public class GraphicUtils {
                 animatorSet.removeAllListeners();
                 animatorSet.cancel();
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -654,7 +654,7 @@ public class GraphicUtils {
 
             imageView.startAnimation(fadeOut);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -686,7 +686,7 @@ public class GraphicUtils {
 
             imageView.startAnimation(fadeOut);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -719,7 +719,7 @@ public class GraphicUtils {
 
             textView.startAnimation(fadeOut);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -752,7 +752,7 @@ public class GraphicUtils {
             });
             view.startAnimation(animate);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -782,7 +782,7 @@ public class GraphicUtils {
             });
             view.startAnimation(animate);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -809,7 +809,7 @@ public class GraphicUtils {
             });
             view.startAnimation(animate);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -839,15 +839,15 @@ public class GraphicUtils {
             });
             view.startAnimation(animate);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     public static void selectTab(TabLayout.Tab tab) {
         try {
-            tab.p();
+            tab.removeBadge();
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -857,7 +857,7 @@ public class GraphicUtils {
             // transparent.
             imageView.setColorFilter(Color.argb(160, 255, 250, 215), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -896,7 +896,7 @@ public class GraphicUtils {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
 
         try {
-            Drawable drawable = ResourcesCompat.g(context.getResources(), drawableId, null);
+            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), drawableId, null);
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
@@ -909,7 +909,7 @@ public class GraphicUtils {
                 drawable.draw(canvas);
             }
         } catch (Exception e) {
-            AnalyticsLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return bitmap;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 /**
  * Dialog base that keeps the host activity's immersive system UI flags while the dialog is shown.
@@ -43,7 +43,7 @@ public abstract class ImmersiveDialogFragment
 															  .getSystemUiVisibility());
 				dialog.setOnShowListener(dialog1 -> onDialogShown(dialog, dialog1));
 			} catch (final Exception e) {
-				ErrorLogger.recordException(e);
+				AnalyticsLogger.recordException(e);
 			}
 		}
 	}
@@ -64,7 +64,7 @@ public abstract class ImmersiveDialogFragment
 				}
 			}
 		} catch (final Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 	@Nullable
@@ -73,11 +73,11 @@ public abstract class ImmersiveDialogFragment
 		// Runs again in onResume, and both calls set the same values.
 		setupDialogWindow();
 		try {
-			ErrorLogger.logScreenView(getContext(), this.getClass()
+			AnalyticsLogger.logScreenView(getContext(), this.getClass()
 														.getSimpleName()
 			);
 		} catch (final Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

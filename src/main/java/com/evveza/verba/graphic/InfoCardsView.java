@@ -17,11 +17,11 @@ import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.DailyReminderDialog;
 import com.evveza.verba.fragment.StreakLostDialogFragment;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.FeedbackManager;
 import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.manager.ProgressTracker;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class InfoCardsView extends LinearLayout {
             SoundEffectManager.playClick();
             MainActivity.selectPage(1);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -85,10 +85,10 @@ public class InfoCardsView extends LinearLayout {
     private void onUpdateCardDismissed(Context context, View view) {
         try {
             SoundEffectManager.playTouch();
-            SharedPrefsManager.putBoolean("pref_key_home_card_show_version_features", false, context);
+            Prefs.putBoolean("pref_key_home_card_show_version_features", false, context);
             removeCard(ID_APP_UPDATE);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -102,7 +102,7 @@ public class InfoCardsView extends LinearLayout {
             StreakLostDialogFragment dialog = StreakLostDialogFragment.newInstance();
             GraphicUtils.showDialogSafely(((FragmentActivity) context).getSupportFragmentManager(), dialog, "dialog_dstreak_lost");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -112,17 +112,17 @@ public class InfoCardsView extends LinearLayout {
             DailyReminderDialog dialog = DailyReminderDialog.newInstance();
             GraphicUtils.showDialogSafely(((FragmentActivity) context).getSupportFragmentManager(), dialog, "dialog_daily_reminder");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void onReminderCardDismissed(Context context, View view) {
         try {
             SoundEffectManager.playTouch();
-            SharedPrefsManager.putBoolean("pref_key_home_card_show_daily_reminder", false, context);
+            Prefs.putBoolean("pref_key_home_card_show_daily_reminder", false, context);
             removeCard(ID_DAILY_REMINDER);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -131,7 +131,7 @@ public class InfoCardsView extends LinearLayout {
             SoundEffectManager.playTransition2();
             FeedbackManager.showFeedbackDialog(((FragmentActivity) context).getSupportFragmentManager(), context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -150,7 +150,7 @@ public class InfoCardsView extends LinearLayout {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -161,12 +161,12 @@ public class InfoCardsView extends LinearLayout {
      */
     public void refreshCards(Context context) {
         try {
-            boolean isUpdateAvailable = SharedPrefsManager.getBoolean2("pref_key_home_card_show_version_features", context);
+            boolean isUpdateAvailable = Prefs.getBoolean2("pref_key_home_card_show_version_features", context);
             boolean isStreakLost = LearningManager.isStreakLost(getContext());
-            boolean showPriorityFeedback = !SharedPrefsManager.getString2("pref_key_home_card_feedback_question_id", context).isEmpty();
+            boolean showPriorityFeedback = !Prefs.getString2("pref_key_home_card_feedback_question_id", context).isEmpty();
             // The reminder card needs user level above 3, reminders switched off, and the card not
             // dismissed before.
-            boolean showDailyReminder = (ProgressTracker.getUserLevel(context) > 3 && !ProgressTracker.isLearningReminderEnabled(context) && SharedPrefsManager.getBoolean2("pref_key_home_card_show_daily_reminder", context));
+            boolean showDailyReminder = (ProgressTracker.getUserLevel(context) > 3 && !ProgressTracker.isLearningReminderEnabled(context) && Prefs.getBoolean2("pref_key_home_card_show_daily_reminder", context));
 
             // Create a new "raw" List with cards.
             ArrayList<CardItem> cardItemList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class InfoCardsView extends LinearLayout {
                     ));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -203,7 +203,7 @@ public class InfoCardsView extends LinearLayout {
                     ));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -219,7 +219,7 @@ public class InfoCardsView extends LinearLayout {
                     ));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -235,7 +235,7 @@ public class InfoCardsView extends LinearLayout {
                     ));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             // Compares counts first, then the ids position by position.
@@ -264,7 +264,7 @@ public class InfoCardsView extends LinearLayout {
                 cardList.setAdapter(cardAdapter);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -312,7 +312,7 @@ public class InfoCardsView extends LinearLayout {
                 // be dismissed.
                 closeButton.setVisibility(card.dismissible ? VISIBLE : INVISIBLE);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             return convertView;
         }

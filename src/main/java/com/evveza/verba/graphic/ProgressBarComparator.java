@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -139,7 +139,7 @@ public class ProgressBarComparator extends RelativeLayout {
                     labelText.setPadding(0, 0, 0, 0);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
 
@@ -156,7 +156,7 @@ public class ProgressBarComparator extends RelativeLayout {
 
             a.recycle();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -171,7 +171,7 @@ public class ProgressBarComparator extends RelativeLayout {
             labelText.setText(label);
             progressBar.setProgress(percent);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -199,7 +199,7 @@ public class ProgressBarComparator extends RelativeLayout {
             // As in initAttributes, one drawable is used for both progress and background.
             progressBar.setBackground(layerDrawable);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -213,7 +213,7 @@ public class ProgressBarComparator extends RelativeLayout {
             labelText.setVisibility(View.VISIBLE);
             labelText.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_medium));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -238,7 +238,7 @@ public class ProgressBarComparator extends RelativeLayout {
             labelText.setText(String.valueOf(value) + " / " + total);
             progressBar.setProgress(AppUtils.percentage(value, total));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -290,13 +290,13 @@ public class ProgressBarComparator extends RelativeLayout {
                         }
 
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 }
             });
             progressAnimator.start();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class ProgressBarComparator extends RelativeLayout {
             // resources.
             labelText.setTextColor(ResourcesCompat.getColor(getResources(), textColor, null));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 /**
  * Inflates a layout with a counter and progress bar.
@@ -123,7 +123,7 @@ public class ProgressBarMeter extends RelativeLayout {
 
             a.recycle();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 import java.util.Random;
 
@@ -125,7 +125,7 @@ public class StarAnimationView extends View {
             // Speed depends on the star's alpha and size
             star.speed = fallSpeed * star.alpha * star.scale;
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -139,7 +139,7 @@ public class StarAnimationView extends View {
             // Ask for a redraw after the next animation callback
             invalidate();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -154,7 +154,7 @@ public class StarAnimationView extends View {
                 timer.setCurrentPlayTime(pausedTime);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -187,7 +187,7 @@ public class StarAnimationView extends View {
                 timer.pause();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -203,7 +203,7 @@ public class StarAnimationView extends View {
                 timer.setCurrentPlayTime(pausedTime);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -237,7 +237,7 @@ public class StarAnimationView extends View {
             // Reset the stars array, based on the new sizing
             stars = new Particle[starCount];
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -260,7 +260,7 @@ public class StarAnimationView extends View {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -275,7 +275,7 @@ public class StarAnimationView extends View {
             // Update the stars on every animation frame
             timer.setTimeListener((animation, totalTime, deltaTime) -> onTimeUpdate(animation, totalTime, deltaTime));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -290,7 +290,7 @@ public class StarAnimationView extends View {
             timer.removeAllListeners();
             timer = null;
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -328,7 +328,7 @@ public class StarAnimationView extends View {
                 canvas.restoreToCount(save);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -344,7 +344,7 @@ public class StarAnimationView extends View {
                 stars[i] = star;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

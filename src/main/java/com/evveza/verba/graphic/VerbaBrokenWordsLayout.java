@@ -36,7 +36,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.TopCardInfoDialog;
 import com.evveza.verba.fragment.WordDetailDialog;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -187,7 +187,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                         R.string.message_booster_is_active);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -198,7 +198,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
         try {
             amount = optionsAdapter.lettersByWord.get(solutionsAdapter.correctSolution).size();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return amount;
     }
@@ -392,7 +392,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             return hinted;
         }
@@ -419,7 +419,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                         }
                     }
                     if (!matched) {
-                        SoundEffectManager.playNearMiss();
+                        SoundEffectManager.playNotification1();
                         AppUtils.showGreenSnackbar(
                                 ((Activity) getContext()).findViewById(android.R.id.content),
                                 getContext(),
@@ -447,11 +447,11 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     solutionsAdapter.markSolved(written);
                     remainingWords.remove(written);
                     if (remainingWords.size() == 0) {
-                        AppUtils.broadcastAction(getContext(), BROKEN_WORD_SOLVED_ACTION);
+                        AppUtils.sendBroadcastAction(getContext(), BROKEN_WORD_SOLVED_ACTION);
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -469,7 +469,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                             writtenWordText.setAlpha(1.0F);
                             writtenWordText.clearAnimation();
                         } catch (Exception e) {
-                            ErrorLogger.recordException(e);
+                            AnalyticsLogger.recordException(e);
                         }
                     }
 
@@ -481,7 +481,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                 });
                 writtenWordText.startAnimation(fadeOutAnimation);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -504,7 +504,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             return same;
         }
@@ -572,7 +572,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     option = optionsGrid.findViewWithTag(position);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             return option;
@@ -602,7 +602,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     SoundEffectManager.playClickSoft();
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -634,7 +634,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                 }
                 selectedPositions.clear();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -664,7 +664,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     solutionText = view.findViewById(R.id.broken_solution_text);
                     hintAmountText = view.findViewById(R.id.broken_solution_hint_amount_fragments);
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -687,7 +687,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                 // If the lookup fails, the error is logged and the count is left out.
                 holder.hintAmountText.setText("\u00D7" + optionsAdapter.lettersByWord.get(solution).size());
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -723,7 +723,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     solutionView.findViewById(R.id.broken_solution_hint_amount_fragments)
                             .setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
                 // Main word is shown in gold and opens its detail when clicked
                 if (solution.equals(correctSolution)) {
@@ -750,7 +750,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                 solutionText.startAnimation(fadeInAnimation);
                 solutionText.setElevation(3);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -786,7 +786,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                 hintAmountText.startAnimation(AnimationUtils.loadAnimation(getContext(),
                         R.anim.fade_in_medium));
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }

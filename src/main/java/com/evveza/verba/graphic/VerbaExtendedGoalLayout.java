@@ -211,11 +211,10 @@ public class VerbaExtendedGoalLayout extends ConstraintLayout {
         if(animate){
           // Progress is reset first so the animation runs from zero to the capped progress over
           // 1000 ms.
-          goalComparator.resetProgress();
           goalComparator.animateProgress(this.goal.getCappedProgress(getContext()), this.goal.target, 1000);
         }
         else{
-          goalComparator.showProgress(goal.getCappedProgress(getContext()), goal.target);
+          goalComparator.setCounts(goal.getCappedProgress(getContext()), goal.target);
         }
       }
       catch(Exception e){

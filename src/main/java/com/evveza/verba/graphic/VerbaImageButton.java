@@ -84,8 +84,8 @@ public class VerbaImageButton extends androidx.appcompat.widget.AppCompatImageBu
     public static void showSnackbar(View v, String text, int color) {
         try {
             Snackbar snack = Snackbar.make(v, text, Snackbar.LENGTH_LONG);
-            snack.K0(color);
-            snack.m0();
+            snack.setBackgroundTint(color);
+            snack.show();
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
             ex.printStackTrace();

@@ -44,7 +44,7 @@ public class VerbaImageLettersLayout extends ConstraintLayout {
     /**
      * Sent through AppUtils.sendBroadcastAction when the answer is solved or a check fails.
      */
-    public static final String SOLVED_ACTION = "example.verba.action.ACTION_IMAGE_LETTERS_SOLVED";
+    public static final String SOLVED_ACTION = "com.evveza.verba.action.ACTION_IMAGE_LETTERS_SOLVED";
     public static final String FAILED_ACTION = "example.verba.action.ACTION_IMAGE_LETTERS_FAILED";
 
     private ExpandableImageView wordImage;

@@ -24,7 +24,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.fragment.InfoDialogFragment;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.minigame.AuthorMiniGameDialog;
 
 public class VerbaLevelMeter extends RelativeLayout {
@@ -125,7 +125,7 @@ public class VerbaLevelMeter extends RelativeLayout {
 
     private void onWikipediaButtonClick(View view) {
         SoundEffectManager.playSuccess2();
-        UserLevelManager.openAuthorWikipedia(getContext(), UserLevelManager.getUserLevel(getContext()));
+        ProgressTracker.openAuthorWikipedia(getContext(), ProgressTracker.getUserLevel(getContext()));
     }
 
     /**
@@ -134,8 +134,8 @@ public class VerbaLevelMeter extends RelativeLayout {
      */
     public void animateLevelIn(int startDelay){
         //Store values
-        final int userLevel = UserLevelManager.getUserLevel(getContext());
-        final String levelTitle = UserLevelManager.getAuthorLevelTitle(getContext(), userLevel);
+        final int userLevel = ProgressTracker.getUserLevel(getContext());
+        final String levelTitle = ProgressTracker.getAuthorLevelTitle(getContext(), userLevel);
 
         //Progress Bar Animator
         final ValueAnimator progressAnimator = ValueAnimator.ofInt(0, 100);
@@ -203,7 +203,7 @@ public class VerbaLevelMeter extends RelativeLayout {
     public void setLevelDisplay(int userLevel){
         wikipediaButton.setVisibility(GONE);
         levelNumber.setText(String.valueOf(userLevel - 1));
-        levelTitle.setText(UserLevelManager.getAuthorLevelTitle(getContext(), userLevel - 1));
+        levelTitle.setText(ProgressTracker.getAuthorLevelTitle(getContext(), userLevel - 1));
         progressBar.setProgress(0);
     }
 
@@ -212,14 +212,14 @@ public class VerbaLevelMeter extends RelativeLayout {
      * 3000 ms and then fills over 1500 ms from 0.
      */
     public void updateLevel(boolean animated) {
-        int userLevel = UserLevelManager.getUserLevel(getContext());
-        int userPoints = UserLevelManager.getPoints(getContext());
+        int userLevel = ProgressTracker.getUserLevel(getContext());
+        int userPoints = ProgressTracker.getPoints(getContext());
 
         //Change labels.
         levelNumber.setText(String.valueOf(userLevel));
-        levelTitle.setText(UserLevelManager.getAuthorLevelTitle(getContext(), userLevel));
+        levelTitle.setText(ProgressTracker.getAuthorLevelTitle(getContext(), userLevel));
 
-        int pointsForLevel = UserLevelManager.pickRandomPoints(userPoints, userLevel);
+        int pointsForLevel = ProgressTracker.pickRandomPoints(userPoints, userLevel);
 
         if(animated){
             //Progress bar animated.
@@ -236,7 +236,7 @@ public class VerbaLevelMeter extends RelativeLayout {
             // updateLevel has run with a level above 1.
             wikipediaButton.setOnClickListener(this::onWikipediaButtonClick);
             //Only show the Mini Game button if it's not completed yet.
-            miniGameButton.setVisibility(!UserLevelManager.isCurrentAuthorGameCompleted(getContext()) ? VISIBLE : GONE);
+            miniGameButton.setVisibility(!ProgressTracker.isCurrentAuthorGameCompleted(getContext()) ? VISIBLE : GONE);
         } else {
             //Hide everything.
             wikipediaButton.setVisibility(GONE);

@@ -393,7 +393,7 @@ public class VerbaPipesLayout extends RelativeLayout {
             if(remainingOptions.size()>0){
                 optionText.setBackgroundResource(optionBackgroundRes);
                 optionText.setTextColor(optionTextColor);
-                motionLayout.Z0();
+                motionLayout.transitionToStart();
                 GraphicUtils.crossFadeText(getContext(),optionText,remainingOptions.get(AppUtils.randomIndex(remainingOptions)));
             }else{
                 AppUtils.sendBroadcastAction(getContext(), ACTION_PIPES_FINISHED_ATTEMPTS);
@@ -433,7 +433,7 @@ public class VerbaPipesLayout extends RelativeLayout {
         "Extra life enabled with [".concat(String.valueOf(remainingOptions.size())).concat("] additional options");
         optionText.setBackgroundResource(optionBackgroundRes);
         optionText.setTextColor(optionTextColor);
-        motionLayout.Z0();
+        motionLayout.transitionToStart();
         GraphicUtils.crossFadeText(getContext(),optionText,remainingOptions.get(AppUtils.randomIndex(remainingOptions)));
     }
 
@@ -448,9 +448,9 @@ public class VerbaPipesLayout extends RelativeLayout {
                 // the listener runs the matching check, so this answers the current option
                 // correctly.
                 if(rightOptions.contains(optionText.getText().toString())){
-                    motionLayout.a1(R.id.pipes_state_right);
+                    motionLayout.transitionToState(R.id.pipes_state_right);
                 }else{
-                    motionLayout.a1(R.id.pipes_state_left);
+                    motionLayout.transitionToState(R.id.pipes_state_left);
                 }
             }else{
                 // available hints already consumed
@@ -541,7 +541,7 @@ public class VerbaPipesLayout extends RelativeLayout {
         progressBar.setMax(targetProgress);
         // wordLevel must parse as an integer, or this throws NumberFormatException before any word
         // is set.
-        String rightWordLevel = String.valueOf(AppUtils.randomInt(1,getContext().getResources().getInteger(R.integer.available_words_verba),Integer.parseInt(wordLevel)));
+        String rightWordLevel = String.valueOf(AppUtils.randomIntExcluding(1,getContext().getResources().getInteger(R.integer.available_words_verba),Integer.parseInt(wordLevel)));
         // The coin flip randomises which side shows the given word and which shows the second
         // word.
         if(AppUtils.coinFlip()){
@@ -564,7 +564,7 @@ public class VerbaPipesLayout extends RelativeLayout {
         // the source lists never shows.
         Collections.shuffle(remainingOptions);
         optionText.setText(remainingOptions.get(AppUtils.randomIndex(remainingOptions)));
-        motionLayout.a1(R.id.pipes_state_start);
+        motionLayout.transitionToState(R.id.pipes_state_start);
     }
 
     public boolean isOptionsEmpty(){
@@ -633,7 +633,7 @@ public class VerbaPipesLayout extends RelativeLayout {
         remainingOptions.addAll(rightOptions);
         Collections.shuffle(remainingOptions);
         optionText.setText(remainingOptions.get(AppUtils.randomIndex(remainingOptions)));
-        motionLayout.a1(R.id.pipes_state_start);
+        motionLayout.transitionToState(R.id.pipes_state_start);
     }
 
     /**

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -165,7 +165,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                 answerAdapter.giveHint();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                 currentGrid = null;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -249,7 +249,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     try {
                         scrollView.fullScroll(FOCUS_DOWN);
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 }
 
@@ -261,14 +261,14 @@ public class VerbaPyramidLayout extends LinearLayout {
                         // force scrolling
                         scrollView.post(this::scrollToBottom);
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                 }
             });
 
             animatorSet.start();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -349,7 +349,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -390,7 +390,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                 // Plays even when no row is current.
                 SoundEffectManager.playClickSoft();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -483,7 +483,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     verifyAnswer();
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -504,7 +504,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     filledSlots.remove(position);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -514,7 +514,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     clearSlot(position);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -535,7 +535,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -568,7 +568,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     AppUtils.sendBroadcastAction(getContext(), PYRAMID_ROW_SOLVED_ACTION);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -612,7 +612,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     new Handler(Looper.getMainLooper()).postDelayed(this::checkAnswerDelayed, 3000L);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
         }
@@ -696,14 +696,14 @@ public class VerbaPyramidLayout extends LinearLayout {
                             showWrongPositions(wrongCharIndexes);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
 
                     // clear answer after delay
                     new Handler(Looper.getMainLooper()).postDelayed(() -> clearWrongDelayed(wrongCharIndexes), 1600L);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -745,7 +745,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                 // Sent right away, before the shake ends and before the wrong letters are cleared.
                 AppUtils.sendBroadcastAction(getContext(), PYRAMID_ROW_FAILED_ACTION);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -756,7 +756,7 @@ public class VerbaPyramidLayout extends LinearLayout {
             try {
                 verifyAnswer();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 

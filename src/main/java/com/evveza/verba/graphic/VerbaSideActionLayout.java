@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.SoundEffectManager;
 
@@ -76,7 +76,7 @@ public class VerbaSideActionLayout extends RelativeLayout {
             hintButton.setOnClickListener(null);
             GraphicUtils.slideOutToLeft(this);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

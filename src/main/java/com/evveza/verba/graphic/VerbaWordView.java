@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 /**
  * Shows a word as one row of letter tiles in a grid, with a separate image that receives the
@@ -129,7 +129,7 @@ public class VerbaWordView extends RelativeLayout {
             charactersGrid.setAdapter(adapter);
             charactersGrid.setNumColumns(word.length());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.evveza.verba.fragment.RewardClaimFragment;
 import com.evveza.verba.fragment.RewardDialogFragment;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
@@ -104,7 +104,7 @@ public class WelcomePrizesView
 					claimButton.setOnClickListener(null);
 				}
 			} catch (Exception e) {
-				ErrorLogger.recordException(e);
+				AnalyticsLogger.recordException(e);
 			}
 		}
 	};
@@ -208,7 +208,7 @@ public class WelcomePrizesView
 			dimColor = ResourcesCompat.getColor(getResources(), R.color.colorBackgroundDarkest, null);
 			refreshSelection();
 	  } catch (Exception e) {
-	    ErrorLogger.recordException(e);
+	    AnalyticsLogger.recordException(e);
 	  }
 	}
 	/**
@@ -249,7 +249,7 @@ public class WelcomePrizesView
 											 setVisibility(GONE);
 								}
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 	/**
@@ -264,16 +264,16 @@ public class WelcomePrizesView
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), claimFragment, "dialog_claim_reward_welcome");
 			}
 			else if (day == 2) {
-				BoosterManager.findBoosterById(1000).addAmount(getContext(), 2);
-				BoosterManager.findBoosterById(1001).addAmount(getContext(), 1);
+				BoosterManager.findBoosterById(1000).addBoosters(getContext(), 2);
+				BoosterManager.findBoosterById(1001).addBoosters(getContext(), 1);
 				final RewardDialogFragment dialogFragment = RewardDialogFragment.newTwoRewards(getContext().getString(R.string.label_congratulations), R.drawable.ic_booster_skip, "+2", R.drawable.ic_booster_simple, "+1");
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), dialogFragment, "dialog_show_reward_welcome");
 			}
 			else if (day == 3) {
 				CoinsManager.addCoins(getContext(), 15);
-				BoosterManager.findBoosterById(1002).addAmount(getContext(), 1);
-				BoosterManager.findBoosterById(1003).addAmount(getContext(), 1);
-				BoosterManager.findBoosterById(1004).addAmount(getContext(), 1);
+				BoosterManager.findBoosterById(1002).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(1003).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(1004).addBoosters(getContext(), 1);
 				final RewardDialogFragment dialogFragment = RewardDialogFragment.newFourRewards(getContext().getString(R.string.label_congratulations), R.drawable.ic_feathers_24dp, "+15", R.drawable.ic_booster_time, "+1", R.drawable.ic_booster_image, "+1", R.drawable.ic_booster_special, "+1");
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), dialogFragment, "dialog_show_reward_welcome");
 			}
@@ -282,7 +282,7 @@ public class WelcomePrizesView
 			Prefs.putBoolean("pref_key_app_welcome_prize_is_claimed_today", true, getContext());
 			refreshSelection();
 		} catch (Exception e) {
-			ErrorLogger.recordException(e);
+			AnalyticsLogger.recordException(e);
 		}
 	}
 }

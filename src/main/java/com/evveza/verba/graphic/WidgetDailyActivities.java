@@ -12,12 +12,12 @@ import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.event.EventManager;
 import com.evveza.verba.event.EventsActivity;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.ExtendedGoalManager;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
 
 import app.reward.MiniGame;
 import app.reward.QuestStep;
@@ -79,13 +79,13 @@ public class WidgetDailyActivities extends LinearLayout {
 
         try {
 
-            int userLvl = UserLevelManager.getUserLevel(ctx);
-            Set<String> todayGames = SharedPrefsManager.getStringSet(
+            int userLvl = ProgressTracker.getUserLevel(ctx);
+            Set<String> todayGames = Prefs.getStringSet(
                     "pref_key_list_today_mini_games",
                     ctx
             );
             // Mini games
-            int miniGameResultItems = SharedPrefsManager.getStringSet(
+            int miniGameResultItems = Prefs.getStringSet(
                     "pref_key_list_mini_games_played_today",
                     ctx
             ).size();
@@ -98,7 +98,7 @@ public class WidgetDailyActivities extends LinearLayout {
 
             // The preference reads true while the challenge can still be played, so false means it
             // was played today.
-            boolean challengePlayed = !SharedPrefsManager.getBoolean(
+            boolean challengePlayed = !Prefs.getBoolean2(
                     "pref_key_challenge_is_available_today",
                     ctx
             );
@@ -170,7 +170,7 @@ public class WidgetDailyActivities extends LinearLayout {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return progress;
@@ -216,7 +216,7 @@ public class WidgetDailyActivities extends LinearLayout {
     private void startMiniGame(final Context context, final View ignore) {
         try {
             ArrayList<MiniGame> todayMiniGames = GameManager.getTodayMiniGamesOrdered(getContext());
-            Set<String> gamesPlayed = SharedPrefsManager.getStringSet(
+            Set<String> gamesPlayed = Prefs.getStringSet(
                     "pref_key_list_mini_games_played_today",
                     context
             );
@@ -236,7 +236,7 @@ public class WidgetDailyActivities extends LinearLayout {
 
     private void startNextTraining(final View ignore) {
         try {
-            ArrayList<String> selectedNames = LearningManager.getGamesToLearnToday(getContext());
+            Set<String> selectedNames = LearningManager.getGamesToLearnToday(getContext());
             // Opens the first game of today's list whose learned item count is below its target.
             for (String name: selectedNames) {
                 int target = LearningManager.getGoalTarget(getContext(), name);
@@ -300,17 +300,17 @@ public class WidgetDailyActivities extends LinearLayout {
      */
     public void updateButtons(final Context ctx) {
         try {
-            int lvl = UserLevelManager.getUserLevel(getContext());
+            int lvl = ProgressTracker.getUserLevel(getContext());
             boolean allGoalsAchieved = LearningManager.areAllGoalsAchieved(ctx);
             // Uses >=, so an empty list of today's mini games counts as all played.
-            boolean allMiniGamesPlayed = SharedPrefsManager.getStringSet(
+            boolean allMiniGamesPlayed = Prefs.getStringSet(
                     "pref_key_list_mini_games_played_today",
                     ctx
-            ).size() >= SharedPrefsManager.getStringSet(
+            ).size() >= Prefs.getStringSet(
                     "pref_key_list_today_mini_games",
                     ctx
             ).size();
-            boolean alreadyPlayedMasteryChallengeToday = !SharedPrefsManager.getBoolean(
+            boolean alreadyPlayedMasteryChallengeToday = !Prefs.getBoolean2(
                     "pref_key_challenge_is_available_today",
                     ctx
             );
@@ -335,7 +335,7 @@ public class WidgetDailyActivities extends LinearLayout {
 
             try {
                 if (!allMiniGamesPlayed) {
-                    miniGamesButton.applyStyle(
+                    miniGamesButton.configure(
                             R.drawable.bg_btn_round_green_pressed,
                             R.drawable.bg_btn_round_green_released,
                             R.drawable.ic_check_green_simple_24dp,
@@ -344,15 +344,15 @@ public class WidgetDailyActivities extends LinearLayout {
                     );
                     miniGamesButton.setOnClickListener(view -> startMiniGame(ctx, view));
                 } else {
-                    miniGamesButton.showCompleted();
+                    miniGamesButton.disableAndClear();
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
                 if (!allGoalsAchieved) {
-                    dailyGoalsButton.applyStyle(
+                    dailyGoalsButton.configure(
                             R.drawable.bg_btn_round_green_pressed,
                             R.drawable.bg_btn_round_green_released,
                             R.drawable.ic_check_green_simple_24dp,
@@ -361,10 +361,10 @@ public class WidgetDailyActivities extends LinearLayout {
                     );
                     dailyGoalsButton.setOnClickListener(this::startNextTraining);
                 } else {
-                    dailyGoalsButton.showCompleted();
+                    dailyGoalsButton.disableAndClear();
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -373,7 +373,7 @@ public class WidgetDailyActivities extends LinearLayout {
                 } else {
                     masteryChallengeLayout.setVisibility(View.VISIBLE);
                     if (!alreadyPlayedMasteryChallengeToday) {
-                        masteryChallengeButton.applyStyle(
+                        masteryChallengeButton.configure(
                                 R.drawable.bg_btn_round_green_pressed,
                                 R.drawable.bg_btn_round_green_released,
                                 R.drawable.ic_check_green_simple_24dp,
@@ -382,11 +382,11 @@ public class WidgetDailyActivities extends LinearLayout {
                         );
                         masteryChallengeButton.setOnClickListener(this::startMastery);
                     } else {
-                        masteryChallengeButton.showCompleted();
+                        masteryChallengeButton.disableAndClear();
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -395,7 +395,7 @@ public class WidgetDailyActivities extends LinearLayout {
                     todayEventLayout.setVisibility(View.GONE);
                 } else {
                     todayEventLayout.setVisibility(View.VISIBLE);
-                    todayEventButton.applyStyle(
+                    todayEventButton.configure(
                             R.drawable.bg_btn_round_green_pressed,
                             R.drawable.bg_btn_round_green_released,
                             R.drawable.ic_check_green_simple_24dp,
@@ -405,7 +405,7 @@ public class WidgetDailyActivities extends LinearLayout {
                     todayEventButton.setOnClickListener(this::openEvents);
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -414,7 +414,7 @@ public class WidgetDailyActivities extends LinearLayout {
                 } else {
                     extendedGoalsLayout.setVisibility(View.VISIBLE);
                     if (!allExtendedGoalsAchieved) {
-                        extendedGoalsButton.applyStyle(
+                        extendedGoalsButton.configure(
                                 R.drawable.bg_btn_round_green_pressed,
                                 R.drawable.bg_btn_round_green_released,
                                 R.drawable.ic_check_green_simple_24dp,
@@ -423,14 +423,14 @@ public class WidgetDailyActivities extends LinearLayout {
                         );
                         extendedGoalsButton.setOnClickListener(this::openExtendedGoals);
                     } else {
-                        extendedGoalsButton.showCompleted();
+                        extendedGoalsButton.disableAndClear();
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

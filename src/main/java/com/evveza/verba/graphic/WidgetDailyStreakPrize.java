@@ -16,7 +16,7 @@ import com.evveza.verba.billing.PurchaseService;
 import com.evveza.verba.fragment.RewardClaimFragment;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.timed.TimedEventManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -273,7 +273,7 @@ public class WidgetDailyStreakPrize extends ConstraintLayout {
         else {
             dialog = RewardClaimFragment
                     .newInstanceWithTwoRewards(featherNumber, chestPrize, feather,
-                            UserLevelManager.defaultPointsLimit, 110,
+                            ProgressTracker.defaultPointsLimit, 110,
                             R.drawable.ic_price_offer_points_20, descriptionId, chestImage, "");
         }
         // The widget's context must be a FragmentActivity; any other context makes this cast

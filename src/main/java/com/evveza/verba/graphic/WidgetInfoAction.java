@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Banner with three modes: a plain message, a message with an action button, or a message with a
  * mm:ss countdown that hides the banner when it ends.
  */
-public class WidgetInfoAction extends RelativeLayout implements androidx.lifecycle.i_2 {
+public class WidgetInfoAction extends RelativeLayout implements DefaultLifecycleObserver {
 
     private RelativeLayout container;
     private ImageView icon;
@@ -136,7 +136,7 @@ public class WidgetInfoAction extends RelativeLayout implements androidx.lifecyc
 
     // Restarts a countdown that was running
     @Override
-    public void a(@NonNull LifecycleOwner owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         try {
             // If the countdown already finished, endTimeMillis is 0 and startCountdown only clears
             // the reference.
@@ -150,13 +150,13 @@ public class WidgetInfoAction extends RelativeLayout implements androidx.lifecyc
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
-        h_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     // Stops the running countdown
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         try {
             if (this.countdownTimer != null) {
                 this.countdownTimer.cancel();
@@ -229,17 +229,17 @@ public class WidgetInfoAction extends RelativeLayout implements androidx.lifecyc
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        h_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        h_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        h_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
 

@@ -224,7 +224,7 @@ public class AdManager {
             // initialization again.
             MobileAds.initialize(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -246,7 +246,7 @@ public class AdManager {
             userLevel = ProgressTracker.getUserLevel(context);
             isPremiumUser = PurchaseService.isPremium(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         // With MIN_LEVEL_FOR_ADS = 3, a level-2 user gets false and a non-premium level-3 user
@@ -275,7 +275,7 @@ public class AdManager {
                 if (!isInterstitialReady()) {
                     // The missing ad is logged even when the counter hasn't reached the frequency
                     // yet.
-                    ErrorLogger.logInterstitialGameFailAsync(context);
+                    AnalyticsLogger.logInterstitialGameFailAsync(context);
                 }
 
                 // Both conditions are needed. A reached counter with no loaded ad returns false
@@ -288,7 +288,7 @@ public class AdManager {
 
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -392,7 +392,7 @@ public class AdManager {
             adBanner.setAdSize(computeAdSize(activity, adChoicesContainer));
 
         } catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return adBanner;
     }
@@ -446,7 +446,7 @@ public class AdManager {
             try {
                 adBanner.resume();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -463,7 +463,7 @@ public class AdManager {
         try {
             adView.loadAd(newAdRequest());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -485,7 +485,7 @@ public class AdManager {
                 // so this request does not use newAdRequest.
                 adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -511,7 +511,7 @@ public class AdManager {
             try {
                 adBanner.pause();
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -529,7 +529,7 @@ public class AdManager {
                 adLoader.loadAd(newAdRequest());
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -558,7 +558,7 @@ public class AdManager {
                                 // Failures hide the template so no empty ad space stays on screen.
                                 adView.setVisibility(View.GONE);
                             } catch (Exception ex) {
-                                ErrorLogger.recordException(ex);
+                                AnalyticsLogger.recordException(ex);
                             }
 
                         }
@@ -566,7 +566,7 @@ public class AdManager {
                     .build();
 
         } catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -608,7 +608,7 @@ public class AdManager {
 
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -638,7 +638,7 @@ public class AdManager {
                         // the load time back to 0, so after any result the next load can start at
                         // once.
                         if (System.currentTimeMillis() > safeDateTime) {
-                            ErrorLogger.logCrashlyticsMessage("LOADING [INT-Main] interstitial ad...");
+                            AnalyticsLogger.logCrashlyticsMessage("LOADING [INT-Main] interstitial ad...");
                             lastInterstitialLoadTime = System.currentTimeMillis();
 
                             InterstitialAd.load(activity, interstitialMainAdUnitId, newAdRequest(), new InterstitialAdLoadCallback(){
@@ -664,7 +664,7 @@ public class AdManager {
                             });
 
                         } else {
-                            ErrorLogger.logCrashlyticsMessage("[INT-Main] [SAF] load blocked by safe time lapse check.");
+                            AnalyticsLogger.logCrashlyticsMessage("[INT-Main] [SAF] load blocked by safe time lapse check.");
 
                         }
 
@@ -673,7 +673,7 @@ public class AdManager {
                         long safeDateTime = lastInterstitialLoadTime + 10000L;
 
                         if (System.currentTimeMillis() > safeDateTime) {
-                            ErrorLogger.logCrashlyticsMessage("LOADING [INT-Backup] interstitial ad...");
+                            AnalyticsLogger.logCrashlyticsMessage("LOADING [INT-Backup] interstitial ad...");
                             lastInterstitialLoadTime = System.currentTimeMillis();
 
                             InterstitialAd.load(activity, interstitialBackupAdUnitId, newAdRequest(), new InterstitialAdLoadCallback(){
@@ -695,7 +695,7 @@ public class AdManager {
                             });
 
                         } else {
-                            ErrorLogger.logCrashlyticsMessage("[INT-Backup] [SAF] load blocked by safe time lapse check.");
+                            AnalyticsLogger.logCrashlyticsMessage("[INT-Backup] [SAF] load blocked by safe time lapse check.");
 
                         }
 
@@ -706,7 +706,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -735,7 +735,7 @@ public class AdManager {
                     long safeDateTime = lastRewardedLoadTime + 10000L;
 
                     if (System.currentTimeMillis() > safeDateTime) {
-                        ErrorLogger.logCrashlyticsMessage("LOADING [REW-Main] ad...");
+                        AnalyticsLogger.logCrashlyticsMessage("LOADING [REW-Main] ad...");
                         lastRewardedLoadTime = System.currentTimeMillis();
 
                         RewardedAd.load(
@@ -761,7 +761,7 @@ public class AdManager {
                                 });
 
                     } else {
-                        ErrorLogger.logCrashlyticsMessage("[REW-Main] [SAF] load blocked by safe time lapse check.");
+                        AnalyticsLogger.logCrashlyticsMessage("[REW-Main] [SAF] load blocked by safe time lapse check.");
 
                     }
 
@@ -770,7 +770,7 @@ public class AdManager {
                     long safeDateTime = lastRewardedLoadTime + 10000L;
 
                     if (System.currentTimeMillis() > safeDateTime) {
-                        ErrorLogger.logCrashlyticsMessage("LOADING [REW-Backup] ad...");
+                        AnalyticsLogger.logCrashlyticsMessage("LOADING [REW-Backup] ad...");
                         lastRewardedLoadTime = System.currentTimeMillis();
 
                         RewardedAd.load(
@@ -796,7 +796,7 @@ public class AdManager {
                                 });
 
                     } else {
-                        ErrorLogger.logCrashlyticsMessage("[REW-Backup] [SAF] load blocked by safe time lapse check.");
+                        AnalyticsLogger.logCrashlyticsMessage("[REW-Backup] [SAF] load blocked by safe time lapse check.");
 
                     }
 
@@ -805,7 +805,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -821,7 +821,7 @@ public class AdManager {
             if (AdManager.isAdsEnabled(activity)) {
                 // Nothing is reloaded unless ads are enabled and the template view exists. The
                 // view's own check must also pass.
-                if (adToRefresh != null && adToRefresh.e()) {
+                if (adToRefresh != null && adToRefresh.isShown()) {
 
                     loadNativeAd(adLoader);
 
@@ -829,7 +829,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -855,7 +855,7 @@ public class AdManager {
                     long safeDateTime = lastRewardedShownTime + 10000L;
 
                     if (System.currentTimeMillis() > safeDateTime) {
-                        ErrorLogger.logCrashlyticsMessage("SHOWING [REW-Main] rewarded ad");
+                        AnalyticsLogger.logCrashlyticsMessage("SHOWING [REW-Main] rewarded ad");
                         lastRewardedShownTime = System.currentTimeMillis();
 
                         // The callback is attached before show so it receives every full-screen
@@ -868,7 +868,7 @@ public class AdManager {
                         rewardedMainAd = null;
 
                     } else {
-                        ErrorLogger.logCrashlyticsMessage("[REW-Main] [SAF] ad omitted by safe time lapse check.");
+                        AnalyticsLogger.logCrashlyticsMessage("[REW-Main] [SAF] ad omitted by safe time lapse check.");
 
                     }
 
@@ -877,7 +877,7 @@ public class AdManager {
                     long safeDateTime = lastRewardedShownTime + 10000L;
 
                     if (System.currentTimeMillis() > safeDateTime) {
-                        ErrorLogger.logCrashlyticsMessage("SHOWING [REW-Backup] rewarded ad");
+                        AnalyticsLogger.logCrashlyticsMessage("SHOWING [REW-Backup] rewarded ad");
                         lastRewardedShownTime = System.currentTimeMillis();
 
                         rewardedBackupAd.setFullScreenContentCallback(adListener);
@@ -885,7 +885,7 @@ public class AdManager {
                         rewardedBackupAd = null;
 
                     } else {
-                        ErrorLogger.logCrashlyticsMessage("[REW-Backup] [SAF] ad omitted by safe time lapse check.");
+                        AnalyticsLogger.logCrashlyticsMessage("[REW-Backup] [SAF] ad omitted by safe time lapse check.");
 
                     }
 
@@ -898,8 +898,8 @@ public class AdManager {
                     int showDuration = Toast.LENGTH_SHORT;
                     Toast.makeText(activity, failMsg, showDuration).show();
 
-                    ErrorLogger.logRewardedFail(activity);
-                    ErrorLogger.logCrashlyticsMessage("Rewarded was null while attempting to show it");
+                    AnalyticsLogger.logRewardedFail(activity);
+                    AnalyticsLogger.logCrashlyticsMessage("Rewarded was null while attempting to show it");
 
                     loadRewardedAd(activity);
 
@@ -907,7 +907,7 @@ public class AdManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
 
         }
 
@@ -942,7 +942,7 @@ public class AdManager {
             long safeDateTime = lastInterstitialShownTime + 10000L;
 
             if (System.currentTimeMillis() > safeDateTime) {
-                ErrorLogger.logCrashlyticsMessage("SHOWING [INT-Main] ad");
+                AnalyticsLogger.logCrashlyticsMessage("SHOWING [INT-Main] ad");
                 lastInterstitialShownTime = System.currentTimeMillis();
 
                 interstitialMainAd.setFullScreenContentCallback(callback);
@@ -954,7 +954,7 @@ public class AdManager {
                 interstitialMainAd = null;
 
             } else {
-                ErrorLogger.logCrashlyticsMessage("[INT-Main] [SAF] ad display omitted by safe time lapse check.");
+                AnalyticsLogger.logCrashlyticsMessage("[INT-Main] [SAF] ad display omitted by safe time lapse check.");
 
             }
 
@@ -963,7 +963,7 @@ public class AdManager {
             long safeDateTime = lastInterstitialShownTime + 10000L;
 
             if (System.currentTimeMillis() > safeDateTime) {
-                ErrorLogger.logCrashlyticsMessage("SHOWING [INT-Backup] ad");
+                AnalyticsLogger.logCrashlyticsMessage("SHOWING [INT-Backup] ad");
                 lastInterstitialShownTime = System.currentTimeMillis();
 
                 backupInterstitialAd.setFullScreenContentCallback(callback);
@@ -971,14 +971,14 @@ public class AdManager {
                 backupInterstitialAd = null;
 
             } else {
-                ErrorLogger.logCrashlyticsMessage("[INT-Backup] [SAF] ad display omitted by safe time lapse check.");
+                AnalyticsLogger.logCrashlyticsMessage("[INT-Backup] [SAF] ad display omitted by safe time lapse check.");
 
             }
 
         } else {
             // Reload the ad if it was not ready
-            ErrorLogger.logInterstitialGameFailAsync(activity);
-            ErrorLogger.logCrashlyticsMessage("Interstitial ad was null while attempting to show it");
+            AnalyticsLogger.logInterstitialGameFailAsync(activity);
+            AnalyticsLogger.logCrashlyticsMessage("Interstitial ad was null while attempting to show it");
 
             // The same Activity precondition applies to the reload.
             loadInterstitialAd((Activity) activity);
@@ -1036,12 +1036,12 @@ public class AdManager {
                 AdManager.initializeMobileAdsOnce(activity);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private static void showConsentForm(Activity activity, ConsentInformation consentInformation) {
-        UserMessagingPlatform.b(activity, formError -> onGdprFormDismissed(consentInformation, activity, formError));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> onGdprFormDismissed(consentInformation, activity, formError));
     }
 
     private static void onGdprFormDismissed(ConsentInformation consentInformation, Activity activity, FormError formError) {
@@ -1050,7 +1050,7 @@ public class AdManager {
         // canRequestAds allows it.
         if (formError != null) {
             // Consent gathering failed.
-            String message = "Failure while showing GDPR form: [" + formError.a() + "] " + formError.b();
+            String message = "Failure while showing GDPR form: [" + formError.getErrorCode() + "] " + formError.getMessage();
         }
 
         // Initialize the Mobile Ads SDK if we can show ads.
@@ -1065,7 +1065,7 @@ public class AdManager {
      * the SDK.
      */
     private static void logGdprConsentError(FormError formError) {
-        String message = "Failure in GDPR consent request: [" + formError.a() + "] " + formError.b();
+        String message = "Failure in GDPR consent request: [" + formError.getErrorCode() + "] " + formError.getMessage();
     }
 
     public static void resetConsentAsync(Activity activity) {
@@ -1078,7 +1078,7 @@ public class AdManager {
             // After a reset, the next requestConsentInfo call gathers consent again.
             UserMessagingPlatform.getConsentInformation(activity).reset();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

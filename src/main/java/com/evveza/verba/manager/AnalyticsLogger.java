@@ -121,7 +121,7 @@ public class AnalyticsLogger {
     }
 
     /**
-     * Only the first entry of g() is reported. If that list is empty, get(0) throws, the catch
+     * Only the first entry of getProducts() is reported. If that list is empty, get(0) throws, the catch
      * swallows it and no purchase event is sent at all. A null purchase ends the same way.
      */
     public static void logPurchaseAsync(Context context, Purchase purchase) {
@@ -360,7 +360,7 @@ public class AnalyticsLogger {
                     CoinsManager.getCoins(context));
 
             bundle.putInt(ParamKeys.EventParamKeys.MINIGAMES_PLAYED_OVERALL_PARAM,
-                    SharedPrefsManager.getInt2(
+                    Prefs.getInt2(
                             "pref_key_overall_completed_mini_games",
                             context));
 
@@ -378,13 +378,13 @@ public class AnalyticsLogger {
         try {
             // Any exception thrown while building the bundle, including from get(0), drops the
             // whole event. Nothing is sent with partial fields.
-            String firstItem = purchase.g().get(0);
+            String firstItem = purchase.getProducts().get(0);
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, firstItem);
 
-            bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.c());
-            bundle.putString(FirebaseAnalytics.Param.START_DATE, formatDate(purchase.i()));
-            bundle.putLong(FirebaseAnalytics.Param.QUANTITY, purchase.k());
+            bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.getOrderId());
+            bundle.putString(FirebaseAnalytics.Param.START_DATE, formatDate(purchase.getPurchaseTime()));
+            bundle.putLong(FirebaseAnalytics.Param.QUANTITY, purchase.getQuantity());
 
             getAnalytics(context).logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
         } catch (Exception ex) {
@@ -406,7 +406,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(ParamKeys.EventParamKeys.CHALLENGES_OVERALL_PARAM,
-                    SharedPrefsManager.getInt2(
+                    Prefs.getInt2(
                             "pref_key_challenge_overall_record",
                             context));
 
@@ -426,7 +426,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(ParamKeys.EventParamKeys.LEARNING_GOALS_OVERALL_PARAM,
-                    SharedPrefsManager.getInt2(
+                    Prefs.getInt2(
                             "pref_key_overall_learnt_goals_achieved",
                             context));
             bundle.putInt(ParamKeys.EventParamKeys.DAYS_IN_ROW_PARAM,
@@ -664,7 +664,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(
-                    ParamKeys.EventParamKeys.USER_LEVEL_PARAM, UserLevelManager.getUserLevel(context));
+                    ParamKeys.EventParamKeys.USER_LEVEL_PARAM, ProgressTracker.getUserLevel(context));
             bundle.putInt(
                     ParamKeys.EventParamKeys.USER_FEATHERS_PARAM, CoinsManager.getCoins(context));
             bundle.putInt(
@@ -691,7 +691,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(
-                    ParamKeys.EventParamKeys.USER_LEVEL_PARAM, UserLevelManager.getUserLevel(context));
+                    ParamKeys.EventParamKeys.USER_LEVEL_PARAM, ProgressTracker.getUserLevel(context));
             bundle.putInt(
                     ParamKeys.EventParamKeys.USER_FEATHERS_PARAM, CoinsManager.getCoins(context));
             bundle.putInt(
@@ -784,19 +784,19 @@ public class AnalyticsLogger {
 
     /**
      * This sends the same four parameters as logPurchase under a different event name, so both
-     * reports can be compared field by field. As there, an empty g() list or a null purchase means
+     * reports can be compared field by field. As there, an empty getProducts() list or a null purchase means
      * nothing is logged.
      */
     private static void logPurchaseVerifFail(Purchase purchase, Context context) {
         try {
             Bundle bundle = new Bundle();
 
-            String firstItem = purchase.g().get(0);
+            String firstItem = purchase.getProducts().get(0);
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, firstItem);
 
-            bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.c());
-            bundle.putString(FirebaseAnalytics.Param.START_DATE, formatDate(purchase.i()));
-            bundle.putLong(FirebaseAnalytics.Param.QUANTITY, purchase.k());
+            bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, purchase.getOrderId());
+            bundle.putString(FirebaseAnalytics.Param.START_DATE, formatDate(purchase.getPurchaseTime()));
+            bundle.putLong(FirebaseAnalytics.Param.QUANTITY, purchase.getQuantity());
 
             getAnalytics(context).logEvent(PurchaseEvents.PurchaseEventNames.PURCHASE_VERIF_FAIL_EVENT, bundle);
         } catch (Exception ex) {

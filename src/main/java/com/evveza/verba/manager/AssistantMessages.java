@@ -49,14 +49,14 @@ public class AssistantMessages
         try
         {
             boolean areAllGoalsAchieved = LearningManager.areAllGoalsAchieved(context);
-            boolean isUserLevelEnough = UserLevelManager.getUserLevel(context) > MIN_LEVEL;
+            boolean isUserLevelEnough = ProgressTracker.getUserLevel(context) > MIN_LEVEL;
             boolean wasMessageShown = false;
 
             // Trophy: Learning Goals
             if (isUserLevelEnough && !areAllGoalsAchieved)
             {
                 // Get accumulated learning goals
-                int medianAccumulatedGoals = SharedPrefsManager.getInt2("pref_key_overall_learnt_goals_achieved", context);
+                int medianAccumulatedGoals = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", context);
 
                 // Because of the break below, the first entry in the map's iteration order that
                 // falls within the gap wins.
@@ -89,7 +89,7 @@ public class AssistantMessages
             if (!areAllGoalsAchieved && !wasMessageShown)
             {
                 // Alert user for Learning Progress, if goals are not achieved
-                if (UserLevelManager.getUserLevel(context) > 3)
+                if (ProgressTracker.getUserLevel(context) > 3)
                 {
                     int daysInRowCurrent = LearningManager.getDaysInRowCurrent(context);
                     // A streak of at least 2 days is required.
@@ -108,7 +108,7 @@ public class AssistantMessages
             if (!wasMessageShown)
             {
                 // Get accumulated minigames
-                int medianAccumulatedGames = SharedPrefsManager.getInt2(
+                int medianAccumulatedGames = Prefs.getInt2(
                         "pref_key_overall_completed_mini_games", context);
 
                 for (Map.Entry<String, Integer> trophyMilestone : TrophyManager.COMPLETED_MINI_GAMES_MILESTONES.entrySet())
@@ -137,7 +137,7 @@ public class AssistantMessages
             if (isUserLevelEnough && !wasMessageShown)
             {
                 // Trophy: Points
-                int medianAccumulatedPoints = UserLevelManager.getPoints(context);
+                int medianAccumulatedPoints = ProgressTracker.getPoints(context);
 
                 for (Map.Entry<String, Integer> trophyMilestone : TrophyManager.POINTS_MILESTONES.entrySet())
                 {
@@ -245,19 +245,19 @@ public class AssistantMessages
     private static void onTrophyCloseClicked(Snackbar snackbar, View v)
     {
         SoundEffectManager.playTouch();
-        snackbar.A();
+        snackbar.dismiss();
     }
 
     private static void onMessageCloseClicked(Snackbar snackbar, View v)
     {
         SoundEffectManager.playTouch();
-        snackbar.A();
+        snackbar.dismiss();
     }
 
     private static void onNoIconCloseClicked(Snackbar snackbar, View v)
     {
         SoundEffectManager.playTouch();
-        snackbar.A();
+        snackbar.dismiss();
     }
 
     // SnackBars
@@ -270,13 +270,13 @@ public class AssistantMessages
         {
             // The text is empty because the layout added below supplies the content.
             Snackbar snackbar = Snackbar.make(activityRootView, "", Snackbar.LENGTH_INDEFINITE);
-            snackbar.h0(5000);
+            snackbar.setDuration(5000);
 
             // Set snackbar transparent bg
-            snackbar.M().setBackgroundColor(0);
+            snackbar.getView().setBackgroundColor(0);
             // The cast relies on the snackbar's view being a SnackbarLayout. A ClassCastException
             // here lands in the catch.
-            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.M();
+            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
             // Set paddings of SnackBar layout
             int leftMarginValue = 24;
@@ -306,7 +306,7 @@ public class AssistantMessages
 
             // Index 0 places the custom view before the snackbar's own children.
             mSnackBarLayout.addView(snackView, 0);
-            snackbar.m0();
+            snackbar.show();
 
             SoundEffectManager.playNotificationAssistant();
         }
@@ -325,11 +325,11 @@ public class AssistantMessages
         try
         {
             Snackbar snackbar = Snackbar.make(activityRootView, "", Snackbar.LENGTH_INDEFINITE);
-            snackbar.h0(5000);
+            snackbar.setDuration(5000);
 
             // Set snackbar transparent bg
-            snackbar.M().setBackgroundColor(0);
-            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.M();
+            snackbar.getView().setBackgroundColor(0);
+            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
             // Set paddings of SnackBar layout
             int leftMarginValue = 24;
@@ -345,7 +345,7 @@ public class AssistantMessages
             layoutAssistantSnack.setBackgroundResource(backgroundResId);
 
             TextView messageTextView = snackView.findViewById(R.id.text_assistant_message);
-            messageTextView.setTextColor(ResourcesCompat.e(context.getResources(), textColor, null));
+            messageTextView.setTextColor(ResourcesCompat.getColor(context.getResources(), textColor, null));
             messageTextView.setText(message);
 
             ImageView icon = snackView.findViewById(R.id.image_assistant_message_icon);
@@ -356,7 +356,7 @@ public class AssistantMessages
             closeButton.setOnClickListener(v -> onMessageCloseClicked(snackbar, v));
 
             mSnackBarLayout.addView(snackView, 0);
-            snackbar.m0();
+            snackbar.show();
 
             SoundEffectManager.playNotificationAssistant();
         }
@@ -374,11 +374,11 @@ public class AssistantMessages
         try
         {
             Snackbar snackbar = Snackbar.make(activityRootView, "", Snackbar.LENGTH_INDEFINITE);
-            snackbar.h0(5000);
+            snackbar.setDuration(5000);
 
             // Set snackbar transparent bg
-            snackbar.M().setBackgroundColor(0);
-            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.M();
+            snackbar.getView().setBackgroundColor(0);
+            Snackbar.SnackbarLayout mSnackBarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
 
             // Set paddings of SnackBar layout
             int leftMarginValue = 24;
@@ -394,7 +394,7 @@ public class AssistantMessages
             layoutAssistantSnack.setBackgroundResource(backgroundResId);
 
             TextView messageTextView = snackView.findViewById(R.id.text_assistant_message);
-            messageTextView.setTextColor(ResourcesCompat.e(context.getResources(), textColor, null));
+            messageTextView.setTextColor(ResourcesCompat.getColor(context.getResources(), textColor, null));
             messageTextView.setText(message);
 
             ImageView closeButton = snackView.findViewById(R.id.image_assistant_btn_close);
@@ -402,7 +402,7 @@ public class AssistantMessages
             closeButton.setOnClickListener(v -> onNoIconCloseClicked(snackbar, v));
 
             mSnackBarLayout.addView(snackView, 0);
-            snackbar.m0();
+            snackbar.show();
 
             SoundEffectManager.playNotification1();
         }

@@ -26,10 +26,10 @@ public class CoinsManager
             setCoins(context, overallCoins);
 
             // Store today accumulated coins
-            int accumulatedTodayCoins = SharedPrefsManager.getInt2(
+            int accumulatedTodayCoins = Prefs.getInt2(
                     "pref_key_accumulated_today_coins", context);
             accumulatedTodayCoins = accumulatedTodayCoins + amount;
-            SharedPrefsManager.putInt(
+            Prefs.putInt(
                     "pref_key_accumulated_today_coins",
                     accumulatedTodayCoins,
                     context);
@@ -106,7 +106,7 @@ public class CoinsManager
             return cachedCoins;
         }
 
-        cachedCoins = SharedPrefsManager.getInt2("pref_key_coins", context);
+        cachedCoins = Prefs.getInt2("pref_key_coins", context);
         return cachedCoins;
     }
 
@@ -130,7 +130,7 @@ public class CoinsManager
         cachedCoins = value;
         // Only the stored copy is clamped at 0. The cache keeps the value as passed, and getCoins
         // returns that value.
-        SharedPrefsManager.putInt("pref_key_coins", Math.max(0, value), context);
+        Prefs.putInt("pref_key_coins", Math.max(0, value), context);
     }
 
     public static void subtractCoins(Context context, int amount)

@@ -361,7 +361,7 @@ public class ExtendedGoalManager {
             }
         } catch (Exception e) {
             // Any failure is logged and the goal reports no update.
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return false;
@@ -381,7 +381,7 @@ public class ExtendedGoalManager {
             Prefs.putBoolean("pref_key_daily_extended_goal_claimed_2", false, context);
             Prefs.putBoolean("pref_key_daily_extended_goal_claimed_3", false, context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -556,7 +556,7 @@ public class ExtendedGoalManager {
                     break;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return description;
     }
@@ -619,7 +619,7 @@ public class ExtendedGoalManager {
                     break;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return icon_res;
 
@@ -644,7 +644,7 @@ public class ExtendedGoalManager {
             // the resulting failure and returns an empty list.
             today_goals = GOALS_BY_DAY.get(today_day);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return today_goals;
     }
@@ -677,7 +677,7 @@ public class ExtendedGoalManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return completed;

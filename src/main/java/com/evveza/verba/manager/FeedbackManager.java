@@ -96,7 +96,7 @@ public class FeedbackManager {
      * NullPointerException, and this method has no catch, so the stored value must be non-null.
      */
     public static int getFeedbackQuestionResId(Context context) {
-        String questionId = Prefs.getString("pref_key_home_card_feedback_question_id", context);
+        String questionId = Prefs.getString2("pref_key_home_card_feedback_question_id", context);
         switch (questionId) {
             case DIFFICULTY_KEY:
                 return R.string.feedback_question_difficulty;
@@ -139,7 +139,7 @@ public class FeedbackManager {
             }
         }
         catch(Exception e) {
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -156,7 +156,7 @@ public class FeedbackManager {
                 context.startActivity(intent);
             }
             catch (Exception e) {
-                ErrorLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -176,7 +176,7 @@ public class FeedbackManager {
             }
         }
         catch(Exception e) {
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -201,7 +201,7 @@ public class FeedbackManager {
             }
         }
         catch(Exception e) {
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
             AppUtils.showToastRes(context, R.string.toast_error_mail, Toast.LENGTH_SHORT);
         }
     }
@@ -250,7 +250,7 @@ public class FeedbackManager {
             }
         }
         catch(Exception e) {
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
             AppUtils.showToastRes(context, R.string.toast_error_mail, Toast.LENGTH_SHORT);
         }
     }
@@ -265,7 +265,7 @@ public class FeedbackManager {
             eligible = POINT_THRESHOLDS.contains(userPoints);
         }
         catch(Exception e) {
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return eligible;
@@ -277,7 +277,7 @@ public class FeedbackManager {
      */
     public static void showFeedbackDialog(FragmentManager fragmentManager, Context context){
         try {
-            String questionId = Prefs.getString("pref_key_home_card_feedback_question_id", context);
+            String questionId = Prefs.getString2("pref_key_home_card_feedback_question_id", context);
             @StringRes int questionResId;
             ArrayList<Integer> answerResIds;
 
@@ -364,7 +364,7 @@ public class FeedbackManager {
             GraphicUtils.showDialogSafely(fragmentManager, aboutDialog, "dialog_feedback");
         }
         catch(Exception e){
-            ErrorLogger.logException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -377,9 +377,9 @@ public class GameManager {
 	 */
 	public static void useVideoHint(Context context) {
 		try {
-			int remainingVideoHintsToday = SharedPrefsManager.getInt2("pref_key_remaining_video_hints_today", context);
+			int remainingVideoHintsToday = Prefs.getInt2("pref_key_remaining_video_hints_today", context);
 			remainingVideoHintsToday = Math.max(0, remainingVideoHintsToday - 1);
-			SharedPrefsManager.putInt("pref_key_remaining_video_hints_today", remainingVideoHintsToday, context);
+			Prefs.putInt("pref_key_remaining_video_hints_today", remainingVideoHintsToday, context);
 		} catch (Exception e) {
 			AnalyticsLogger.recordException(e);
 		}
@@ -620,7 +620,7 @@ public class GameManager {
 			return todayMiniGames;
 		}
 		
-		todayMiniGames = SharedPrefsManager.getStringSet("pref_key_list_today_mini_games", context);
+		todayMiniGames = Prefs.getStringSet("pref_key_list_today_mini_games", context);
 		return todayMiniGames;
 	}
 
@@ -630,7 +630,7 @@ public class GameManager {
 	 */
 	public static void saveTodayMiniGames(Context context, Set<String> todayMiniGames) {
 		GameManager.todayMiniGames = todayMiniGames;
-		SharedPrefsManager.putStringSet("pref_key_list_today_mini_games", todayMiniGames, context);
+		Prefs.putStringSet("pref_key_list_today_mini_games", todayMiniGames, context);
 	}
 
 	/**
@@ -643,7 +643,7 @@ public class GameManager {
 		ArrayList<MiniGame> todayMiniGames = new ArrayList<>();
 		ArrayList<MiniGame> todayMiniGamesOld = new ArrayList<>();
 		ArrayList<MiniGame> todayMiniGamesMain = new ArrayList<>();
-		Set<String> miniGamesPlayedToday = SharedPrefsManager.getStringSet("pref_key_list_mini_games_played_today", context);
+		Set<String> miniGamesPlayedToday = Prefs.getStringSet("pref_key_list_mini_games_played_today", context);
 		
 		for (MiniGame miniGame: GameManager.DAILY_MINI_GAMES) {
 			if (miniGameIds.contains(miniGame.id)) {

@@ -105,7 +105,7 @@ public class LearningManager {
 				}
 			}
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	/** Sets the next clean to be scheduled in 1 day. */
@@ -124,7 +124,7 @@ public class LearningManager {
 			calendarToderefresh.add(Calendar.DAY_OF_MONTH, 1);
 			Prefs.putLong("pref_key_next_clean_daily_features", calendarToderefresh.getTimeInMillis(), context);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 	
 	/** Sets the next data clear to be scheduled in 7 days / 1 week. */
@@ -148,7 +148,7 @@ public class LearningManager {
 			Prefs.putLong("pref_key_next_clean_weekly_features",
 					calendarToderefresh.getTimeInMillis(), context);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 	
 	/**
@@ -197,7 +197,7 @@ public class LearningManager {
 				Prefs.putString("pref_key_last_date_daily_goals_completed", dateDailyGoalsAchieved, context);
 				new StringBuilder().append("Date of last completed goals updated to [").append(dateDailyGoalsAchieved).append("]");
 			}
-			catch (Exception ex) { ErrorLogger.recordException(ex); }
+			catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		}
 
 		// Worker for daily clear (once per day).
@@ -218,7 +218,7 @@ public class LearningManager {
 					Prefs.putInt(b.detailKey, DEFAULT_COUNT, context);
 				}
 			}
-			catch (Exception ex) { ErrorLogger.recordException(ex); }
+			catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 
 			// Reset challenge of the day status here.
 			Prefs.putBoolean("pref_key_challenge_is_available_today", true, context);
@@ -228,7 +228,7 @@ public class LearningManager {
 			// Select a new set of games to learn today.
 			LearningManager.selectGamesForToday(context);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 
 		// Reset all daily counters for games and special words.
 		try {
@@ -245,7 +245,7 @@ public class LearningManager {
 			// Refresh the word lists.
 			WordsManager.getInstance().refreshWordLists(context);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 
 		// Clear daily bonus claims.
 		try {
@@ -269,14 +269,14 @@ public class LearningManager {
 			Prefs.putBoolean("pref_key_app_welcome_prize_is_claimed_today",
 					false, context);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 
 		// Extended goal.
 		try {
             // Reset daily extended goals.
             ExtendedGoalManager.resetDailyCounters(context);
         }
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 
 		// Interstitial ads.
 		// Reset the count for interstitial ads.
@@ -382,7 +382,7 @@ public class LearningManager {
 			else if(gameNames.size() == 1)
 				setGoalTarget(context, weight1, gameNames.get(0));
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	public static Set<String> getGamesToLearnToday(Context context) {
@@ -395,7 +395,7 @@ public class LearningManager {
 	public static boolean isGameInTodayList(Context context, String gameName) {
 		boolean value = false;
 		try { value = getGamesToLearnToday(context).contains(gameName); }
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return value;
 	}
 
@@ -423,7 +423,7 @@ public class LearningManager {
 			long nextCleanTimestamp = Prefs.getLong2("pref_key_next_clean_daily_features", context);
 			duration = nextCleanTimestamp - System.currentTimeMillis();
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); duration = 1 * DateUtils.HOUR_IN_MILLIS; }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); duration = 1 * DateUtils.HOUR_IN_MILLIS; }
 		return AppUtils.formatDuration(context, duration, aproximate);
 	}
 
@@ -434,7 +434,7 @@ public class LearningManager {
 					Prefs.getLong2("pref_key_next_clean_weekly_features", context);
 			duration = nextCleanTimestamp - System.currentTimeMillis();
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); duration = 24 * DateUtils.HOUR_IN_MILLIS; }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); duration = 24 * DateUtils.HOUR_IN_MILLIS; }
 		return AppUtils.formatDuration(context, duration, aproximate);
 	}
 
@@ -455,7 +455,7 @@ public class LearningManager {
 			// Goal count to progress percentage
 			progress = AppUtils.percentage(totalGoals, MAX_DAILY_GOALS);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return progress;
 	}
 
@@ -468,7 +468,7 @@ public class LearningManager {
 					break;
 				}
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return value;
 	}
 
@@ -483,7 +483,7 @@ public class LearningManager {
 					break;
 				}
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class LearningManager {
 			for(Badge b : GameManager.GAMES)
 				value += b.getMembers(context).size();
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return value;
 	}
 
@@ -545,7 +545,7 @@ public class LearningManager {
 						.append("]: ").append(numDays);
 			}
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return numDays;
 	}
 
@@ -562,7 +562,7 @@ public class LearningManager {
 					break;
 				}
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 		return value;
 	}
 
@@ -634,7 +634,7 @@ public class LearningManager {
 			LearningManager.setAvailableProtectors(context, numProtectors);
 			new StringBuilder().append("Added row protector. Current are [").append(numProtectors).append("]");
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	/** Increments the overall count of achieved goals and submits it. */
@@ -658,7 +658,7 @@ public class LearningManager {
 			new StringBuilder().append("Consumed [").append(amount).append("] row protectors. Remaining are [").append(numProtectors)
 					.append("]");
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	//endregion

@@ -53,7 +53,7 @@ public class LocaleManager {
 			else
 				applyLocale(context, new Locale(LANG_ENGLISH, "US"));
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	/** Indicates whether the device is set on some variant of Spanish. */
@@ -102,6 +102,6 @@ public class LocaleManager {
 			context.getResources().updateConfiguration(configuration,
 					context.getResources().getDisplayMetrics());
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 }

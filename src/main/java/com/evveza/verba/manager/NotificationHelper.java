@@ -54,16 +54,16 @@ public class NotificationHelper {
 
 	public static void cancelAllNotifications(Context context) {
 		try {
-			NotificationManagerCompat.from(context).e();
+			NotificationManagerCompat.from(context).cancelAll();
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	public static void cancelNotification(Context context, int id) {
 		try {
 			NotificationManagerCompat.from(context).cancel(id);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	//endregion
@@ -80,7 +80,7 @@ public class NotificationHelper {
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.cancel(broadcast);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	//endregion
@@ -134,7 +134,7 @@ public class NotificationHelper {
 
 			compat.notify(id, notification);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	private static int getPendingIntentFlags() {
@@ -161,21 +161,21 @@ public class NotificationHelper {
 					AppUtils.randomInt(1, 5), "string", context);
 			
 			Notification notification = new NotificationCompat.Builder(context, channelId)
-					.G0(Notification.VISIBILITY_PUBLIC)
-					.t0(R.drawable.ic_app_negative_32dp)
-					.b0(GraphicUtils.loadBitmapFromDrawable(context, R.drawable.ic_verba_notifications))
-					.z0(new NotificationCompat.l_2())
-					.C(true)
-					.i0(false)
-					.O(context.getString(R.string.app_name) + " " + context.getString(R.string.icon_open_book))
-					.N(context.getResources().getString(idMessage))
-					.M(contentIntent)
-					.k0(0)
-					.h();
+					.setVisibility(Notification.VISIBILITY_PUBLIC)
+					.setSmallIcon(R.drawable.ic_app_negative_32dp)
+					.setLargeIcon(GraphicUtils.loadBitmapFromDrawable(context, R.drawable.ic_verba_notifications))
+					.setStyle(new NotificationCompat.BigTextStyle())
+					.setAutoCancel(true)
+					.setOngoing(false)
+					.setContentTitle(context.getString(R.string.app_name) + " " + context.getString(R.string.icon_open_book))
+					.setContentText(context.getResources().getString(idMessage))
+					.setContentIntent(contentIntent)
+					.setPriority(0)
+					.build();
 
 			postNotification(context, REMINDER_NOTIFICATION_ID, notification);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	public static void scheduleReminder(Context context) {
@@ -217,7 +217,7 @@ public class NotificationHelper {
 			// scheduleReminder.
 			alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), broadcast);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 	
 	//endregion

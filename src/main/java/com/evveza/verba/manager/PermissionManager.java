@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 /** This class handles utilities to ask for permissions. */
 public class PermissionManager {
@@ -21,8 +21,8 @@ public class PermissionManager {
         boolean result = false;
         
         // Any exception leaves the result false, so an error reads as not granted.
-        try { result = d_2.checkSelfPermission(context, permission) == 0; }
-        catch (Exception ex) { ErrorLogger.recordException(ex); }
+        try { result = ContextCompat.checkSelfPermission(context, permission) == 0; }
+        catch (Exception ex) { AnalyticsLogger.recordException(ex); }
         
         return result;
     }
@@ -39,7 +39,7 @@ public class PermissionManager {
 			intent.setData(uri);
 			context.startActivity(intent);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
 
 	/** Asks the activity for a permission with a given permission string. */
@@ -48,7 +48,7 @@ public class PermissionManager {
 			// The outcome arrives in the activity's onRequestPermissionsResult with the same code.
 			activity.requestPermissions(new String[]{ permissionString }, code);
 		}
-		catch (Exception ex) { ErrorLogger.recordException(ex); }
+		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
      
 }

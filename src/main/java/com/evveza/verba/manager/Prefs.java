@@ -398,7 +398,7 @@ public class Prefs {
             SharedPreferences sharedPref = getPrefs(context);
             returnBoolean = sharedPref.getBoolean(key, false);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return  returnBoolean ;
     }
@@ -413,7 +413,7 @@ public class Prefs {
             SharedPreferences sharedPref = getPrefs(context);
             returnInt = sharedPref.getInt(key, 0);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return  returnInt ;
     }
@@ -432,7 +432,7 @@ public class Prefs {
             // Copy the set to avoid modifying the original set
             returnStringSet = new HashSet<>(originalSet);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return returnStringSet;
     }
@@ -447,7 +447,7 @@ public class Prefs {
             SharedPreferences sharedPref = getPrefs(context);
             returnLong = sharedPref.getLong(key, 0);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return returnLong;
     }
@@ -470,7 +470,7 @@ public class Prefs {
             SharedPreferences sharedPref = getPrefs(context);
             returnString = sharedPref.getString(key, "");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return returnString;
     }
@@ -660,7 +660,7 @@ public class Prefs {
             putStringSet(KEY_LIST_EVENT_SOLVED_DATES_2024_12, jsonArrayToSet(JsonUtils.getJsonArray(jsonData, KEY_LIST_EVENT_SOLVED_DATES_2024_12)), context);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -673,7 +673,7 @@ public class Prefs {
             // The true argument is passed unconditionally on this path.
             LearningManager.refreshDailyFeatures(context, true);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -692,7 +692,7 @@ public class Prefs {
             SharedPreferences sharedPref = getPrefs(context);
             containsKey = sharedPref.contains(key);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return  containsKey ;
     }
@@ -723,7 +723,7 @@ public class Prefs {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -764,7 +764,7 @@ public class Prefs {
             editor.putBoolean(key, value);
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -779,7 +779,7 @@ public class Prefs {
             editor.putInt(key, value);
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -795,7 +795,7 @@ public class Prefs {
             editor.putStringSet(key, value);
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -810,7 +810,7 @@ public class Prefs {
             editor.putLong(key, value);
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -847,7 +847,7 @@ public class Prefs {
             editor.putString(key, value);
             editor.apply();
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 

@@ -150,7 +150,7 @@ public class ProgressTracker {
             String url = context.getResources().getString(R.string.app_url_wikipedia) + levelTitle;
             AppUtils.showWebViewDialog(context, url);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -172,7 +172,7 @@ public class ProgressTracker {
             Prefs.putInt("pref_key_version_level_threshold_points", 1, context);
             AppUtils.sendBroadcastAction(context, "com.evveza.verba.action.ACTION_UPDATE_HOME");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -226,7 +226,7 @@ public class ProgressTracker {
                             LearningManager.selectGamesForToday(context);
                         }
                     } catch (Exception e) {
-                        ErrorLogger.recordException(e);
+                        AnalyticsLogger.recordException(e);
                     }
                     // Update home and games screens
                     AppUtils.sendBroadcastAction(context, "com.evveza.verba.action.ACTION_UPDATE_HOME");
@@ -238,7 +238,7 @@ public class ProgressTracker {
                         showLevelUpDialog(newLevel, points, context);
                     }, 2500L);
                     // Log level up
-                    ErrorLogger.logLevelUpAsync(context, newLevel);
+                    AnalyticsLogger.logLevelUpAsync(context, newLevel);
                 } else {
                     // Debug message, built but not emitted
                     new StringBuilder().append("Maximum user level achieved: [").append(currentUserLevel)
@@ -246,13 +246,13 @@ public class ProgressTracker {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     public static void extendBonusExpPoints(Context context, int minutes) {
         try {
-            long currentBonusTime = Prefs.getLong("pref_key_bonus_exp_points_end_timestamp", context);
+            long currentBonusTime = Prefs.getLong2("pref_key_bonus_exp_points_end_timestamp", context);
             // A stored end of 0 or less starts the bonus from now; otherwise minutes extend the
             // stored end, even if that end is already past.
             currentBonusTime = currentBonusTime > 0 ? currentBonusTime : System.currentTimeMillis();
@@ -261,7 +261,7 @@ public class ProgressTracker {
             long newBonusTime = currentBonusTime + (minutes * 60 * 1000L);
             Prefs.putLong("pref_key_bonus_exp_points_end_timestamp", newBonusTime, context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -280,7 +280,7 @@ public class ProgressTracker {
             setPoints(context, overallPoints);
             checkLevelUp(context, overallPoints);
             // Today's total and chest progress get the raw points, not the capped overall value.
-            int currentTodayPoints = Prefs.getInt("pref_key_accumulated_today_points", context) + points;
+            int currentTodayPoints = Prefs.getInt2("pref_key_accumulated_today_points", context) + points;
             Prefs.putInt("pref_key_accumulated_today_points", currentTodayPoints, context);
             // Update the chest progress
             TimedEventManager.addChestProgress(context, points);
@@ -288,14 +288,14 @@ public class ProgressTracker {
             new StringBuilder().append("Added [").append(points).append("] points. Overall: ").append(overallPoints)
                     .append(" - Today: ").append(currentTodayPoints);
         } catch (Exception e ) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     public static boolean isBonusExpActive(Context context) {
         boolean result = false;
         try {
-            long bonusTime = Prefs.getLong("pref_key_bonus_exp_points_end_timestamp", context);
+            long bonusTime = Prefs.getLong2("pref_key_bonus_exp_points_end_timestamp", context);
             result = bonusTime > System.currentTimeMillis();
             // Clearing an expired end time makes the next extendBonusExpPoints start from the
             // current time rather than the old end.
@@ -303,7 +303,7 @@ public class ProgressTracker {
                 Prefs.putLong("pref_key_bonus_exp_points_end_timestamp", 0L, context);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return result;
     }
@@ -342,7 +342,7 @@ public class ProgressTracker {
                 result = levelThresholds.get(level);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return result;
     }
@@ -353,7 +353,7 @@ public class ProgressTracker {
         if(cachedLevel != 0) {
             return cachedLevel;
         }
-        cachedLevel = Prefs.getInt("pref_key_user_level", context);
+        cachedLevel = Prefs.getInt2("pref_key_user_level", context);
         return cachedLevel;
     }
 
@@ -371,13 +371,13 @@ public class ProgressTracker {
             result[0] = title;
             result[1] = year;
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return result;
     }
 
     public static boolean isCurrentAuthorGameCompleted(Context context) {
-        return Prefs.getBoolean("pref_key_current_author_game_completed", context);
+        return Prefs.getBoolean2("pref_key_current_author_game_completed", context);
     }
 
     public static boolean isMaxLevel(Context context, int level) {
@@ -469,7 +469,7 @@ public class ProgressTracker {
             result.put(3, option4);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         // If any step throws, the map returned is empty, because entries are only put at the end.
         return result;
@@ -488,7 +488,7 @@ public class ProgressTracker {
             result[0] = title;
             result[1] = year;
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return result;
     }
@@ -498,7 +498,7 @@ public class ProgressTracker {
         if(cachedOnboardingDone) {
             return true;
         }
-        cachedOnboardingDone = Prefs.getBoolean("pref_key_is_onboarding_done", context);
+        cachedOnboardingDone = Prefs.getBoolean2("pref_key_is_onboarding_done", context);
         return cachedOnboardingDone;
     }
 
@@ -508,7 +508,7 @@ public class ProgressTracker {
         if(cachedPoints != 0) {
             return cachedPoints;
         }
-        cachedPoints = Prefs.getInt("pref_key_points", context);
+        cachedPoints = Prefs.getInt2("pref_key_points", context);
         return cachedPoints;
     }
 
@@ -556,12 +556,12 @@ public class ProgressTracker {
 
     private static void incrementWelcomeMetric(Context context) {
         try {
-            int counter = Prefs.getInt("pref_key_app_welcome_prize_counter_metric", context);
+            int counter = Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", context);
             Prefs.putInt("pref_key_app_welcome_prize_counter_metric", ++counter, context);
             // Debug message, built but not emitted
             new StringBuilder().append("Increased metric for welcome days to [").append(counter).append("]");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -577,8 +577,8 @@ public class ProgressTracker {
         if(cachedWelcomeDay != WELCOME_DAY_UNSET) {
             return cachedWelcomeDay;
         }
-        long lastSessionTimestamp = Prefs.getLong("pref_key_app_last_session_timestamp", context);
-        int currentWelcomeDay = Prefs.getInt("pref_key_app_welcome_prize_current_day", context);
+        long lastSessionTimestamp = Prefs.getLong2("pref_key_app_last_session_timestamp", context);
+        int currentWelcomeDay = Prefs.getInt2("pref_key_app_welcome_prize_current_day", context);
 
         // There was a session in the last 20 days
         if (lastSessionTimestamp != 0 && System.currentTimeMillis() - lastSessionTimestamp <= 20 * 24 * 60 * 60 * 1000L) {
@@ -610,7 +610,7 @@ public class ProgressTracker {
             // Warms the onboarding and welcome-day caches before the level checks below.
             cachedOnboardingDone = isOnboardingDone(context);
             cachedWelcomeDay = getWelcomeDay(context);
-            int levelThresholdVersion = Prefs.getInt("pref_key_version_level_threshold_points", context);
+            int levelThresholdVersion = Prefs.getInt2("pref_key_version_level_threshold_points", context);
             // Check if levels are updated, if versions are upgraded
             if(levelThresholdVersion < 1) {
                 migrateLegacyPoints(context);
@@ -622,12 +622,12 @@ public class ProgressTracker {
                 }
             }
         } catch(Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     public static boolean isLearningReminderEnabled(Context context) {
-        return Prefs.getBoolean("pref_key_learning_reminder_enabled", context);
+        return Prefs.getBoolean2("pref_key_learning_reminder_enabled", context);
     }
 
     private static void showLevelUpDialog(int currentUserLevel, int points, Context context) {
@@ -637,7 +637,7 @@ public class ProgressTracker {
             // and the exception is recorded instead of showing the dialog.
             GraphicUtils.showDialogSafely(((FragmentActivity)context).getSupportFragmentManager(), dialog, "dialog_level_up");
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -66,7 +66,7 @@ public class SoundEffectManager
         {
             // If reading the preference fails, soundEnabled keeps its previous value, which is
             // false on first run.
-            soundEnabled = SharedPrefsManager.getBoolean2("pref_key_sound_effects_enabled", context);
+            soundEnabled = Prefs.getBoolean2("pref_key_sound_effects_enabled", context);
         }
         catch (Exception e)
         {
@@ -319,7 +319,7 @@ public class SoundEffectManager
 
     public static void setSoundEnabled(Context context, boolean enabled)
     {
-        SharedPrefsManager.putBoolean("pref_key_sound_effects_enabled", enabled, context);
+        Prefs.putBoolean("pref_key_sound_effects_enabled", enabled, context);
         // Saved to preferences first, then applied in memory, so it takes effect on the next play
         // call.
         soundEnabled = enabled;

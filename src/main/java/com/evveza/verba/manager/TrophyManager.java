@@ -890,7 +890,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // The value is only read here. The learnt-goals total is kept up to date by other
             // code.
-            int value = SharedPrefsManager.getInt2("pref_key_overall_learnt_goals_achieved", context);
+            int value = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", context);
             // A single pass can unlock several milestones at once. A first check at 120 unlocks 7
             // and 20 in one call, each through its own awardTrophy.
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
@@ -981,7 +981,7 @@ public class TrophyManager {
         try {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.POINTS");
             Set<String> unlocked = group.getUnlockedSet(context);
-            int points = UserLevelManager.getPoints(context);
+            int points = ProgressTracker.getPoints(context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if(points >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.POINTS", entry.getKey());
@@ -1017,8 +1017,8 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // This method both counts and checks: each call is taken as one proposed word, and the
             // new total is persisted before the loop.
-            int value = SharedPrefsManager.getInt2("pref_key_overall_proposed_words", context) + 1;
-            SharedPrefsManager.putInt("pref_key_overall_proposed_words", value, context);
+            int value = Prefs.getInt2("pref_key_overall_proposed_words", context) + 1;
+            Prefs.putInt("pref_key_overall_proposed_words", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.PROPOSED_WORDS", entry.getKey());
@@ -1070,11 +1070,11 @@ public class TrophyManager {
             // The counter is the number of distinct formatted dates in the set. Sharing several
             // times on the same day adds one element at most, so the count rises by at most 1 per
             // day.
-            Set<String> sharedDates = SharedPrefsManager.getStringSet("pref_key_list_favorite_words_shared_dates", context);
+            Set<String> sharedDates = Prefs.getStringSet("pref_key_list_favorite_words_shared_dates", context);
             // The date string from formatDateUnderscore is the set element. Its format decides
             // what counts as one day.
             sharedDates.add(AppUtils.formatDateUnderscore(System.currentTimeMillis()));
-            SharedPrefsManager.putStringSet("pref_key_list_favorite_words_shared_dates", sharedDates, context);
+            Prefs.putStringSet("pref_key_list_favorite_words_shared_dates", sharedDates, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (sharedDates.size() >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.SHARED_FAVORITE_WORDS", entry.getKey());
@@ -1104,8 +1104,8 @@ public class TrophyManager {
                 Set<String> unlocked = group.getUnlockedSet(context);
                 // Each qualifying call adds exactly one to the stored total before the milestones
                 // are compared.
-                int value = SharedPrefsManager.getInt2("pref_key_overall_quick_solved_words", context) + 1;
-                SharedPrefsManager.putInt("pref_key_overall_quick_solved_words", value, context);
+                int value = Prefs.getInt2("pref_key_overall_quick_solved_words", context) + 1;
+                Prefs.putInt("pref_key_overall_quick_solved_words", value, context);
                 for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                     if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                         awardTrophy(context, "com.evveza.verba.trophy.QUICK_SOLVED", entry.getKey());
@@ -1127,14 +1127,14 @@ public class TrophyManager {
     /**
      * Call this once per hint used. The method both counts and checks.
      */
-    public static void onHintUsed(Context context) {
+    public static void onHintConsumed(Context context) {
         try {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.USED_HINTS");
             Set<String> unlocked = group.getUnlockedSet(context);
             // The stored hint total goes up by one on every call, whether or not a milestone is
             // crossed.
-            int used = SharedPrefsManager.getInt2("pref_key_overall_hints_used", context) + 1;
-            SharedPrefsManager.putInt("pref_key_overall_hints_used", used, context);
+            int used = Prefs.getInt2("pref_key_overall_hints_used", context) + 1;
+            Prefs.putInt("pref_key_overall_hints_used", used, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (used >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.USED_HINTS", entry.getKey());
@@ -1156,8 +1156,8 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // The stored skip total goes up by one on every call, whether or not a milestone is
             // crossed.
-            int used = SharedPrefsManager.getInt2("pref_key_overall_skip_used", context) + 1;
-            SharedPrefsManager.putInt("pref_key_overall_skip_used", used, context);
+            int used = Prefs.getInt2("pref_key_overall_skip_used", context) + 1;
+            Prefs.putInt("pref_key_overall_skip_used", used, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (used >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.USED_SKIP", entry.getKey());
@@ -1188,25 +1188,25 @@ public class TrophyManager {
             // failure in any of those later steps still leaves the milestone unlocked, and it is
             // never retried.
             unlocked.add(milestone);
-            SharedPrefsManager.putStringSet(group.claimedKey, unlocked, context);
+            Prefs.putStringSet(group.claimedKey, unlocked, context);
             // Add to pending claims list
             try {
-                Set<String> pending = SharedPrefsManager.getStringSet("pref_key_list_trophies_pending_to_claim", context);
+                Set<String> pending = Prefs.getStringSet("pref_key_list_trophies_pending_to_claim", context);
                 // The pending list holds group ids, not milestone keys. Two milestones of one
                 // group that are unlocked before a claim leave a single entry, because the set
                 // ignores the duplicate.
                 pending.add(trophyId);
-                SharedPrefsManager.putStringSet("pref_key_list_trophies_pending_to_claim", pending, context);
+                Prefs.putStringSet("pref_key_list_trophies_pending_to_claim", pending, context);
             } catch (Exception e) {
                 AnalyticsLogger.recordException(e);
             }
 
             broadcastTrophyUnlocked(context, milestone, trophyId);
 
-            int todayCount = SharedPrefsManager.getInt2("pref_key_counter_today_achieved_trophies", context);
+            int todayCount = Prefs.getInt2("pref_key_counter_today_achieved_trophies", context);
             // One is added per unlocked milestone, so a loop that unlocks three milestones raises
             // today's counter by 3.
-            SharedPrefsManager.putInt("pref_key_counter_today_achieved_trophies", ++todayCount, context);
+            Prefs.putInt("pref_key_counter_today_achieved_trophies", ++todayCount, context);
 
             // The card takes group.threshold and a fixed message. The value 2700 is passed to
             // newInstance unchanged.
@@ -1253,7 +1253,7 @@ public class TrophyManager {
     public static void resetAllTrophies(Context context) {
         try {
             for (TrophyGroup group : TROPHIES) {
-                SharedPrefsManager.putStringSet(group.claimedKey, new HashSet<>(), context);
+                Prefs.putStringSet(group.claimedKey, new HashSet<>(), context);
             }
         } catch (Exception e) { }
     }
@@ -1411,118 +1411,118 @@ public class TrophyManager {
                     }
                     case "com.evveza.verba.trophy.SOLVED_PAIRS": {
                         // Locked games show a snackbar naming the game instead of opening it.
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.PAIRS")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.PAIRS")) {
                             Intent intent = new Intent(context, GamePairsActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_pairs);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_POSITIONS": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.POSITIONS")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.POSITIONS")) {
                             Intent intent = new Intent(context, GamePositionsActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_positions);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_PIPES": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.PIPES")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.PIPES")) {
                             Intent intent = new Intent(context, GamePipesActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_pipes);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_BROKEN": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.BROKEN")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.BROKEN")) {
                             Intent intent = new Intent(context, GameBrokenActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_broken);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_SKEWERS": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.SKEWERS")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.SKEWERS")) {
                             Intent intent = new Intent(context, GameSkewersActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_skewers);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_TRIANGLES": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.TRIANGLES")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.TRIANGLES")) {
                             Intent intent = new Intent(context, GameTrianglesActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_triangles);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_INTRUDERS": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.INTRUDERS")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.INTRUDERS")) {
                             Intent intent = new Intent(context, GameIntrudersActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_intruders);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_MATRIX": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.MATRIX")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.MATRIX")) {
                             Intent intent = new Intent(context, GameMatrixActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_matrix);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_GUESS": {
-                        if(GameManager.getUnlockedGames(context).contains("com.evveza.verba.game.GUESS")) {
+                        if(GameManager.getUnlockedGameNames(context).contains("com.evveza.verba.game.GUESS")) {
                             Intent intent = new Intent(context, GameGuessActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
                         } else {
                             String message = context.getString(R.string.toast_trophy_game_is_locked)
                                     + " " + context.getString(R.string.activity_guess);
-                            AppUtils.createErrorMessageSnackbar(view, message,
+                            AppUtils.showColoredSnackbar(view, message,
                                     ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
                         }
                         break;
@@ -1530,7 +1530,7 @@ public class TrophyManager {
                     case "com.evveza.verba.trophy.SOLVED_CHAINS": {
                         // Chains and halves are gated by premium status, not by the unlocked-games
                         // list. Non-premium users get the purchase dialog.
-                        if(PurchaseService.isPremiumUser(context)) {
+                        if(PurchaseService.isPremium(context)) {
                             Intent intent = new Intent(context, GameChainsActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
@@ -1543,7 +1543,7 @@ public class TrophyManager {
                         break;
                     }
                     case "com.evveza.verba.trophy.SOLVED_HALVES": {
-                        if(PurchaseService.isPremiumUser(context)) {
+                        if(PurchaseService.isPremium(context)) {
                             Intent intent = new Intent(context, GameHalvesActivity.class);
                             context.startActivity(intent);
                             GraphicUtils.fadeInMediumTransition(context);
@@ -1678,9 +1678,9 @@ public class TrophyManager {
      */
     public static void removePendingClaim(Context context, String trophyId) {
         try {
-            Set<String> pending = SharedPrefsManager.getStringSet("pref_key_list_trophies_pending_to_claim", context);
+            Set<String> pending = Prefs.getStringSet("pref_key_list_trophies_pending_to_claim", context);
             pending.remove(trophyId);
-            SharedPrefsManager.putStringSet("pref_key_list_trophies_pending_to_claim", pending, context);
+            Prefs.putStringSet("pref_key_list_trophies_pending_to_claim", pending, context);
         } catch (Exception e) { AnalyticsLogger.recordException(e); }
     }
 
@@ -1709,8 +1709,8 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // Each call counts one completed challenge, and the total is persisted before the
             // milestones are compared.
-            int value = SharedPrefsManager.getInt2("pref_key_challenge_overall_record", context) + 1;
-            SharedPrefsManager.putInt("pref_key_challenge_overall_record", value, context);
+            int value = Prefs.getInt2("pref_key_challenge_overall_record", context) + 1;
+            Prefs.putInt("pref_key_challenge_overall_record", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.COMPLETED_CHALLENGES", entry.getKey());
@@ -1746,7 +1746,7 @@ public class TrophyManager {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.DAYS_IN_ROW_RECORD");
             Set<String> unlocked = group.getUnlockedSet(context);
             // The value is only read here. The days-in-row record is stored by other code.
-            int value = SharedPrefsManager.getInt2("pref_key_days_in_row_overall_record", context);
+            int value = Prefs.getInt2("pref_key_days_in_row_overall_record", context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.DAYS_IN_ROW_RECORD", entry.getKey());
@@ -1799,8 +1799,8 @@ public class TrophyManager {
         try {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.EXTENDED_GOALS_RECORD");
             Set<String> unlocked = group.getUnlockedSet(context);
-            int value = SharedPrefsManager.getInt2("pref_key_overall_extended_goals", context) + 1;
-            SharedPrefsManager.putInt("pref_key_overall_extended_goals", value, context);
+            int value = Prefs.getInt2("pref_key_overall_extended_goals", context) + 1;
+            Prefs.putInt("pref_key_overall_extended_goals", value, context);
             for(Map.Entry<String, Integer> entry: group.trophies.entrySet()) {
                 if(value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.EXTENDED_GOALS_RECORD", entry.getKey());
@@ -1855,8 +1855,8 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // Each call is taken as one completed mini game. The new total is written before any
             // award, so an exception inside the loop still leaves the counter raised.
-            int value = SharedPrefsManager.getInt2("pref_key_overall_completed_mini_games", context) + 1;
-            SharedPrefsManager.putInt("pref_key_overall_completed_mini_games", value, context);
+            int value = Prefs.getInt2("pref_key_overall_completed_mini_games", context) + 1;
+            Prefs.putInt("pref_key_overall_completed_mini_games", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.COMPLETED_MINI_GAMES", entry.getKey());

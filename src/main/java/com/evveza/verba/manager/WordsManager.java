@@ -272,10 +272,10 @@ public class WordsManager {
         try {
             for (Badge game : GameManager.GAMES) {
                 // Empty the list of items played so that they can be replayed
-                SharedPrefsManager.putStringSet(game.itemsKey, new HashSet<>(), context);
+                Prefs.putStringSet(game.itemsKey, new HashSet<>(), context);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -291,7 +291,7 @@ public class WordsManager {
                 totalSize += getPlayedSet(context, game.key).size();
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return totalSize;
@@ -313,7 +313,7 @@ public class WordsManager {
     // All marked as favorites
     public static Set<String> getFavoriteWords(Context context) {
         // Callers that change this set write it back with putStringSet.
-        return SharedPrefsManager.getStringSet("pref_key_list_favorite_words", context);
+        return Prefs.getStringSet("pref_key_list_favorite_words", context);
     }
 
     /**
@@ -359,22 +359,22 @@ public class WordsManager {
 
         try {
             if (miniGameId.equals("com.evveza.verba.game.CHAINS")) {
-                set = SharedPrefsManager.getStringSet("pref_key_list_played_chains", context);
+                set = Prefs.getStringSet("pref_key_list_played_chains", context);
 
             } else if (miniGameId.equals("com.evveza.verba.game.HALVES")) {
-                set = SharedPrefsManager.getStringSet("pref_key_list_played_halves", context);
+                set = Prefs.getStringSet("pref_key_list_played_halves", context);
 
             } else {
                 // Other games keep their played items under their own items key
                 for (Badge miniGame : GameManager.GAMES) {
                     if (miniGame.key.equals(miniGameId)) {
-                        set = SharedPrefsManager.getStringSet(miniGame.itemsKey, context);
+                        set = Prefs.getStringSet(miniGame.itemsKey, context);
                         break;
                     }
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return set;
@@ -389,13 +389,13 @@ public class WordsManager {
             Set<String> favoriteWordsSet = getFavoriteWords(context);
 
             favoriteWordsSet.add(word);
-            SharedPrefsManager.putStringSet("pref_key_list_favorite_words", favoriteWordsSet, context);
+            Prefs.putStringSet("pref_key_list_favorite_words", favoriteWordsSet, context);
 
             if (favoriteWordsSet.size() == 1) { // First favorite word added
                 AppUtils.showToastRes(context, R.string.toast_added_favorite_word, Toast.LENGTH_SHORT);
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -447,12 +447,12 @@ public class WordsManager {
             brokenItems.add(brokenWord);
             // getPlayedSet reads BROKEN through its GameManager.GAMES itemsKey. This literal key
             // has to equal that itemsKey, or the saved word is never read back.
-            SharedPrefsManager.putStringSet("pref_key_list_played_broken", brokenItems, context);
+            Prefs.putStringSet("pref_key_list_played_broken", brokenItems, context);
 
             // So there is a new word
             refreshBroken(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -491,10 +491,10 @@ public class WordsManager {
             // Save them so won't appear later
             Set<String> chainItems = getPlayedSet(context, "com.evveza.verba.game.CHAINS");
             chainItems.add(chainWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_chains", chainItems, context);
+            Prefs.putStringSet("pref_key_list_played_chains", chainItems, context);
             refreshChains(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -512,12 +512,12 @@ public class WordsManager {
             // Save them so won't appear later
             Set<String> conceptItems = getPlayedSet(context, "com.evveza.verba.game.CONCEPTS");
             conceptItems.add(conceptWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_concepts", conceptItems, context);
+            Prefs.putStringSet("pref_key_list_played_concepts", conceptItems, context);
 
             // So there is a new word
             refreshConcepts(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -548,10 +548,10 @@ public class WordsManager {
             // Save them so won't appear later
             Set<String> guessItems = getPlayedSet(context, "com.evveza.verba.game.GUESS");
             guessItems.add(guessWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_guess", guessItems, context);
+            Prefs.putStringSet("pref_key_list_played_guess", guessItems, context);
             refreshGuess(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -567,7 +567,7 @@ public class WordsManager {
         try {
             selectedImageWord = allImageWords.get(new Random().nextInt(allImageWords.size()));
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
             selectedImageWord = "1";
         }
 
@@ -579,10 +579,10 @@ public class WordsManager {
             // Save them so won't appear later
             Set<String> halvesItems = getPlayedSet(context, "com.evveza.verba.game.HALVES");
             halvesItems.add(halfWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_halves", halvesItems, context);
+            Prefs.putStringSet("pref_key_list_played_halves", halvesItems, context);
             refreshHalves(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -621,10 +621,10 @@ public class WordsManager {
             // Save them so won't appear later
             Set<String> introItems = getPlayedSet(context, "com.evveza.verba.game.INTRUDERS");
             introItems.add(intruderWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_intruders", introItems, context);
+            Prefs.putStringSet("pref_key_list_played_intruders", introItems, context);
             refreshIntruders(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -640,11 +640,11 @@ public class WordsManager {
             // Save to words played
             Set<String> playedSet = getPlayedSet(context, "com.evveza.verba.game.MATRIX");
             playedSet.add(word);
-            SharedPrefsManager.putStringSet("pref_key_list_played_matrix", playedSet, context);
+            Prefs.putStringSet("pref_key_list_played_matrix", playedSet, context);
 
             refreshMatrix(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -660,7 +660,7 @@ public class WordsManager {
         try {
             resId = AppUtils.getResourceId("w" + word + "_image", "drawable", context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return resId;
@@ -671,11 +671,11 @@ public class WordsManager {
             // Save played list
             Set<String> playedSet = getPlayedSet(context, "com.evveza.verba.game.PAIRS");
             playedSet.add(picketWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_pairs", playedSet, context);
+            Prefs.putStringSet("pref_key_list_played_pairs", playedSet, context);
 
             refreshPairs(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -692,11 +692,11 @@ public class WordsManager {
             // Save played list
             Set<String> hintsSet = getPlayedSet(context, "com.evveza.verba.game.PIPES");
             hintsSet.add(word);
-            SharedPrefsManager.putStringSet("pref_key_list_played_pipes", hintsSet, context);
+            Prefs.putStringSet("pref_key_list_played_pipes", hintsSet, context);
 
             refreshPipes(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -724,7 +724,7 @@ public class WordsManager {
                     break;
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return points;
@@ -735,11 +735,11 @@ public class WordsManager {
             // Save played list
             Set<String> playedSet = getPlayedSet(context, "com.evveza.verba.game.POSITIONS");
             playedSet.add(word);
-            SharedPrefsManager.putStringSet("pref_key_list_played_positions", playedSet, context);
+            Prefs.putStringSet("pref_key_list_played_positions", playedSet, context);
 
             refreshPositions(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -759,12 +759,12 @@ public class WordsManager {
             // Save them so it won't appear later
             Set<String> playedSkewers = getPlayedSet(context, "com.evveza.verba.game.SKEWERS");
             playedSkewers.add(skewerWord);
-            SharedPrefsManager.putStringSet("pref_key_list_played_skewers", playedSkewers, context);
+            Prefs.putStringSet("pref_key_list_played_skewers", playedSkewers, context);
 
             // Pick new words
             refillSkewers(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -780,11 +780,11 @@ public class WordsManager {
             // Save to words played
             Set<String> playedSet = getPlayedSet(context, "com.evveza.verba.game.TRIANGLES");
             playedSet.add(word);
-            SharedPrefsManager.putStringSet("pref_key_list_played_triangles", playedSet, context);
+            Prefs.putStringSet("pref_key_list_played_triangles", playedSet, context);
 
             pickTriangleWord(context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -828,7 +828,7 @@ public class WordsManager {
         try {
             isFavorite = getFavoriteWords(context).contains(word);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return isFavorite;
@@ -932,9 +932,9 @@ public class WordsManager {
             Set<String> favoriteWordSet = getFavoriteWords(context);
 
             favoriteWordSet.remove(word);
-            SharedPrefsManager.putStringSet("pref_key_list_favorite_words", favoriteWordSet, context);
+            Prefs.putStringSet("pref_key_list_favorite_words", favoriteWordSet, context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -1440,7 +1440,7 @@ public class WordsManager {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return pickedWord;
@@ -1545,22 +1545,22 @@ public class WordsManager {
 
         try {
             if (GameManager.isExcludedMiniGame(miniGameKey)) {
-                Set<String> playedImageWordsSet = SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_image_words", context);
+                Set<String> playedImageWordsSet = Prefs.getStringSet("pref_key_list_mini_game_played_image_words", context);
                 playedImageWordsSet.add(word);
 
-                SharedPrefsManager.putStringSet("pref_key_list_mini_game_played_image_words", playedImageWordsSet, context);
+                Prefs.putStringSet("pref_key_list_mini_game_played_image_words", playedImageWordsSet, context);
             } else {
-                Set<String> playedRegularWordsSet = SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_words", context);
+                Set<String> playedRegularWordsSet = Prefs.getStringSet("pref_key_list_mini_game_played_words", context);
                 playedRegularWordsSet.add(word);
-                SharedPrefsManager.putStringSet("pref_key_list_mini_game_played_words", playedRegularWordsSet, context);
+                Prefs.putStringSet("pref_key_list_mini_game_played_words", playedRegularWordsSet, context);
             }
 
-            Set<String> playedGamesToday = SharedPrefsManager.getStringSet("pref_key_list_mini_games_played_today", context);
+            Set<String> playedGamesToday = Prefs.getStringSet("pref_key_list_mini_games_played_today", context);
             playedGamesToday.add(miniGameKey);
 
-            SharedPrefsManager.putStringSet("pref_key_list_mini_games_played_today", playedGamesToday, context);
+            Prefs.putStringSet("pref_key_list_mini_games_played_today", playedGamesToday, context);
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -1584,7 +1584,7 @@ public class WordsManager {
             refreshChains(context);
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -1595,18 +1595,18 @@ public class WordsManager {
     public void refreshWordLists(Context context) {
         try {
             // All mini-game prompts for CARDS (regular, non-image) from a spread of all words
-            Set<String> regularPlayed = SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_words", context);
+            Set<String> regularPlayed = Prefs.getStringSet("pref_key_list_mini_game_played_words", context);
 
             // With so many words, remember max last 30 = re-use
             if (regularPlayed.size() > context.getResources().getInteger(R.integer.available_words_verba) - 30) {
                 // Clears the regular played set once it exceeds available_words_verba - 30.
                 // Example: with 100 available, the set is cleared at 71 entries, so at least 30
                 // unplayed words remain to pick from.
-                SharedPrefsManager.putStringSet("pref_key_list_mini_game_played_words", new HashSet<>(), context);
+                Prefs.putStringSet("pref_key_list_mini_game_played_words", new HashSet<>(), context);
             }
 
             // Read again so the clear above takes effect before filtering.
-            regularPlayed = SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_words", context);
+            regularPlayed = Prefs.getStringSet("pref_key_list_mini_game_played_words", context);
 
             List<String> availableRegularWords = getAllWords(context);
 
@@ -1644,7 +1644,7 @@ public class WordsManager {
             }
 
             // All mini-game prompts for IMAGE words from a spread of all image words
-            Set<String> imagesPlayed = SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_image_words", context);
+            Set<String> imagesPlayed = Prefs.getStringSet("pref_key_list_mini_game_played_image_words", context);
 
             List<String> availableImagesWords = getImageWords(context);
 
@@ -1653,11 +1653,11 @@ public class WordsManager {
                 // With fewer than 30 image words the threshold is negative, so the set is cleared
                 // on every call; with 20 image words the limit is -10. The removeAll below reads
                 // the set again, so the clear is seen.
-                SharedPrefsManager.putStringSet("pref_key_list_mini_game_played_image_words", new HashSet<>(), context);
+                Prefs.putStringSet("pref_key_list_mini_game_played_image_words", new HashSet<>(), context);
             }
 
             // Refresh with latest
-            availableImagesWords.removeAll(SharedPrefsManager.getStringSet("pref_key_list_mini_game_played_image_words", context));
+            availableImagesWords.removeAll(Prefs.getStringSet("pref_key_list_mini_game_played_image_words", context));
 
             imageWordsPicked = new ArrayList<>(); // Fresh list for the daily mini-games
 
@@ -1684,7 +1684,7 @@ public class WordsManager {
             }
 
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 }

@@ -30,8 +30,8 @@ import com.evveza.verba.fragment.MiniGameEndSheet;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaButton;
-import com.evveza.verba.manager.AdHelper;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.SoundEffectManager;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
@@ -84,13 +84,13 @@ public class AuthorMiniGameDialog extends ImmersiveDialogFragment {
                 GraphicUtils.showDialogSafely(getParentFragmentManager(), shareDialog, "dialog_bottom_end");
             }
             catch (Exception e) {
-                ErrorLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
 
     private void closeInfoPanel(View view) {
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
         GraphicUtils.slideOutDown(innerInfoLayout);
     }
 
@@ -171,7 +171,7 @@ public class AuthorMiniGameDialog extends ImmersiveDialogFragment {
                     }
                 }
                 catch(Exception e) {
-                    ErrorLogger.logException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class AuthorMiniGameDialog extends ImmersiveDialogFragment {
                 // This compares references, not contents. It works because each tag is the same
                 // list object that options.get(0) returned, and an equal copy would not match.
                 if (view.getTag() == correctAnswer) {
-                    AdHelper.playSuccess1();
+                    SoundEffectManager.playSuccess1();
                     Prefs.putBoolean("pref_key_current_author_game_completed", true, getContext());
                     // Removing the listener prevents a second success sound and a repeated
                     // preference write.
@@ -211,7 +211,7 @@ public class AuthorMiniGameDialog extends ImmersiveDialogFragment {
                 }
             }
             catch(Exception e) {
-                ErrorLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     };

@@ -131,7 +131,7 @@ public class DailyWordMiniGameDialog extends ImmersiveDialogFragment {
                     blinkAnimator.start();
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     };
@@ -143,7 +143,7 @@ public class DailyWordMiniGameDialog extends ImmersiveDialogFragment {
                 MiniGameEndSheet endSheet = MiniGameEndSheet.newInstance(isWin ? GameManager.getScreenLayout() : 0, R.string.share_message_daily_mini_games, getTag());
                 GraphicUtils.showDialogSafely(getParentFragmentManager(), endSheet, "dialog_bottom_end");
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     }
@@ -274,7 +274,7 @@ public class DailyWordMiniGameDialog extends ImmersiveDialogFragment {
                     dismissAllowingStateLoss();
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
     };

@@ -77,7 +77,7 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
                         break;
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -87,7 +87,7 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
                     MiniGameEndSheet endSheet = MiniGameEndSheet.newInstance(GameManager.getScreenLayout(), R.string.share_message_daily_mini_games, GuessMiniGameDialog.this.getTag());
                     GraphicUtils.showDialogSafely(getParentFragmentManager(), endSheet, "dialog_bottom_end");
                 } catch (Exception e) {
-                    AnalyticsLogger.logException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }

@@ -87,7 +87,7 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
                         break;
                 }
             } catch (Exception e) {
-                AnalyticsLogger.logException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -99,7 +99,7 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
                     MiniGameEndSheet endSheet = MiniGameEndSheet.newInstance(GameManager.getScreenLayout(), R.string.share_message_daily_mini_games, MiniGameBrokenWordsDialog.this.getTag());
                     GraphicUtils.showDialogSafely(getParentFragmentManager(), endSheet, "dialog_bottom_end");
                 } catch (Exception e) {
-                    AnalyticsLogger.logException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -178,12 +178,12 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                AnalyticsLogger.logException(e);
+                                AnalyticsLogger.recordException(e);
                             }
                         }, false);
                     }
                 } catch (Exception e) {
-                    AnalyticsLogger.logException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class MiniGamePositionsDialog extends ImmersiveDialogFragment {
         definition.setText(WordsManager.thirdField(wordWithDefinition));
         VerbaPositionsLayout positionsLayout = minigamePositionsView.findViewById(R.id.position_layout_minigame);
         positionsLayout.setupMini(WordsManager.firstField(wordWithDefinition));
-        positionsLayout.playIntroAnimation();
+        positionsLayout.animateGridsIn();
 
         AdManager.loadInterstitialAd(getActivity());
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -30,9 +30,9 @@ import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.TrophyManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.concurrent.Executors;
@@ -210,9 +210,9 @@ public class PlayGamesManager {
         if(PlayGamesManager.verboseEnabled)
             Log.v(PlayGamesManager.logTag, message);
         if (signedIn) {
-            AppUtils.sendBroadcast(activity, actionSignInSuccess);
+            AppUtils.sendBroadcastAction(activity, actionSignInSuccess);
         } else {
-            AppUtils.sendBroadcast(activity, actionSignInFailure);
+            AppUtils.sendBroadcastAction(activity, actionSignInFailure);
         }
     }
 
@@ -224,9 +224,9 @@ public class PlayGamesManager {
         if(PlayGamesManager.verboseEnabled)
             Log.v(PlayGamesManager.logTag, message);
         if (signedIn) {
-            AppUtils.sendBroadcast(activity, PlayGamesManager.actionSignInSuccess);
+            AppUtils.sendBroadcastAction(activity, PlayGamesManager.actionSignInSuccess);
         } else {
-            AppUtils.sendBroadcast(activity, PlayGamesManager.actionSignInFailure);
+            AppUtils.sendBroadcastAction(activity, PlayGamesManager.actionSignInFailure);
         }
     }
 
@@ -340,7 +340,7 @@ public class PlayGamesManager {
             // label_feathers text.
             String description = activity.getString(R.string.label_level) +
                     " " +
-                    UserLevelManager.getLevel(activity) +
+                    ProgressTracker.getUserLevel(activity) +
                     ", " +
                     CoinsManager.getCoins(activity) +
                     " " +
@@ -353,7 +353,7 @@ public class PlayGamesManager {
             // with the description alone.
             Bitmap image = null;
             try {
-                image = GraphicUtils.getBitmap(activity, R.drawable.play_games_saved_game_cover);
+                image = GraphicUtils.loadBitmapFromDrawable(activity, R.drawable.play_games_saved_game_cover);
             } catch (Exception exImage) {
                 image = null;
             }
@@ -394,12 +394,12 @@ public class PlayGamesManager {
                 // a cloud level of 12 or 10 is replaced by local data. A cloud level of 15 only
                 // logs, and nothing is written.
                 if (snapshotData.getLevel() <=
-                        UserLevelManager.getLevel(activity)) {
+                        ProgressTracker.getUserLevel(activity)) {
                     // commit and close the snapshot.
                     commitSnapshot(activity, snapshotNew);
                 } else {
                     String message = "Local [" +
-                            UserLevelManager.getLevel(activity) +
+                            ProgressTracker.getUserLevel(activity) +
                             "] - " +
                             "Cloud [" +
                             snapshotData.getLevel() +
@@ -443,7 +443,7 @@ public class PlayGamesManager {
                         RestoreSnapshotDialogFragment.newInstance(dialogData);
                 // The cast needs a FragmentActivity. With any other Activity it throws, the error
                 // is logged, no dialog appears, and the snapshot is still discarded below.
-                GraphicUtils.showDialogFragment(((FragmentActivity) activity)
+                GraphicUtils.showDialogSafely(((FragmentActivity) activity)
                                 .getSupportFragmentManager(),
                         dialogFragment,
                         "dialog_restore_snapshot");
@@ -691,7 +691,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int trophiesAchieved = SharedPrefsManager.getInt("pref_key_counter_today_achieved_trophies", activity);
+                int trophiesAchieved = Prefs.getInt2("pref_key_counter_today_achieved_trophies", activity);
                 // 10 or more unlocks achievementIdThree only, 5 to 9 unlocks achievementIdTwo, and
                 // fewer than 5 nothing.
                 if(trophiesAchieved >= 10) {
@@ -710,7 +710,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int sizeList = SharedPrefsManager.getList("pref_key_list_favorite_words_shared_dates", activity).size();
+                int sizeList = Prefs.getStringSet("pref_key_list_favorite_words_shared_dates", activity).size();
                 // The list size is the count. 30 or more unlocks achievementIdFive only, 10 to 29
                 // unlocks achievementIdFour.
                 if(sizeList >= 30) {
@@ -730,7 +730,7 @@ public class PlayGamesManager {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
 
-                int trophies = TrophyManager.getPoints(activity);
+                int trophies = TrophyManager.getTotalTrophyCount(activity);
                 // Highest tier first, so one call unlocks a single achievement. 120 points unlocks
                 // achievementIdThirtyTwo only, and fewer than 20 unlocks none.
                 if(trophies >= 250) {
@@ -757,7 +757,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int days = LearningManager.getStreak(activity);
+                int days = LearningManager.getDaysInRowCurrent(activity);
                 // A 60-day streak unlocks achievementIdFourteen only. Streaks under 7 unlock
                 // nothing.
                 if(days >= 100) {
@@ -780,7 +780,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int goals = EventManager.getGoalCount(activity);
+                int goals = EventManager.countCompletedEvents(activity);
                 // One call unlocks one tier. 4 goals unlocks achievementIdSeventeen only, and 0
                 // goals nothing.
                 if(goals >= 7) {
@@ -799,7 +799,7 @@ public class PlayGamesManager {
     public static void unlockLevel30Achievement(Activity activity) {
         if (playServicesAvailable && signedIn) {
             try {
-                int lvl = UserLevelManager.getLevel(activity);
+                int lvl = ProgressTracker.getUserLevel(activity);
                 // Exact match. The unlock happens only if this runs while the level is exactly 30;
                 // a level of 31 at call time unlocks nothing.
                 if(lvl == 30) {
@@ -816,7 +816,7 @@ public class PlayGamesManager {
     public static void unlockLevel33Achievement(Activity activity) {
         if (playServicesAvailable && signedIn) {
             try {
-                int lvl = UserLevelManager.getLevel(activity);
+                int lvl = ProgressTracker.getUserLevel(activity);
                 // Exact match, so the unlock happens only while the level is exactly 33.
                 if(lvl == 33) {
                     // call unlock on the achievement
@@ -834,7 +834,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int trophies = EventManager.getTrophyCount(activity);
+                int trophies = EventManager.countSolvedDates(activity);
                 // One tier per call. 25 trophies unlocks achievementIdTwentyOne only, and fewer
                 // than 3 unlocks nothing.
                 if(trophies >= 60) {
@@ -866,7 +866,7 @@ public class PlayGamesManager {
 
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
-                        .submitScore(trophyLeaderboardId, LearningManager.getStreak(activity));
+                        .submitScore(trophyLeaderboardId, LearningManager.getDaysInRowCurrent(activity));
 
             } catch (Exception e) {
 
@@ -884,7 +884,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(miniGamesLeaderboardId,
-                                SharedPrefsManager.getInt("pref_key_overall_completed_mini_games",activity));
+                                Prefs.getInt2("pref_key_overall_completed_mini_games",activity));
 
             } catch (Exception e) {
 
@@ -902,7 +902,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(learntGoalsLeaderboardId,
-                                SharedPrefsManager.getInt("pref_key_overall_learnt_goals_achieved",activity));
+                                Prefs.getInt2("pref_key_overall_learnt_goals_achieved",activity));
 
             } catch (Exception e) {
 
@@ -920,7 +920,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(challengeRecordLeaderboardId,
-                                SharedPrefsManager.getInt("pref_key_challenge_overall_record",activity));
+                                Prefs.getInt2("pref_key_challenge_overall_record",activity));
 
             } catch (Exception e) {
 
@@ -938,7 +938,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(reflexRecordLeaderboardId,
-                                SharedPrefsManager.getInt("pref_key_record_reflex",activity));
+                                Prefs.getInt2("pref_key_record_reflex",activity));
 
             } catch (Exception e) {
 

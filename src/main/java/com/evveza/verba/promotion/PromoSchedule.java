@@ -3,7 +3,7 @@ package com.evveza.verba.promotion;
 import android.content.Context;
 
 import com.evveza.verba.R;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -134,7 +134,7 @@ public class PromoSchedule {
                 promoType = PROMO_DAY_REWARDS.get(myDay);
             }
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
         return promoType;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ExtendedGoalManager;
-import com.evveza.verba.manager.UserLevelManager;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
 
@@ -39,7 +39,7 @@ public class PromotionHelper {
      * With thresholds 1000 and 1500 it is 1500 - 500 * 0.8 = 1100. It is computed once, when the
      * class loads.
      */
-    private static final int DEFAULT_LEVEL_LIMIT = (int) (UserLevelManager.getLevelThreshold(33) - (UserLevelManager.getLevelThreshold(33) - UserLevelManager.getLevelThreshold(32)) * 0.8);
+    private static final int DEFAULT_LEVEL_LIMIT = (int) (ProgressTracker.getLevelThreshold(33) - (ProgressTracker.getLevelThreshold(33) - ProgressTracker.getLevelThreshold(32)) * 0.8);
     private static final int resetPromoStart = 33;
 
     public static void resetPromoStart(final Context context) {
@@ -82,7 +82,7 @@ public class PromotionHelper {
      * second gets 1 and 2. A quantity of 0 or less marks nothing but still broadcasts.
      */
     private static void unlockLevels(final Context context, int quantity) {
-        List<String> gameNames = LearningManager.getGamesToLearnToday(context);
+        Set<String> gameNames = LearningManager.getGamesToLearnToday(context);
         int itemsUnlocked = 0;
         for (String game : gameNames) {
             int itemTarget = LearningManager.getGoalTarget(context, game);
@@ -109,16 +109,16 @@ public class PromotionHelper {
         Set<String> concepts = new HashSet<>(allItems);
 
         // The same set instance is stored under all ten keys.
-        SharedPrefsManager.putStringSet("pref_key_list_played_concepts", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_guess", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_intruders", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_skewers", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_pairs", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_matrix", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_positions", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_broken", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_pipes", concepts, context);
-        SharedPrefsManager.putStringSet("pref_key_list_played_triangles", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_concepts", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_guess", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_intruders", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_skewers", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_pairs", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_matrix", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_positions", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_broken", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_pipes", concepts, context);
+        Prefs.putStringSet("pref_key_list_played_triangles", concepts, context);
     }
 
     public static void resetPromoLevel(final Context context, int highestLimit) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.NotificationHelper;
 
 public class ReminderReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class ReminderReceiver extends BroadcastReceiver {
             // Schedule the next reminder.
             NotificationHelper.scheduleReminder(context);
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.RewardClaimFragment;
-import com.evveza.verba.manager.ErrorLogger;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.Set;
@@ -26,20 +26,20 @@ public class EventSearchCharacters extends TimedEvent {
      */
     public static void addShovels(final Context context, int amount) {
         int current = getShovelCount(context);
-        SharedPrefsManager.putInt("pref_key_event_search_characters_currency", current + amount, context);
+        Prefs.putInt("pref_key_event_search_characters_currency", current + amount, context);
         new StringBuilder().append("Added [").append(amount).append("] shovels. Current overall is [").append(getShovelCount(context)).append("]");
     }
 
     public static void markCellRevealed(final Context context, int cell) {
         try {
             // Store the cell index as a string.
-            Set<String> cells = SharedPrefsManager.getStringSet("pref_key_event_search_characters_revealed_cells", context);
+            Set<String> cells = Prefs.getStringSet("pref_key_event_search_characters_revealed_cells", context);
             // Cells are stored as decimal strings. A cell that is already revealed leaves the set
             // unchanged.
             cells.add(String.valueOf(cell));
-            SharedPrefsManager.putStringSet("pref_key_event_search_characters_revealed_cells", cells, context);
+            Prefs.putStringSet("pref_key_event_search_characters_revealed_cells", cells, context);
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
 
@@ -49,18 +49,18 @@ public class EventSearchCharacters extends TimedEvent {
      */
     public static void consumeShovel(final Context context) {
         int available = getShovelCount(context) - 1;
-        SharedPrefsManager.putInt("pref_key_event_search_characters_currency", available, context);
+        Prefs.putInt("pref_key_event_search_characters_currency", available, context);
         new StringBuilder().append("Consumed shovel. Current overall is [").append(getShovelCount(context)).append("]");
     }
 
     public static int getShovelCount(final Context context) {
-        return SharedPrefsManager.getInt2("pref_key_event_search_characters_currency", context);
+        return Prefs.getInt2("pref_key_event_search_characters_currency", context);
     }
 
     public static Set<Integer> getRevealedCells(final Context context) {
-        Set<String> stored = SharedPrefsManager.getStringSet("pref_key_event_search_characters_revealed_cells", context);
+        Set<String> stored = Prefs.getStringSet("pref_key_event_search_characters_revealed_cells", context);
         // Turns the strings written by markCellRevealed back into cell indexes.
-        return SharedPrefsManager.toIntegerSet(stored);
+        return Prefs.toIntegerSet(stored);
     }
 
     public static RewardClaimFragment createReward() {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.RewardClaimFragment;
-import com.evveza.verba.manager.ErrorLogger;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.Prefs;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,44 +25,44 @@ public class EventSearchImages extends TimedEvent {
      */
     public static void addKeys(final Context context, int amount) {
         int current = getKeyCount(context);
-        SharedPrefsManager.putInt("pref_key_event_search_images_currency", current + amount, context);
+        Prefs.putInt("pref_key_event_search_images_currency", current + amount, context);
         new StringBuilder().append("Added [").append(amount).append("] keys. Current overall is [").append(getKeyCount(context)).append("]");
     }
 
     public static void markCellRevealed(final Context context, int cell) {
         try {
             // Store the cell index as a string.
-            Set<String> cells = SharedPrefsManager.getStringSet("pref_key_event_search_images_revealed_cells", context);
+            Set<String> cells = Prefs.getStringSet("pref_key_event_search_images_revealed_cells", context);
             // Cells are stored as decimal strings. A cell that is already revealed leaves the set
             // unchanged.
             cells.add(String.valueOf(cell));
-            SharedPrefsManager.putStringSet("pref_key_event_search_images_revealed_cells", cells, context);
+            Prefs.putStringSet("pref_key_event_search_images_revealed_cells", cells, context);
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
 
     public static void resetRevealedCells(final Context context) {
         // Reset the cells.
-        SharedPrefsManager.putStringSet("pref_key_event_search_images_revealed_cells", new HashSet<>(), context);
+        Prefs.putStringSet("pref_key_event_search_images_revealed_cells", new HashSet<>(), context);
     }
 
     public static void consumeKey(final Context context) {
         // Lowers the stored count by one whatever its value, so 0 becomes -1. Check getKeyCount
         // before calling.
         int available = getKeyCount(context) - 1;
-        SharedPrefsManager.putInt("pref_key_event_search_images_currency", available, context);
+        Prefs.putInt("pref_key_event_search_images_currency", available, context);
         new StringBuilder().append("Consumed key. Current overall is [").append(getKeyCount(context)).append("]");
     }
 
     public static int getKeyCount(final Context context) {
-        return SharedPrefsManager.getInt2("pref_key_event_search_images_currency", context);
+        return Prefs.getInt2("pref_key_event_search_images_currency", context);
     }
 
     public static Set<Integer> getRevealedCells(final Context context) {
-        Set<String> stored = SharedPrefsManager.getStringSet("pref_key_event_search_images_revealed_cells", context);
+        Set<String> stored = Prefs.getStringSet("pref_key_event_search_images_revealed_cells", context);
         // Turns the strings written by markCellRevealed back into cell indexes.
-        return SharedPrefsManager.toIntegerSet(stored);
+        return Prefs.toIntegerSet(stored);
     }
 
     public static RewardClaimFragment createReward(final Context context) {
@@ -118,7 +118,7 @@ public class EventSearchImages extends TimedEvent {
     }
 
     public static int getCurrentLevel(final Context context) {
-        int current = SharedPrefsManager.getInt2("pref_key_event_search_images_current_level", context);
+        int current = Prefs.getInt2("pref_key_event_search_images_current_level", context);
         // Clamped into 1 to 5. A stored 0 or negative value reads as 1, and anything above 5 reads
         // as 5.
         return Math.max(1, Math.min(5, current));
@@ -130,7 +130,7 @@ public class EventSearchImages extends TimedEvent {
      */
     public static void advanceLevel(final Context context) {
         int max = 5;
-        int current = Math.min(max, SharedPrefsManager.getInt2("pref_key_event_search_images_current_level", context) + 1);
-        SharedPrefsManager.putInt("pref_key_event_search_images_current_level", current, context);
+        int current = Math.min(max, Prefs.getInt2("pref_key_event_search_images_current_level", context) + 1);
+        Prefs.putInt("pref_key_event_search_images_current_level", current, context);
     }
 }

@@ -32,8 +32,8 @@ import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AssistantMessages;
-import com.evveza.verba.manager.ErrorLogger;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
             } catch (Exception ex) {
                 // Any failure here, such as getString after the fragment has detached, is logged
                 // rather than thrown on the main thread.
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
         }
     };
@@ -164,7 +164,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                     public void onAnimationRepeat(Animation animation) {}
                 });
                 coverView.startAnimation(animation);
-                AdHelper.playLockOpen();
+                SoundEffectManager.playLockOpen();
             }
         }
     }
@@ -205,7 +205,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                     gridView.setOnItemClickListener(this::onTileClick);
                 }
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
         }
         /**
@@ -253,7 +253,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                     gridView.setNumColumns(8);
                 }
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
             layoutParams.height = gridDimension;
             layoutParams.width = gridDimension;
@@ -320,7 +320,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
             try {
                 result = countSolvedGroups() == gridLevel.groups.size();
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
             return result;
         }
@@ -355,7 +355,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                         // Sound and progress only update when this tap completes a group.
                         // Uncovering a cell of an unfinished group only costs the key.
                         if (revealed.get(position) && isCellInSolvedGroup(position)) {
-                            AdHelper.playSuccess1();
+                            SoundEffectManager.playSuccess1();
                             refreshProgress();
                             if (areAllGroupsSolved()) {
                                 new StringBuilder().append("Grid of images event with level [").append(gridLevel.level).append("] solved!");
@@ -375,7 +375,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                     }
                 }
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
         }
         /**
@@ -397,38 +397,38 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                 // solved while the reward and the next level are pending.
                 gridView.setOnItemClickListener(null);
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
             try {
                 RewardClaimFragment rewardFragment = EventSearchImages.createReward(getContext());
                 GraphicUtils.showDialogSafely(getParentFragmentManager(), rewardFragment, "dialog_reward_claim_search_images");
-                ErrorLogger.logTimedCompletedSearchImagesAsync(getContext(), gridLevel.level);
+                AnalyticsLogger.logTimedCompletedSearchImagesAsync(getContext(), gridLevel.level);
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
         }
     }
 
     private void onCurrencyClick(View view) {
         try {
-            AdHelper.playClickSoft();
+            SoundEffectManager.playClickSoft();
             EventSearchImagesPurchaseDialog eventDialog = EventSearchImagesPurchaseDialog.newInstance();
             GraphicUtils.showDialogSafely(getParentFragmentManager(), eventDialog, "dialog_purchase_currency_search_images");
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
     private void onInfoClick(View view) {
         try {
-            AdHelper.playClickSoft();
+            SoundEffectManager.playClickSoft();
             InfoDialogFragment2 infoDialog = InfoDialogFragment2.newInstance(R.layout.view_tutorial_event_search_images, true);
             GraphicUtils.showDialogSafely(getParentFragmentManager(), infoDialog, "dialog_info_game_search_images");
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
     private void onExitClick(View view) {
-        AdHelper.playTouch();
+        SoundEffectManager.playTouch();
         GraphicUtils.dismissDialogFragment(this);
     }
     /**
@@ -445,7 +445,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
             gridAdapter = new GridAdapter(nextLevel);
             gridView.setAdapter(gridAdapter);
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
     private void updateKeyCount() {
@@ -563,7 +563,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
               }
             }
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
 

@@ -32,10 +32,10 @@ import com.evveza.verba.fragment.RewardClaimFragment;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.ImmersiveDialogFragment;
 import com.evveza.verba.graphic.VerbaWordView;
-import com.evveza.verba.manager.AdHelper;
+import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AssistantMessages;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.util.AppUtils;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                             break;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.recordException(e);
+                    AnalyticsLogger.recordException(e);
                 }
             }
         }
@@ -407,23 +407,23 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
 
     private void openCurrencyPurchase(View view) {
         try {
-            AdHelper.onUserAction();
+            SoundEffectManager.playClickSoft();
 
             EventSearchCharactersPurchaseDialog purchaseDialog = EventSearchCharactersPurchaseDialog.newInstance();
             GraphicUtils.showDialogSafely(getParentFragmentManager(), purchaseDialog, "dialog_purchase_currency_search");
         } catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
     private void openInfoDialog(View view) {
         try {
-            AdHelper.onUserAction();
+            SoundEffectManager.playClickSoft();
 
             InfoDialogFragment2 infoDialog = InfoDialogFragment2.newInstance(R.layout.view_tutorial_event_search_characters, true);
             GraphicUtils.showDialogSafely(getParentFragmentManager(), infoDialog, "dialog_info_game_search_characters");
         } catch (Exception e){
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
     }
 
@@ -431,7 +431,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
      * AdHelper.onDialogExit is called before the dialog is dismissed.
      */
     private void closeDialog(View view) {
-        AdHelper.onDialogExit();
+        SoundEffectManager.playTouch();
 
         GraphicUtils.dismissDialogFragment(this);
     }
@@ -545,7 +545,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                     gridView.setOnItemClickListener(this::onCellClick);
                 }
             } catch (Exception e){
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -557,7 +557,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
             try {
                 gridView.post(() -> updateCells(animated));
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -571,7 +571,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                     // on covered cells.
                     if (animated) {
                         cell.highlightWithAnimation();
-                        AdHelper.onCellHighlighted();
+                        SoundEffectManager.playSuccess1();
                     }else{
                         cell.highlightStatic();
                     }
@@ -592,7 +592,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                 // found.
                 gridView.setOnItemClickListener(null);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
 
             try {
@@ -601,9 +601,9 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                 GraphicUtils.showDialogSafely(getParentFragmentManager(), rewardDialog, "dialog_reward_claim_search_characters");
 
                 // Log
-                ErrorLogger.logTimedCompletedSearchCharsAsync(getContext());
+                AnalyticsLogger.logTimedCompletedSearchCharsAsync(getContext());
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -615,7 +615,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                 // animation starts, so a second tap during the animation is ignored too.
                 if (cell.revealed) return;
 
-                AdHelper.onUserAction();
+                SoundEffectManager.playClickSoft();
 
                 if (EventSearchCharacters.getShovelCount(getContext()) > 0) {
                     // The cell is stored as revealed before the shovel is taken. The on-screen
@@ -644,7 +644,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                     GraphicUtils.showDialogSafely(getParentFragmentManager(), purchaseDialog, "dialog_purchase_currency_search");
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -658,7 +658,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                 revealedCells = EventSearchCharacters.getRevealedCells(getContext());
                 complete = revealedCells.containsAll(correctCells);
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
             return complete;
         }
@@ -730,7 +730,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                     textView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_short));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -741,7 +741,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                     textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null));
                 }
             } catch (Exception e) {
-                ErrorLogger.recordException(e);
+                AnalyticsLogger.recordException(e);
             }
         }
 
@@ -770,7 +770,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                 });
                 coverImage.startAnimation(shrinkAnim);
 
-                AdHelper.onCellRevealed();
+                SoundEffectManager.playLockOpen();
             }
         }
     }

@@ -17,7 +17,7 @@ import com.evveza.verba.fragment.RewardClaimFragment;
 import com.evveza.verba.graphic.ProgressBarComparator;
 import com.evveza.verba.graphic.VerbaButton;
 import com.evveza.verba.graphic.GraphicUtils;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.GameManager;
 
 /**
@@ -100,7 +100,7 @@ public class WidgetEventChest extends LinearLayout {
             getContext().startActivity(miniGameIntent);
             GraphicUtils.fadeInMediumTransition(getContext());
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
     private void onClaimClick(final ChestEvent chestEvent, View view) {
@@ -114,9 +114,9 @@ public class WidgetEventChest extends LinearLayout {
             // claim was stored, and the exception is only logged.
             GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), claimDialog, "dialog_claim_chest_event");
             // Log completion.
-            ErrorLogger.logTimedCompletedAsync(getContext(), chestEvent.chestId);
+            AnalyticsLogger.logTimedCompletedAsync(getContext(), chestEvent.chestId);
         } catch (Exception ex) {
-            ErrorLogger.recordException(ex);
+            AnalyticsLogger.recordException(ex);
         }
     }
 
@@ -145,7 +145,7 @@ public class WidgetEventChest extends LinearLayout {
                 String remainingTime = chestEvent.describeTimeLeft(getContext());
                 remainingTimeText.setText(remainingTime);
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
             try {
                 // If goal threshold is reached, activate claim button
@@ -165,7 +165,7 @@ public class WidgetEventChest extends LinearLayout {
                     claimButton.setOnClickListener(v -> onClaimClick(chestEvent, v));
                 }
             } catch (Exception ex) {
-                ErrorLogger.recordException(ex);
+                AnalyticsLogger.recordException(ex);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.WebViewDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
-import com.evveza.verba.manager.ErrorLogger;
+import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LocaleManager;
 import com.evveza.verba.manager.Prefs;
 
@@ -89,7 +89,7 @@ public class AppUtils {
         try {
             resouceid = context.getResources().getIdentifier(pVariableName, pResourcename, context.getPackageName());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
 
         return resouceid;
@@ -138,7 +138,7 @@ public class AppUtils {
             Prefs.putInt("pref_key_last_installed_version_code", 1073, context);
 
         } catch (NumberFormatException exc) {
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
         }
 
         return isUpgrade;
@@ -210,7 +210,7 @@ public class AppUtils {
                 }
 
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
                 AppUtils.showToastRes(context, R.string.toast_browser_not_found, Toast.LENGTH_SHORT);
             }
         }
@@ -224,7 +224,7 @@ public class AppUtils {
             GraphicUtils.showDialogSafely(((FragmentActivity)context)
                     .getSupportFragmentManager(), dialogFragment, "dialog_web_view");
         }catch (Exception exc){
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
         }
     }
 
@@ -244,7 +244,7 @@ public class AppUtils {
                 ContextCompat.registerReceiver(context,
                         receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
 
@@ -274,7 +274,7 @@ public class AppUtils {
                     }
                 }
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
     }
@@ -304,13 +304,13 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, context.getResources().getString(message), Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), R.color.colorGreenMid, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), R.color.colorGreenMid, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextSize(15L);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -319,13 +319,13 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, context.getResources().getString(message), Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), color, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), color, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextSize(15L);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -336,13 +336,13 @@ public class AppUtils {
     public static void showColoredSnackbar(View v, String message, int color){
         try {
             Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
-            snackbar.K0(color);
-            TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+            snackbar.setBackgroundTint(color);
+            TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
             view.setTextSize(15L);
-            snackbar.m0();
+            snackbar.show();
         }
         catch (Exception exception) {
-            ErrorLogger.recordException(exception);
+            AnalyticsLogger.recordException(exception);
         }
     }
 
@@ -351,14 +351,14 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), R.color.colorGolden, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), R.color.colorGolden, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.colorTextGolden, null));
                 view.setTextSize(15L);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -367,13 +367,13 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, context.getResources().getString(message), Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextSize(15L);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -382,13 +382,13 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, context.getResources().getString(message), Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), R.color.colorSecondaryDark, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), R.color.colorSecondaryDark, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextSize(15L);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -397,13 +397,13 @@ public class AppUtils {
         if(context != null){
             try {
                 Snackbar snackbar = Snackbar.make(v, context.getResources().getString(message), Snackbar.LENGTH_LONG);
-                snackbar.K0(ResourcesCompat.getColor(context.getResources(), R.color.colorRed, null));
-                TextView view = snackbar.M().findViewById(R.id.snackbar_text);
+                snackbar.setBackgroundTint(ResourcesCompat.getColor(context.getResources(), R.color.colorRed, null));
+                TextView view = snackbar.getView().findViewById(R.id.snackbar_text);
                 view.setTextSize(15);
-                snackbar.m0();
+                snackbar.show();
             }
             catch (Exception exception) {
-                ErrorLogger.recordException(exception);
+                AnalyticsLogger.recordException(exception);
             }
         }
     }
@@ -413,7 +413,7 @@ public class AppUtils {
             try{
                 Toast.makeText(context, context.getResources().getString(messageId), duration).show();
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
     }
@@ -424,7 +424,7 @@ public class AppUtils {
             try{
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
     }
@@ -498,7 +498,7 @@ public class AppUtils {
                         .putExtra(extra, extraData)
                         .setAction(action));
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
     }
@@ -510,7 +510,7 @@ public class AppUtils {
                         .setPackage("com.evveza.verba")
                         .setAction(action));
             }catch (Exception exc){
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
     }
@@ -598,7 +598,7 @@ public class AppUtils {
      * Draws from x to y inclusive until the value differs from notX, so the range must hold at
      * least one other value for the loop to end.
      */
-    public static int newRandomNumber(int x, int y, int notX) {
+    public static int randomIntExcluding(int x, int y, int notX) {
         int number = 0;
         boolean isNumberEqualsNotX = true;
         while (isNumberEqualsNotX) {
@@ -608,7 +608,7 @@ public class AppUtils {
                     isNumberEqualsNotX = false;
                 }
             } catch (Exception e) {
-               ErrorLogger.recordException(e);
+               AnalyticsLogger.recordException(e);
                break;
             }
         }
@@ -627,7 +627,7 @@ public class AppUtils {
             //Use the random generator to generate a number between 0 and the upper index of the list
             randomPosition = random.nextInt(list.size());
         } catch (Exception e) {
-            ErrorLogger.recordException(e);
+            AnalyticsLogger.recordException(e);
         }
         return randomPosition;
     }
@@ -658,7 +658,7 @@ public class AppUtils {
                 dateDisplay = getShortMonthName(context, month) + " " + day;
             }
         } catch (Exception exc) {
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
             dateDisplay = "";
         }
         return dateDisplay;
@@ -678,7 +678,7 @@ public class AppUtils {
 
             }
         } catch (Exception exc) {
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
             dateDisplay = "";
         }
 
@@ -707,7 +707,7 @@ public class AppUtils {
                 default -> 0;
             });
         } catch (Exception exc) {
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
             monthLabel = "";
         }
 
@@ -734,7 +734,7 @@ public class AppUtils {
                 default -> 0;
             });
         } catch (Exception exc) {
-            ErrorLogger.recordException(exc);
+            AnalyticsLogger.recordException(exc);
             monthLabel = "";
         }
 
@@ -846,7 +846,7 @@ public class AppUtils {
             try {
                 numberDisplay = (count / 1_000) + "K";
             } catch (Exception exc) {
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
         return numberDisplay;
@@ -869,7 +869,7 @@ public class AppUtils {
 
                 numberDisplay = formatter.format(number);
             } catch (Exception exc) {
-                ErrorLogger.recordException(exc);
+                AnalyticsLogger.recordException(exc);
             }
         }
         return numberDisplay;

@@ -14,7 +14,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.graphic.FullscreenActivity;
 import com.evveza.verba.graphic.VerbaHalvesLayout;
 import com.evveza.verba.manager.AnalyticsLogger;
-import com.evveza.verba.manager.SharedPrefsManager;
+import com.evveza.verba.manager.Prefs;
 
 import java.util.Map;
 
@@ -95,7 +95,7 @@ public class DebugActivity extends FullscreenActivity {
      */
     public void showPreferences() {
         // Obtener todas las preferencias
-        SharedPreferences preferences = SharedPrefsManager.getPrefs(this);
+        SharedPreferences preferences = Prefs.getPrefs(this);
         
         Map<String, ?> allPreferences = preferences.getAll();
         

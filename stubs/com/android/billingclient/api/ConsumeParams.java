@@ -1,0 +1,23 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing, 7.x API), which no registry here serves:
+// the consume request value object.
+package com.android.billingclient.api;
+
+public final class ConsumeParams {
+    private ConsumeParams() {}
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Builder() {}
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            return this;
+        }
+
+        public ConsumeParams build() {
+            return new ConsumeParams();
+        }
+    }
+}

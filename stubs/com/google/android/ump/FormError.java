@@ -1,0 +1,21 @@
+// Stand-in for the User Messaging Platform (com.google.android.ump:user-messaging-platform), which no registry here serves:
+// the error value object (never produced: no update or form fails).
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
