@@ -1,6 +1,8 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry here serves:
-// messages and exceptions are accepted and dropped; nothing leaves the machine.
+// messages and exceptions go to the device log (tag FirebaseCrashlytics); nothing leaves the machine.
 package com.google.firebase.crashlytics;
+
+import android.util.Log;
 
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
@@ -11,7 +13,11 @@ public class FirebaseCrashlytics {
         return instance;
     }
 
-    public void recordException(Throwable throwable) {}
+    public void recordException(Throwable throwable) {
+        Log.w("FirebaseCrashlytics", "recorded", throwable);
+    }
 
-    public void log(String message) {}
+    public void log(String message) {
+        Log.i("FirebaseCrashlytics", message);
+    }
 }

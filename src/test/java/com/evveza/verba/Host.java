@@ -1,0 +1,155 @@
+package com.evveza.verba;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.verba.billing.PurchaseService;
+import com.evveza.verba.manager.CoinsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: the program's start as its user starts it, and looking at its screens. */
+public final class Host {
+    private Host() {
+    }
+
+    /** Robolectric hands a bound service's binder to its clients only when told which one it is. */
+    public static void bindPurchaseService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PurchaseService service = Robolectric.setupService(PurchaseService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PurchaseService.class),
+                service.onBind(new Intent(app, PurchaseService.class)));
+    }
+
+    /** Launches StartupActivity, lets the splash run and its first-run setup finish, and returns it. */
+    public static ActivityController<StartupActivity> launch() {
+        bindPurchaseService();
+        ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
+        idle(7);
+        waitFor(() -> CoinsManager.getCoins(startup.get()) > 0);
+        return startup;
+    }
+
+    /** From the program's start: taps Play on the splash and returns the main screen it opens. */
+    public static ActivityController<MainActivity> startMain() {
+        Activity startup = launch().get();
+        startup.findViewById(R.id.btn_startup_play).performClick();
+        return open(startup, MainActivity.class);
+    }
+
+    /** Creates, starts and resumes the activity that the given one started last, as Android would. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no " + type.getSimpleName() + " was started", next != null
+                && type.getName().equals(next.getComponent().getClassName()));
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        idle(3);
+        return controller;
+    }
+
+    /** Runs the main looper for the given seconds of clock time (animations, delayed posts). */
+    public static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Waits up to 10 s for work the app runs on its own background threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                TimeUnit.MILLISECONDS.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The dialog fragment shown under the tag, or null. */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Exceptions the app caught and recorded (through the Crashlytics stand-in's log). */
+    public static List<Throwable> recordedExceptions() {
+        List<Throwable> recorded = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
+            if (item.throwable != null) {
+                recorded.add(item.throwable);
+            }
+        }
+        return recorded;
+    }
+
+    /** The texts shown under the view, one a line. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Prints what the activity and its open dialogs show, and writes their screenshots (NATIVE graphics). */
+    public static void show(FragmentActivity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        show(activity.getWindow().getDecorView(), name);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                show(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), name + "-" + fragment.getTag());
+            }
+        }
+    }
+
+    /** Prints what the view shows and writes its screenshot to target/screens/NAME.png. */
+    public static void show(View root, String name) throws Exception {
+        System.out.println("== " + name + ":" + texts(root));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
