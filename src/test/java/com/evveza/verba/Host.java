@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.verba.billing.PurchaseService;
-import com.evveza.verba.manager.CoinsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +51,7 @@ public final class Host {
         bindPurchaseService();
         ActivityController<StartupActivity> startup = Robolectric.buildActivity(StartupActivity.class).setup();
         idle(7);
-        waitFor(() -> CoinsManager.getCoins(startup.get()) > 0);
+        waitFor(Host::backgroundWorkDone);
         return startup;
     }
 
@@ -89,6 +88,16 @@ public final class Host {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** True when the app's executor threads (pool-N-thread-M) wait for work, i.e. what was handed to them is done. */
+    public static boolean backgroundWorkDone() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("pool-") && thread.getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The dialog fragment shown under the tag, or null. */
