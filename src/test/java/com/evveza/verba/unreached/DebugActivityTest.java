@@ -1,0 +1,44 @@
+package com.evveza.verba.unreached;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.evveza.verba.Host;
+import com.evveza.verba.R;
+import com.evveza.verba.graphic.VerbaHalvesLayout;
+import com.evveza.verba.manager.WordsManager;
+import com.evveza.verba.util.DebugActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** DebugActivity is reached only through its manifest entry: it is the halves test harness. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    @Test
+    public void debugScreenLoadsTheFirstWordsHalvesAndRevealsAHint() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        VerbaHalvesLayout halves = debug.findViewById(R.id.halv_layout);
+        String word = WordsManager.getMetadataFirst(debug, "1").toLowerCase();
+        assertTrue(Host.texts(halves).contains(word.substring(0, word.length() / 2)));
+        assertTrue(Host.texts(halves).contains(word.substring(word.length() / 2)));
+
+        debug.findViewById(R.id.testButton2).performClick();
+        debug.findViewById(R.id.testButton2).performClick();
+        debug.findViewById(R.id.testButton2).performClick();
+        Host.idle(2);
+        assertTrue(halves.hasReachedHintLimit());
+    }
+
+    @Test
+    public void theManifestDeclaresIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().getActivityInfo(new ComponentName(app, DebugActivity.class), 0);
+    }
+}
