@@ -56,6 +56,7 @@ import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.graphic.WidgetInfoAction;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.LocaleManager;
 import com.evveza.verba.manager.NotificationHelper;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
@@ -384,6 +385,7 @@ public class MainActivity extends FullscreenActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		LocaleManager.applySavedLocale(this);
 		setContentView(R.layout.activity_main);
 		drawerLayout = findViewById(R.id.drawer_layout);
 		drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {

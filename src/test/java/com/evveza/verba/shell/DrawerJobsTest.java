@@ -1,0 +1,209 @@
+package com.evveza.verba.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.SoundEffectManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the drawer: sound, language, tutorials, links, feedback, donate, propose a word, Play Games status. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DrawerJobsTest {
+
+    /** J24: the drawer tells a signed-out player that Play Games is not connected. */
+    @Test
+    public void playGamesStatusShowsSignedOut() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        TextView status = main.findViewById(R.id.text_connection_play_games);
+        assertEquals(Shell.string(R.string.label_connection_play_games_failure), status.getText().toString());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J14: the drawer's sound box turns sound effects off and on again. */
+    @Test
+    public void soundBoxTurnsSoundOffAndOn() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        assertTrue(SoundEffectManager.isSoundEnabled());
+        Shell.click(main, R.id.check_enable_sound_effects);
+        assertFalse(Prefs.getBoolean2("pref_key_sound_effects_enabled", main));
+        assertFalse(SoundEffectManager.isSoundEnabled());
+        Shell.click(main, R.id.check_enable_sound_effects);
+        assertTrue(Prefs.getBoolean2("pref_key_sound_effects_enabled", main));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J15: English is stored and the main screen comes back in English. */
+    @Test
+    public void englishIsStoredAndShown() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.text_select_language);
+        Shell.click(Shell.dialogView(main, "dialog_language_selection"), R.id.btn_lang_en);
+        Host.idle(1);
+        assertTrue(main.isDestroyed());
+        MainActivity recreated = Shell.resumed(MainActivity.class);
+        String texts = Host.texts(recreated.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("\n  Home"));
+        assertFalse(texts, texts.contains("Inicio"));
+        assertEquals("en", Prefs.getString2("pref_key_language", main));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J16: a level-1 user sees only the Concepts tutorial, which opens its paged dialog; the drawer closes. */
+    @Test
+    public void tutorialOfAnUnlockedGameOpens() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_tutorials);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tutorial_concepts).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tutorial_guess).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tutorial_positions).getVisibility());
+        Shell.click(main, R.id.tutorial_concepts);
+        Shell.dialogView(main, "dialog_tutorial");
+        Host.idle(3);
+        Shell.settleDrawer(main);
+        assertFalse(Shell.drawerOpen(main));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J17: Rate opens the store page in the Play Store app. */
+    @Test
+    public void rateOpensTheStorePage() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_rate);
+        Intent intent = Shell.started();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Shell.string(R.string.app_url_google_play), intent.getDataString());
+        assertEquals("com.android.vending", intent.getPackage());
+    }
+
+    /** J18: Share opens the share sheet; its WhatsApp button sends the store link to WhatsApp. */
+    @Test
+    public void shareSendsTheLinkToTheChosenApp() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_share);
+        Shell.click(Shell.dialogView(main, "sheet_share_social"), R.id.btn_share_whatsapp);
+        Intent intent = Shell.started();
+        assertEquals(Intent.ACTION_SEND, intent.getAction());
+        assertEquals("com.whatsapp", intent.getPackage());
+        assertEquals(Shell.string(R.string.app_url_google_play), intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(Host.dialog(main, "sheet_share_social"));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J19: Report an issue writes an e-mail to the app's address with the versions. */
+    @Test
+    public void reportIssueWritesAnEmailWithVersions() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_report_issue);
+        Intent intent = Shell.started();
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals("mailto:", intent.getDataString());
+        assertEquals(Shell.string(R.string.app_mail), intent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("[Verba] Issue Report", intent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).contains("- App version: 1.53"));
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).contains("- Android version: "));
+    }
+
+    /** J20: Send an idea writes an e-mail with the idea subject; the drawer stays open. */
+    @Test
+    public void sendIdeaWritesAnEmail() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_send_idea);
+        Intent intent = Shell.started();
+        assertEquals(Intent.ACTION_SENDTO, intent.getAction());
+        assertEquals(Shell.string(R.string.app_mail), intent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(Shell.string(R.string.label_mail_subject_idea), intent.getStringExtra(Intent.EXTRA_SUBJECT));
+        Shell.settleDrawer(main);
+        assertTrue(Shell.drawerOpen(main));
+    }
+
+    /** J22: Help opens the FAQ in the browser; EULA and privacy open in the app's web view; social links. */
+    @Test
+    public void helpLegalAndSocialLinksOpen() throws Exception {
+        Shell.installBrowser();
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_help);
+        assertEquals(Shell.string(R.string.app_url_faq), Shell.started().getDataString());
+        Shell.click(main, R.id.btn_instagram);
+        assertEquals(Shell.string(R.string.app_url_instagram), Shell.started().getDataString());
+        Shell.click(main, R.id.action_eula);
+        Shell.dialogView(main, "dialog_web_view");
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J21: Donate: no ad is served, the app says so, and no thanks is shown. */
+    @Test
+    public void donateWithoutAnAdSaysSo() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_donate);
+        Shell.click(Shell.dialogView(main, "dialog_donate"), R.id.btn_donate_accept);
+        assertEquals(Shell.string(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertNull(Host.dialog(main, "dialog_info_donate_thanks"));
+        assertNotNull(Host.dialog(main, "dialog_donate"));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J23: five fields of two letters or more open the form with them and count the proposal. */
+    @Test
+    public void proposeWordOpensTheForm() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_send_word);
+        View form = Shell.dialogView(main, "dialog_propose_word");
+        fill(form, "luz", "sol", "lámpara", "brillo", "día");
+        Shell.click(form, R.id.btn_send_word);
+        assertEquals(1, Prefs.getInt2("pref_key_overall_proposed_words", main));
+        Shell.dialogView(main, "dialog_web_view");
+        assertNull(Host.dialog(main, "dialog_propose_word"));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J23, mistake: a related word of one letter is refused with the missing-fields message. */
+    @Test
+    public void proposeWordRefusesAShortField() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_send_word);
+        View form = Shell.dialogView(main, "dialog_propose_word");
+        fill(form, "luz", "sol", "l", "brillo", "día");
+        Shell.click(form, R.id.btn_send_word);
+        assertEquals(0, Prefs.getInt2("pref_key_overall_proposed_words", main));
+        assertNull(Host.dialog(main, "dialog_web_view"));
+        assertTrue(Host.texts(form.getRootView()).contains(Shell.string(R.string.toast_missing_fields)));
+    }
+
+    private static void fill(View form, String... words) {
+        int[] ids = {R.id.edit_main_word, R.id.edit_related_1, R.id.edit_related_2, R.id.edit_related_3,
+                R.id.edit_related_4};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(words[i]);
+        }
+    }
+}
