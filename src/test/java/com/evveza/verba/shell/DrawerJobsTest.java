@@ -5,21 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
+import com.evveza.verba.GameConceptsActivity;
 import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +75,55 @@ public class DrawerJobsTest {
         assertFalse(texts, texts.contains("Inicio"));
         assertEquals("en", Prefs.getString2("pref_key_language", main));
         assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J14: in a game, the settings panel's sound box turns sound off; the drawer then shows it off. */
+    @Test
+    public void gameSettingsTurnSoundOff() {
+        MainActivity main = Shell.main();
+        Shell.click(main, R.id.btn_onboard_card_start_game);
+        GameConceptsActivity game = Host.open(main, GameConceptsActivity.class).get();
+        Shell.click(game, R.id.image_game_settings_open);
+        View settings = Shell.dialogView(game, "dialog_settings_game");
+        assertTrue(((CheckBox) settings.findViewById(R.id.checkbox_enable_sound)).isChecked());
+        Shell.click(settings, R.id.checkbox_enable_sound);
+        assertFalse(Prefs.getBoolean2("pref_key_sound_effects_enabled", game));
+        assertFalse(SoundEffectManager.isSoundEnabled());
+        Shell.openDrawer(main);
+        assertFalse(((CheckBox) main.findViewById(R.id.check_enable_sound_effects)).isChecked());
+    }
+
+    /** J15, mistake: a tap outside the language dialog closes it with no change. */
+    @Test
+    public void languageDialogClosedOutsideChangesNothing() {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.text_select_language);
+        Host.dialog(main, "dialog_language_selection").requireDialog().cancel();
+        Host.idle(1);
+        assertNull(Host.dialog(main, "dialog_language_selection"));
+        assertEquals("es", Prefs.getString2("pref_key_language", main));
+        assertFalse(main.isDestroyed());
+    }
+
+    /** J16: the tutorial list follows the unlocked games (level gates). */
+    @Test
+    public void tutorialListFollowsTheLevel() {
+        MainActivity main = Shell.main();
+        ProgressTracker.setUserLevel(main, 14);
+        Shell.openDrawer(main);
+        for (int id : new int[] {R.id.tutorial_concepts, R.id.tutorial_positions, R.id.tutorial_pairs,
+                R.id.tutorial_pipes, R.id.tutorial_broken, R.id.tutorial_skewers}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        for (int id : new int[] {R.id.tutorial_triangles, R.id.tutorial_intruders, R.id.tutorial_matrix,
+                R.id.tutorial_guess}) {
+            assertEquals(View.GONE, main.findViewById(id).getVisibility());
+        }
+        Shell.click(main, R.id.action_tutorials);
+        Shell.click(main, R.id.tutorial_skewers);
+        assertEquals("com.evveza.verba.game.SKEWERS",
+                Host.dialog(main, "dialog_tutorial").requireArguments().getString("game_id"));
     }
 
     /** J16: a level-1 user sees only the Concepts tutorial, which opens its paged dialog; the drawer closes. */
@@ -150,11 +207,42 @@ public class DrawerJobsTest {
         Shell.openDrawer(main);
         Shell.click(main, R.id.action_help);
         assertEquals(Shell.string(R.string.app_url_faq), Shell.started().getDataString());
-        Shell.click(main, R.id.btn_instagram);
-        assertEquals(Shell.string(R.string.app_url_instagram), Shell.started().getDataString());
+        int[] buttons = {R.id.btn_instagram, R.id.btn_tiktok, R.id.btn_twitter, R.id.btn_facebook};
+        int[] urls = {R.string.app_url_instagram, R.string.app_url_tiktok, R.string.app_url_twitter,
+                R.string.app_url_facebook};
+        for (int i = 0; i < buttons.length; i++) {
+            Shell.click(main, buttons[i]);
+            assertEquals(Shell.string(urls[i]), Shell.started().getDataString());
+        }
         Shell.click(main, R.id.action_eula);
-        Shell.dialogView(main, "dialog_web_view");
+        assertEquals(Shell.string(R.string.app_url_eula), loadedUrl(main));
+        Host.dialog(main, "dialog_web_view").dismiss();
+        Shell.openDrawer(main);
+        Shell.click(main, R.id.action_privacy);
+        assertEquals(Shell.string(R.string.app_url_privacy_policy), loadedUrl(main));
         assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    /** J18/J22, mistakes: sharing to an app that is not installed opens the chooser; no browser gives a toast. */
+    @Test
+    public void missingTargetAppsFallBack() throws Exception {
+        MainActivity main = Shell.main();
+        Shell.openDrawer(main);
+        // the device resolves only what is installed; the system chooser always is
+        ComponentName chooserActivity = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooserActivity);
+        IntentFilter chooserFilter = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooserFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(chooserActivity, chooserFilter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Shell.click(main, R.id.action_share);
+        Shell.click(Shell.dialogView(main, "sheet_share_social"), R.id.btn_share_tiktok);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+        Shell.click(main, R.id.action_help);
+        assertEquals(Shell.string(R.string.toast_browser_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** J21: Donate: no ad is served, the app says so, and no thanks is shown. */
@@ -180,7 +268,9 @@ public class DrawerJobsTest {
         fill(form, "luz", "sol", "lámpara", "brillo", "día");
         Shell.click(form, R.id.btn_send_word);
         assertEquals(1, Prefs.getInt2("pref_key_overall_proposed_words", main));
-        Shell.dialogView(main, "dialog_web_view");
+        String url = loadedUrl(main);
+        assertTrue(url, url.startsWith("https://docs.google.com/forms/"));
+        assertTrue(url, url.contains("=luz&") && url.contains("=l%C3%A1mpara&") && url.endsWith("=d%C3%ADa"));
         assertNull(Host.dialog(main, "dialog_propose_word"));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
@@ -197,6 +287,11 @@ public class DrawerJobsTest {
         assertEquals(0, Prefs.getInt2("pref_key_overall_proposed_words", main));
         assertNull(Host.dialog(main, "dialog_web_view"));
         assertTrue(Host.texts(form.getRootView()).contains(Shell.string(R.string.toast_missing_fields)));
+    }
+
+    private static String loadedUrl(MainActivity main) {
+        WebView web = Shell.dialogView(main, "dialog_web_view").findViewById(R.id.web_view_layout);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     private static void fill(View form, String... words) {

@@ -24,6 +24,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.manager.ProgressTracker;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -35,11 +36,15 @@ final class Shell {
 
     /** From the program's start: Play, then Back on the first-run carousel (which marks onboarding done). */
     static MainActivity main() {
+        return start().get();
+    }
+
+    static ActivityController<MainActivity> start() {
         firstRun();
-        MainActivity main = Host.startMain().get();
-        Host.dialog(main, "dialog_tutorial_on_boarding").requireDialog().onBackPressed();
+        ActivityController<MainActivity> controller = Host.startMain();
+        Host.dialog(controller.get(), "dialog_tutorial_on_boarding").requireDialog().onBackPressed();
         Host.idle(1);
-        return main;
+        return controller;
     }
 
     /** A first run: the app caches "onboarding done" in a static, which outlives a test's preferences. */
