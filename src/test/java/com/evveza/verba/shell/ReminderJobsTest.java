@@ -30,6 +30,7 @@ import com.evveza.verba.receiver.ReminderReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -172,9 +173,15 @@ public class ReminderJobsTest {
         assertNotNull("no reminder posted", notification);
         assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).startsWith(Shell.string(R.string.app_name)));
         assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).length() > 0);
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertNotNull("next reminder not scheduled", alarms().peekNextScheduledAlarm());
+
+        main.finish();
+        notification.contentIntent.send();
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        Host.idle(2);
+        assertTrue(opened.findViewById(R.id.main_pager).isShown());
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 }
