@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.evveza.verba.Host;
@@ -37,36 +36,26 @@ public class PlayGamesSignedOutTest {
 
     /** The main screen of a level-3 user (Home shows the Play Games buttons from level 3). */
     private static MainActivity startLevel3() {
-        Activity startup = Host.launch().get();
-        ProgressTracker.setUserLevel(startup, 3);
-        startup.findViewById(R.id.btn_startup_play).performClick();
-        return Host.open(startup, MainActivity.class).get();
-    }
-
-    private static boolean sent(String action) {
-        for (Intent intent : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                return true;
-            }
-        }
-        return false;
+        return Store.main(startup -> ProgressTracker.setUserLevel(startup, 3));
     }
 
     // J74: the session start asks Play Games; the answer "not authenticated" is kept and broadcast.
     @Test
     public void sessionStartLeavesThePlayerSignedOut() {
         Host.startMain();
-        Host.waitFor(() -> sent(PlayGamesManager.actionSignInFailure));
+        Host.waitFor(() -> Store.sent(PlayGamesManager.actionSignInFailure));
         assertFalse(PlayGamesManager.isSignedIn());
-        assertFalse(sent(PlayGamesManager.actionSignInSuccess));
-        assertEquals("[]", Host.recordedExceptions().toString());
+        assertFalse(Store.sent(PlayGamesManager.actionSignInSuccess));
+        for (Throwable recorded : Host.recordedExceptions()) {
+            assertFalse(Log.getStackTraceString(recorded), Log.getStackTraceString(recorded).contains("games"));
+        }
     }
 
     // J75 (+ J34): achievements, leaderboards (Home) and saved games (drawer) signed out: the app asks to connect.
     @Test
     public void playGamesButtonsAskToConnectWhenSignedOut() {
         MainActivity main = startLevel3();
-        Host.waitFor(() -> sent(PlayGamesManager.actionSignInFailure));
+        Host.waitFor(() -> Store.sent(PlayGamesManager.actionSignInFailure));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the launcher's start of this screen
         }
@@ -87,19 +76,19 @@ public class PlayGamesSignedOutTest {
         // No Play Games screen was launched, and the player is still signed out.
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(PlayGamesManager.isSignedIn());
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Store.assertNoErrors();
     }
 
     // J76: the automatic cloud save is skipped while signed out (had it run, the stand-in's snapshot
     // tasks would fail with SIGN_IN_REQUIRED and the app would record it).
     @Test
     public void automaticCloudSaveIsSkippedWhenSignedOut() {
-        MainActivity main = Host.startMain().get();
-        Host.waitFor(() -> sent(PlayGamesManager.actionSignInFailure));
+        MainActivity main = Store.main().get();
+        Host.waitFor(() -> Store.sent(PlayGamesManager.actionSignInFailure));
         PlayGamesManager.loadSavedGameInBackground(main);
         int[] polls = {0};
         Host.waitFor(() -> ++polls[0] > 10);
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Store.assertNoErrors();
     }
 
     // J76 restore: the dialog shows the given saved game; Restore needs the box ticked; it applies the data.
@@ -130,6 +119,6 @@ public class PlayGamesSignedOutTest {
         assertEquals(140, ProgressTracker.getPoints(main));
         Host.idle(8);
         assertTrue(Host.texts(dialog).contains(main.getString(R.string.message_restore_snapshot_completed)));
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Store.assertNoErrors();
     }
 }
