@@ -25,6 +25,8 @@ public final class PaidBilling {
     /** What queryPurchasesAsync answers (the purchases Play holds for the user). */
     public static final List<Purchase> owned = new ArrayList<>();
     public static int purchaseQueries;
+    /** Completed purchases handed to the app's listener. */
+    public static int delivered;
     public static int consumedOrAcknowledged;
 
     private static KeyPair testKey;
@@ -94,7 +96,10 @@ public final class PaidBilling {
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
             Purchase bought = purchase(nextPurchase, false);
-            post(() -> listener.onPurchasesUpdated(ok(), Collections.singletonList(bought)));
+            post(() -> {
+                listener.onPurchasesUpdated(ok(), Collections.singletonList(bought));
+                delivered++;
+            });
             return ok();
         }
 

@@ -156,7 +156,7 @@ public class MarketTest {
         MainActivity main = Store.main(startup -> {
             Prefs.putInt(Prefs.KEY_BOOSTER_SIMPLE_COUNTER, 0, startup);
             CoinsManager.setCoins(startup, 500);
-        });
+        }).get();
         main.findViewById(R.id.btn_onboard_card_start_game).performClick();
         FragmentActivity game = Host.open(main, GameConceptsActivity.class).get();
 

@@ -36,7 +36,7 @@ public class PlayGamesSignedOutTest {
 
     /** The main screen of a level-3 user (Home shows the Play Games buttons from level 3). */
     private static MainActivity startLevel3() {
-        return Store.main(startup -> ProgressTracker.setUserLevel(startup, 3));
+        return Store.main(startup -> ProgressTracker.setUserLevel(startup, 3)).get();
     }
 
     // J74: the session start asks Play Games; the answer "not authenticated" is kept and broadcast.

@@ -29,12 +29,12 @@ final class Store {
     }
 
     /** Launches, lets the test set the user's state on the splash, then taps Play. */
-    static MainActivity main(java.util.function.Consumer<Activity> before) {
+    static ActivityController<MainActivity> main(java.util.function.Consumer<Activity> before) {
         Activity startup = Host.launch().get();
         before.accept(startup);
         startup.findViewById(R.id.btn_startup_play).performClick();
-        MainActivity main = Host.open(startup, MainActivity.class).get();
-        settle(main);
+        ActivityController<MainActivity> main = Host.open(startup, MainActivity.class);
+        settle(main.get());
         return main;
     }
 
