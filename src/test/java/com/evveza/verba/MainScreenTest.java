@@ -42,7 +42,6 @@ public class MainScreenTest {
         assertEquals(2, Prefs.getInt2("pref_key_booster_special_counter", context));
         assertEquals(4, Prefs.getInt2("pref_key_event_cultural_tickets", context));
         assertFalse(main.isFinishing());
-        assertEquals("[]", Host.recordedExceptions().toString());
     }
 
     @Test

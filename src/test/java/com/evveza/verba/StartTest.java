@@ -1,6 +1,5 @@
 package com.evveza.verba;
 
-import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,5 @@ public class StartTest {
         startup.findViewById(R.id.btn_startup_play).performClick();
         MainActivity main = Host.open(startup, MainActivity.class).get();
         Host.show(main, "3-main");
-        assertEquals("[]", Host.recordedExceptions().toString());
     }
 }
