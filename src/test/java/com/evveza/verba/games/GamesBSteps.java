@@ -1,0 +1,99 @@
+package com.evveza.verba.games;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.fragment.MainGamesFragment;
+import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.util.AppUtils;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The user's steps the GamesB tests share: from the program's start to a game on the Games tab. */
+final class GamesBSteps {
+    private static final int FRAME = 16;
+
+    private GamesBSteps() {
+    }
+
+    /** Starts the program, raises the player to the level and opens the Games tab by its tab. */
+    static MainActivity gamesTab(int level) {
+        MainActivity main = Host.startMain().get();
+        // From here frames follow the clock: with free-running frames the games' endless
+        // animations (shakes, pulses) would keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
+        ProgressTracker.setUserLevel(main, level);
+        ProgressTracker.setOnboardingDone(main, true);
+        AppUtils.sendBroadcastAction(main, MainGamesFragment.updateGamesAction);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(MainActivity.TAB_GAMES).select();
+        idle(1);
+        return main;
+    }
+
+    /** Taps the game at the grid position and opens the activity the tap starts. */
+    static <T extends Activity> T play(MainActivity main, int position, Class<T> type) {
+        GridView grid = main.findViewById(R.id.list_fragment_main_games);
+        grid.setSelection(position);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        View row = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        assertNotNull(row);
+        row.findViewById(R.id.image_game).performClick();
+        idle(1);
+        return Host.open(main, type).get();
+    }
+
+    /** Runs the main looper frame by frame until the condition holds (at most the given seconds). */
+    static void until(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 1000 / FRAME && !condition.getAsBoolean(); i++) {
+            step();
+        }
+        assertTrue("not reached in " + seconds + " s", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper frame by frame for the seconds. */
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 1000 / FRAME; i++) {
+            step();
+        }
+    }
+
+    /** Runs the main looper for one frame (delivers the broadcasts a tap sent). */
+    static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+    }
+
+    /** Taps a button of the dialog under the tag. */
+    static void tap(FragmentActivity activity, String tag, int buttonId) {
+        step(); // the dialog's own show callbacks run first, as they do before any real tap
+        Host.dialog(activity, tag).getDialog().findViewById(buttonId).performClick();
+        idle(1);
+    }
+
+    /** Taps Next on the game's tutorial until it closes (its close starts the game). */
+    static void closeTutorial(FragmentActivity game) {
+        for (int i = 0; i < 6 && Host.dialog(game, "dialog_tutorial") != null; i++) {
+            Host.dialog(game, "dialog_tutorial").getDialog().findViewById(R.id.btn_tutorial_next).performClick();
+            idle(1);
+        }
+        assertNull(Host.dialog(game, "dialog_tutorial"));
+    }
+}
