@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -79,6 +81,14 @@ final class GamesBSteps {
     /** Runs the main looper for one frame (delivers the broadcasts a tap sent). */
     static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+    }
+
+    /** Touches the view as a finger does (down, up): buttons that act on touch only click when enabled. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        step();
     }
 
     /** Taps a button of the dialog under the tag. */
