@@ -18,6 +18,7 @@ import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.MainGamesFragment;
+import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -96,6 +97,14 @@ final class GamesBSteps {
         step(); // the dialog's own show callbacks run first, as they do before any real tap
         Host.dialog(activity, tag).getDialog().findViewById(buttonId).performClick();
         idle(1);
+    }
+
+    /** Stores the premium state as the app does after a purchase, then taps the premium game's card. */
+    static <T extends Activity> T playPremium(MainActivity main, int cardImageId, Class<T> type) {
+        Prefs.putBoolean(Prefs.KEY_IS_PREMIUM_VERSION, true, main);
+        main.findViewById(cardImageId).performClick();
+        idle(1);
+        return Host.open(main, type).get();
     }
 
     /** Taps Next on the game's tutorial until it closes (its close starts the game). */
