@@ -12,12 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.MainGamesFragment;
+import com.evveza.verba.fragment.TutorialGameDialog;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
@@ -37,15 +39,20 @@ final class GamesBSteps {
 
     /** Starts the program, raises the player to the level and opens the Games tab by its tab. */
     static MainActivity gamesTab(int level) {
+        return tab(level, MainActivity.TAB_GAMES, MainGamesFragment.updateGamesAction);
+    }
+
+    /** Starts the program, raises the player to the level and opens the tab, refreshed by its action. */
+    static MainActivity tab(int level, int tab, String updateAction) {
         MainActivity main = Host.startMain().get();
         // From here frames follow the clock: with free-running frames the games' endless
         // animations (shakes, pulses) would keep the looper busy forever.
         ShadowChoreographer.setPaused(true);
         ProgressTracker.setUserLevel(main, level);
         ProgressTracker.setOnboardingDone(main, true);
-        AppUtils.sendBroadcastAction(main, MainGamesFragment.updateGamesAction);
+        AppUtils.sendBroadcastAction(main, updateAction);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(MainActivity.TAB_GAMES).select();
+        tabs.getTabAt(tab).select();
         idle(1);
         return main;
     }
@@ -109,10 +116,20 @@ final class GamesBSteps {
 
     /** Taps Next on the game's tutorial until it closes (its close starts the game). */
     static void closeTutorial(FragmentActivity game) {
-        for (int i = 0; i < 6 && Host.dialog(game, "dialog_tutorial") != null; i++) {
-            Host.dialog(game, "dialog_tutorial").getDialog().findViewById(R.id.btn_tutorial_next).performClick();
+        for (int i = 0; i < 6 && tutorial(game) != null; i++) {
+            tutorial(game).getDialog().findViewById(R.id.btn_tutorial_next).performClick();
             idle(1);
         }
-        assertNull(Host.dialog(game, "dialog_tutorial"));
+        assertNull(tutorial(game));
+    }
+
+    private static TutorialGameDialog tutorial(FragmentActivity game) {
+        step();
+        for (Fragment fragment : game.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TutorialGameDialog) {
+                return (TutorialGameDialog) fragment;
+            }
+        }
+        return null;
     }
 }
