@@ -1,0 +1,87 @@
+package com.evveza.verba.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.evveza.verba.GameIntrudersActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.SoundEffectManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J58 In-game settings: sound, how to play, boosters info, report an issue, exit to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GamesBSettingsTest {
+    private static final String SETTINGS = "dialog_settings_game";
+
+    private GameIntrudersActivity game;
+
+    /** Taps the gear and returns the settings dialog it opens. */
+    private Dialog openSettings() {
+        game.findViewById(R.id.image_game_settings_open).performClick();
+        GamesBSteps.idle(1);
+        assertNotNull(Host.dialog(game, SETTINGS));
+        return Host.dialog(game, SETTINGS).getDialog();
+    }
+
+    @Test
+    public void settingsToggleSoundShowHelpReportAnIssueAndExit() {
+        MainActivity main = GamesBSteps.gamesTab(30);
+        game = GamesBSteps.play(main, 7, GameIntrudersActivity.class);
+        GamesBSteps.closeTutorial(game);
+        GamesBSteps.idle(3);
+
+        Dialog settings = openSettings();
+        boolean sound = SoundEffectManager.isSoundEnabled();
+        settings.findViewById(R.id.checkbox_enable_sound).performClick();
+        assertEquals(!sound, SoundEffectManager.isSoundEnabled());
+        assertEquals(!sound, Prefs.getBoolean2(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
+        settings.findViewById(R.id.checkbox_enable_sound).performClick();
+        assertEquals(sound, Prefs.getBoolean2(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
+
+        settings.findViewById(R.id.text_how_to_play).performClick();
+        GamesBSteps.idle(1);
+        assertNull(Host.dialog(game, SETTINGS));
+        assertNotNull(Host.dialog(game, "dialog_tutorial"));
+        GamesBSteps.closeTutorial(game);
+
+        openSettings().findViewById(R.id.text_info_about_boosters).performClick();
+        GamesBSteps.idle(1);
+        assertNotNull(Host.dialog(game, "dialog_short_tutorial_boosters"));
+        Host.dialog(game, "dialog_short_tutorial_boosters").getDialog().onBackPressed();
+        GamesBSteps.idle(1);
+        assertNull(Host.dialog(game, "dialog_short_tutorial_boosters"));
+
+        openSettings().findViewById(R.id.text_report_issue_game).performClick();
+        Intent mail = shadowOf(game).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(mail.getAction())) {
+            mail = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.activity_intruders)));
+
+        openSettings().cancel();
+        GamesBSteps.idle(1);
+        assertFalse(game.isFinishing());
+
+        openSettings().findViewById(R.id.btn_setting_exit).performClick();
+        GamesBSteps.idle(1);
+        assertTrue(game.isFinishing());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+}
