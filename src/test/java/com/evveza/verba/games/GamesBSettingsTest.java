@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J58 In-game settings: sound, how to play, boosters info, report an issue, exit to the main screen. */
+/** J58 In-game settings: sound, how to play, boosters info, report an issue, ask for help, exit to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBSettingsTest {
@@ -74,6 +74,11 @@ public class GamesBSettingsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(game.getString(R.string.activity_intruders)));
+
+        openSettings().findViewById(R.id.text_share_level).performClick();
+        Intent share = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(game.getString(R.string.share_message_request_help), share.getStringExtra(Intent.EXTRA_TEXT));
 
         openSettings().cancel();
         GamesBSteps.idle(1);

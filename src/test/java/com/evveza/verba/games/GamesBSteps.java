@@ -45,11 +45,11 @@ final class GamesBSteps {
     /** Starts the program, raises the player to the level and opens the tab, refreshed by its action. */
     static MainActivity tab(int level, int tab, String updateAction) {
         MainActivity main = Host.startMain().get();
-        // From here frames follow the clock: with free-running frames the games' endless
-        // animations (shakes, pulses) would keep the looper busy forever.
+        // From here a frame runs only when the clock passes the next vsync: with free-running frames
+        // Robolectric runs frames back to back without end while an endless animation (the retry
+        // dialog's shake, pulses) is on screen. So the tests move the clock frame by frame (step).
         ShadowChoreographer.setPaused(true);
         ProgressTracker.setUserLevel(main, level);
-        ProgressTracker.setOnboardingDone(main, true);
         AppUtils.sendBroadcastAction(main, updateAction);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(tab).select();
@@ -60,10 +60,8 @@ final class GamesBSteps {
     /** Taps the game at the grid position and opens the activity the tap starts. */
     static <T extends Activity> T play(MainActivity main, int position, Class<T> type) {
         GridView grid = main.findViewById(R.id.list_fragment_main_games);
-        grid.setSelection(position);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
+        grid.setSelection(position); // scrolls the row into view, as the user's swipe does
+        idle(1);
         View row = grid.getChildAt(position - grid.getFirstVisiblePosition());
         assertNotNull(row);
         row.findViewById(R.id.image_game).performClick();
