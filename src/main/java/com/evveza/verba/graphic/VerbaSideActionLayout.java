@@ -46,7 +46,7 @@ public class VerbaSideActionLayout extends RelativeLayout {
 
     public void hide() {
         SoundEffectManager.playSuccess2();
-        GraphicUtils.slideInFromLeft(this);
+        GraphicUtils.slideOutToLeft(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VerbaSideActionLayout extends RelativeLayout {
     }
 
     public void setupDailyFreeHint(View.OnClickListener listener) {
-        setVisibility(View.INVISIBLE);
+        GraphicUtils.slideInFromLeft(this);
 
         hintButton.setImageResource(R.drawable.ic_gift_blue_36dp);
         messageText.setText(R.string.message_daily_free_hint);

@@ -1,0 +1,147 @@
+package com.evveza.verba.outcomes;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.graphic.VerbaConceptsLayout.ConceptAnswerAdapter;
+import com.evveza.verba.manager.AdManager;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Field;
+
+/** The stage of these tests: the Concepts game, reached from the Games tab and played as its user plays it. */
+final class Play {
+    private Play() {
+    }
+
+    /**
+     * Robolectric by default runs a frame as soon as one is asked for. The app's shake (GraphicUtils.shakeHorizontal,
+     * on the level-passed video offer and the retry dialog's video button) starts itself again when it ends, and so
+     * would run for ever inside one idle. Paused frames run at their time, as on a device.
+     */
+    static void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** From the main screen: the Games tab, the Concepts card, its tutorial if shown, up to the first level's board. */
+    static GameConceptsActivity concepts(MainActivity main) {
+        pauseFrames();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Host.idle(2);
+        GridView games = main.findViewById(R.id.list_fragment_main_games);
+        games.getChildAt(0).findViewById(R.id.image_game).performClick();
+        Host.idle(2);
+        GameConceptsActivity game = Host.open(main, GameConceptsActivity.class).get();
+        for (int i = 0; i < 8 && Host.dialog(game, "dialog_tutorial") != null; i++) {
+            Host.dialog(game, "dialog_tutorial").getDialog().findViewById(R.id.btn_tutorial_next).performClick();
+            Host.idle(1);
+        }
+        waitBoard(game);
+        return game;
+    }
+
+    /** Lets the level set-up and its intro run until the board takes taps. */
+    static void waitBoard(GameConceptsActivity game) {
+        for (int i = 0; i < 30 && !(board(game).isShown() && board(game).getAlpha() == 1f
+                && board(game).getOnItemClickListener() != null); i++) {
+            Host.idle(1);
+        }
+    }
+
+    static GridView board(GameConceptsActivity game) {
+        return game.findViewById(R.id.layout_grid_answers);
+    }
+
+    /**
+     * Clears the selection, taps the words related to the concept (or, for a wrong answer, the unrelated words not
+     * yet revealed, topped up with related ones), then Check, and waits for the check to close.
+     */
+    static void answer(GameConceptsActivity game, boolean right) {
+        GridView grid = board(game);
+        ConceptAnswerAdapter words = (ConceptAnswerAdapter) grid.getAdapter();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (words.selectedAnswers.containsKey(i)) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        for (boolean related : right ? new boolean[] {true} : new boolean[] {false, true}) {
+            for (int i = 0; i < grid.getChildCount() && words.selectedAnswers.size() < words.correctWords.size(); i++) {
+                String word = (String) grid.getChildAt(i).getTag();
+                if (words.correctWords.contains(word) == related && !words.isRevealed(word)
+                        && !words.selectedAnswers.containsKey(i)) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                }
+            }
+        }
+        Host.idle(1);
+        tap(game.findViewById(R.id.btn_check_answers));
+        for (int i = 0; i < 20 && Host.dialog(game, "dialog_check_answers") != null; i++) {
+            Host.idle(1);
+        }
+        Host.idle(3);
+    }
+
+    /** Passes the level on the board, then taps Next on the level-passed dialog. */
+    static void passAndNext(GameConceptsActivity game) {
+        answer(game, true);
+        tap(inDialog(game, "dialog_level_passed", R.id.btn_next));
+        waitBoard(game);
+    }
+
+    /**
+     * Puts a rewarded video in the app's ad slot that is watched to its end when shown. The stand-in serves none; this
+     * one exists only here, so the paths that follow a watched video (a second failure of a level) can be reached.
+     */
+    static void serveRewardedVideo() throws Exception {
+        Field slot = AdManager.class.getDeclaredField("rewardedMainAd");
+        slot.setAccessible(true);
+        slot.set(null, new RewardedAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                callback.onAdShowedFullScreenContent();
+                listener.onUserEarnedReward(null);
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
+    /** Host.show after a frame, so a dialog just shown is laid out. */
+    static void show(GameConceptsActivity game, String name) throws Exception {
+        Host.idle(1);
+        Host.show(game, name);
+    }
+
+    /** A user can only tap what is shown and enabled. */
+    static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
+        view.performClick();
+        Host.idle(1);
+    }
+
+    static View inDialog(GameConceptsActivity game, String tag, int id) {
+        DialogFragment dialog = Host.dialog(game, tag);
+        assertTrue("no " + tag, dialog != null && dialog.getDialog().isShowing());
+        return dialog.getDialog().findViewById(id);
+    }
+}
