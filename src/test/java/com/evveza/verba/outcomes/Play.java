@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
@@ -52,6 +53,14 @@ final class Play {
         }
         waitBoard(game);
         return game;
+    }
+
+    /** Lets the level set-up and its intro run until a board other than the given one takes taps. */
+    static void waitNewBoard(GameConceptsActivity game, Object old) {
+        for (int i = 0; i < 10 && board(game).getAdapter() == old; i++) {
+            Host.idle(1);
+        }
+        waitBoard(game);
     }
 
     /** Lets the level set-up and its intro run until the board takes taps. */
@@ -139,9 +148,14 @@ final class Play {
         Host.idle(1);
     }
 
+    /** A view of the dialog shown under the tag, once the dialog has come up (its window takes input). */
     static View inDialog(GameConceptsActivity game, String tag, int id) {
         DialogFragment dialog = Host.dialog(game, tag);
         assertTrue("no " + tag, dialog != null && dialog.getDialog().isShowing());
+        for (int i = 0; i < 5 && (dialog.getDialog().getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0; i++) {
+            Host.idle(1);
+        }
         return dialog.getDialog().findViewById(id);
     }
 }

@@ -1,0 +1,138 @@
+package com.evveza.verba.outcomes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.billing.MarketActivity;
+import com.evveza.verba.graphic.VerbaConceptsLayout.ConceptAnswerAdapter;
+import com.evveza.verba.manager.BoosterManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.WordsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import app.reward.BoosterReward;
+
+/** J65 boosters (hint and skip) and J66 the video hint, in Concepts reached from the Games tab. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BoostersTest {
+    private static final String CONCEPTS = "com.evveza.verba.game.CONCEPTS";
+
+    private static BoosterReward booster(int id) {
+        return BoosterManager.findBoosterById(id);
+    }
+
+    private static void empty(MainActivity main, int id) {
+        booster(id).addBoosters(main, -booster(id).getCount(main));
+    }
+
+    /** The skip booster shows once the three explanatory concepts are played. */
+    private static void playLandingConcepts(MainActivity main) {
+        for (String word : WordsManager.getLandingConcepts(main)) {
+            WordsManager.getInstance().markPlayed(main, CONCEPTS, word);
+        }
+    }
+
+    private static View press(GameConceptsActivity game, int button) {
+        View booster = game.findViewById(button);
+        Play.tap(booster.findViewById(R.id.btn_game_button));
+        Host.idle(2);
+        return booster;
+    }
+
+    private static String counter(View booster) {
+        return ((TextView) booster.findViewById(R.id.text_game_button_counter)).getText().toString();
+    }
+
+    @Test
+    public void theHintBoosterConsumesOneAndRevealsAnUnrelatedWord() throws Exception {
+        GameConceptsActivity game = Play.concepts(Host.startMain().get());
+        ConceptAnswerAdapter words = (ConceptAnswerAdapter) Play.board(game).getAdapter();
+        assertEquals("5", counter(game.findViewById(R.id.btn_game_booster_simple)));
+
+        View hint = press(game, R.id.btn_game_booster_simple);
+        Play.show(game, "j65-hint");
+        assertEquals(4, booster(BoosterManager.BOOSTER_SIMPLE_ID).getCount(game));
+        assertEquals("4", counter(hint));
+        assertEquals(1, words.revealedWords.size());
+        assertFalse(words.correctWords.contains(words.revealedWords.get(0)));
+        assertEquals(1, Prefs.getInt2("pref_key_overall_hints_used", game));
+
+        // The last unrelated word revealed: the button is spent for this level.
+        press(game, R.id.btn_game_booster_simple);
+        assertEquals(3, booster(BoosterManager.BOOSTER_SIMPLE_ID).getCount(game));
+        assertTrue(words.allWordsRevealed());
+        assertFalse(hint.findViewById(R.id.btn_game_button).isEnabled());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    @Test
+    public void theSkipBoosterConsumesOneAndMovesToTheNextWord() throws Exception {
+        MainActivity main = Host.startMain().get();
+        playLandingConcepts(main);
+        GameConceptsActivity game = Play.concepts(main);
+        ListAdapter board = Play.board(game).getAdapter();
+
+        View skip = press(game, R.id.btn_game_booster_skip);
+        Play.waitNewBoard(game, board);
+        assertEquals(4, booster(BoosterManager.BOOSTER_SKIP_ID).getCount(game));
+        assertEquals(1, Prefs.getInt2("pref_key_overall_skip_used", game));
+        assertNotSame(board, Play.board(game).getAdapter());
+        assertEquals(3, WordsManager.getPlayedSet(game, CONCEPTS).size());
+        assertEquals("4", counter(skip));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    @Test
+    public void atZeroTheHintOffersTheVideoWhichIsNotServedAndTheSkipOpensTheMarket() throws Exception {
+        MainActivity main = Host.startMain().get();
+        playLandingConcepts(main);
+        empty(main, BoosterManager.BOOSTER_SIMPLE_ID);
+        empty(main, BoosterManager.BOOSTER_SKIP_ID);
+        GameConceptsActivity game = Play.concepts(main);
+        ConceptAnswerAdapter words = (ConceptAnswerAdapter) Play.board(game).getAdapter();
+        assertTrue(game.findViewById(R.id.btn_game_booster_simple).findViewById(R.id.image_purchase_more_boosters).isShown());
+
+        press(game, R.id.btn_game_booster_simple);
+        Play.show(game, "j66-video-hint");
+        assertEquals("5", ((TextView) Play.inDialog(game, "dialog_video_hint", R.id.text_remaining_video_hints_today)).getText().toString());
+        Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.btn_watch_rewarded_video));
+        assertEquals(game.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, Prefs.getInt2("pref_key_remaining_video_hints_today", game));
+        assertEquals(0, words.revealedWords.size());
+        assertEquals(0, booster(BoosterManager.BOOSTER_SIMPLE_ID).getCount(game));
+        Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.image_close));
+        assertEquals(null, Host.dialog(game, "dialog_video_hint"));
+
+        // No video hints left today: the button is off and the time to the daily reset shows.
+        Prefs.putInt("pref_key_remaining_video_hints_today", 0, game);
+        press(game, R.id.btn_game_booster_simple);
+        assertFalse(Play.inDialog(game, "dialog_video_hint", R.id.btn_watch_rewarded_video).isEnabled());
+        Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.btn_go_to_store));
+        assertEquals(MarketActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+        press(game, R.id.btn_game_booster_skip);
+        assertEquals(MarketActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, booster(BoosterManager.BOOSTER_SKIP_ID).getCount(game));
+        assertEquals(0, Prefs.getInt2("pref_key_overall_skip_used", game));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+}
