@@ -10,7 +10,11 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.GameGuessActivity;
+import com.evveza.verba.GameIntrudersActivity;
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
@@ -18,6 +22,7 @@ import com.evveza.verba.billing.MarketActivity;
 import com.evveza.verba.graphic.VerbaConceptsLayout.ConceptAnswerAdapter;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.WordsManager;
 
 import org.junit.Test;
@@ -29,12 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.reward.BoosterReward;
 
-/** J65 boosters (hint and skip) and J66 the video hint, in Concepts reached from the Games tab. */
+/**
+ * J65 boosters and J66 the video hint, in the games reached from the Games tab: hint and skip in Concepts, time in
+ * Guess (the games with it: Guess, Positions), image and special in Intruders (the only word game with both).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BoostersTest {
     private static final String CONCEPTS = "com.evveza.verba.game.CONCEPTS";
+    private static final String INTRUDERS = "com.evveza.verba.game.INTRUDERS";
 
     private static BoosterReward booster(int id) {
         return BoosterManager.findBoosterById(id);
@@ -51,7 +60,7 @@ public class BoostersTest {
         }
     }
 
-    private static View press(GameConceptsActivity game, int button) {
+    private static View press(FragmentActivity game, int button) {
         View booster = game.findViewById(button);
         Play.tap(booster.findViewById(R.id.btn_game_button));
         Host.idle(2);
@@ -133,6 +142,57 @@ public class BoostersTest {
         assertEquals(MarketActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, booster(BoosterManager.BOOSTER_SKIP_ID).getCount(game));
         assertEquals(0, Prefs.getInt2("pref_key_overall_skip_used", game));
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    @Test
+    public void theTimeBoosterConsumesOneAndAddsTimeInGuess() throws Exception {
+        MainActivity main = Host.startMain().get();
+        ProgressTracker.setUserLevel(main, 30);
+        ProgressTracker.setPoints(main, ProgressTracker.getLevelThreshold(29));
+        GameGuessActivity game = Play.game(main, 9, GameGuessActivity.class);
+        Host.idle(12);
+        TextView clock = game.findViewById(R.id.timer_guess).findViewById(R.id.text_countdown_custom_timer);
+        int before = Integer.parseInt(clock.getText().toString());
+
+        View time = press(game, R.id.btn_time_coins);
+        Host.idle(2);
+        Play.show(game, "j65-time");
+        assertEquals(1, booster(BoosterManager.BOOSTER_TIME_ID).getCount(game));
+        assertEquals("1", counter(time));
+        assertTrue(Integer.parseInt(clock.getText().toString()) > before + 10);
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    @Test
+    public void theImageAndSpecialBoostersEachConsumeOneAndHelpInIntruders() throws Exception {
+        MainActivity main = Host.startMain().get();
+        ProgressTracker.setUserLevel(main, 19);
+        ProgressTracker.setPoints(main, ProgressTracker.getLevelThreshold(18));
+        // The image booster shows only for a word with a picture: leave only those among the first words.
+        for (String word : WordsManager.getWordsByLevel(main, "0")) {
+            if (WordsManager.getImageResId(main, word) == 0) {
+                WordsManager.getInstance().markPlayed(main, INTRUDERS, word);
+            }
+        }
+        GameIntrudersActivity game = Play.game(main, 7, GameIntrudersActivity.class);
+        Host.idle(15);
+
+        press(game, R.id.btn_game_booster_image);
+        assertEquals(1, booster(BoosterManager.BOOSTER_IMAGE_ID).getCount(game));
+        Play.tap(Play.inDialog(game, "dialog_image_view", R.id.image_close));
+        // Once paid, the picture is free for the rest of the level.
+        press(game, R.id.btn_game_booster_image);
+        Play.inDialog(game, "dialog_image_view", R.id.image_close);
+        assertEquals(1, booster(BoosterManager.BOOSTER_IMAGE_ID).getCount(game));
+        Play.tap(Play.inDialog(game, "dialog_image_view", R.id.image_close));
+
+        press(game, R.id.btn_game_booster_special);
+        Host.idle(2);
+        Play.show(game, "j65-special");
+        assertEquals(1, booster(BoosterManager.BOOSTER_SPECIAL_ID).getCount(game));
+        Play.inDialog(game, "dialog_word_detail", R.id.detail_message);
+        assertEquals(2, Prefs.getInt2("pref_key_overall_hints_used", game));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 }

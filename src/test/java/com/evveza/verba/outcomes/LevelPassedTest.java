@@ -87,6 +87,8 @@ public class LevelPassedTest {
             }
         }
         assertNotNull(offer);
+        assertEquals(game.getString(R.string.message_double_feathers_video),
+                ((TextView) offer.findViewById(R.id.text_rewarded)).getText().toString());
         int coins = CoinsManager.getCoins(game);
 
         Play.tap(offer);

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.verba.GameConceptsActivity;
 import com.evveza.verba.Host;
@@ -40,18 +41,26 @@ final class Play {
 
     /** From the main screen: the Games tab, the Concepts card, its tutorial if shown, up to the first level's board. */
     static GameConceptsActivity concepts(MainActivity main) {
+        GameConceptsActivity game = game(main, 0, GameConceptsActivity.class);
+        waitBoard(game);
+        return game;
+    }
+
+    /** From the main screen: the Games tab, the card in the given row (scrolled to), through its tutorial if shown. */
+    static <T extends FragmentActivity> T game(MainActivity main, int row, Class<T> type) {
         pauseFrames();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Host.idle(2);
         GridView games = main.findViewById(R.id.list_fragment_main_games);
-        games.getChildAt(0).findViewById(R.id.image_game).performClick();
+        games.setSelection(row);
+        Host.idle(1);
+        games.getChildAt(row - games.getFirstVisiblePosition()).findViewById(R.id.image_game).performClick();
         Host.idle(2);
-        GameConceptsActivity game = Host.open(main, GameConceptsActivity.class).get();
+        T game = Host.open(main, type).get();
         for (int i = 0; i < 8 && Host.dialog(game, "dialog_tutorial") != null; i++) {
             Host.dialog(game, "dialog_tutorial").getDialog().findViewById(R.id.btn_tutorial_next).performClick();
             Host.idle(1);
         }
-        waitBoard(game);
         return game;
     }
 
@@ -136,7 +145,7 @@ final class Play {
     }
 
     /** Host.show after a frame, so a dialog just shown is laid out. */
-    static void show(GameConceptsActivity game, String name) throws Exception {
+    static void show(FragmentActivity game, String name) throws Exception {
         Host.idle(1);
         Host.show(game, name);
     }
@@ -149,7 +158,7 @@ final class Play {
     }
 
     /** A view of the dialog shown under the tag, once the dialog has come up (its window takes input). */
-    static View inDialog(GameConceptsActivity game, String tag, int id) {
+    static View inDialog(FragmentActivity game, String tag, int id) {
         DialogFragment dialog = Host.dialog(game, tag);
         assertTrue("no " + tag, dialog != null && dialog.getDialog().isShowing());
         for (int i = 0; i < 5 && (dialog.getDialog().getWindow().getAttributes().flags
