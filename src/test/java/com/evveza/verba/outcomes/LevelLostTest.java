@@ -60,7 +60,7 @@ public class LevelLostTest {
         assertTrue(lives.isEmpty());
 
         Play.tap(Play.inDialog(game, "dialog_level_retry", R.id.btn_end_back));
-        Play.waitBoard(game);
+        Play.waitNewBoard(game, board);
         assertEquals(null, Host.dialog(game, "dialog_level_retry"));
         assertNotSame(board, Play.board(game).getAdapter());
         assertTrue(lives.isFull());
@@ -91,7 +91,7 @@ public class LevelLostTest {
         Play.show(game, "j63-lost");
         assertTrue(lives.isEmpty());
         Play.tap(Play.inDialog(game, "dialog_level_lost", R.id.btn_next));
-        Play.waitBoard(game);
+        Play.waitNewBoard(game, board);
         assertEquals(null, Host.dialog(game, "dialog_level_lost"));
         assertNotSame(board, Play.board(game).getAdapter());
         assertEquals(1, AdManager.getInterstitialCounter(game));

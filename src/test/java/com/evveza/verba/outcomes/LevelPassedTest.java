@@ -62,7 +62,7 @@ public class LevelPassedTest {
         // Back is consumed: the dialog stays until Next.
         Host.dialog(game, "dialog_level_passed").getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Play.tap(Play.inDialog(game, "dialog_level_passed", R.id.btn_next));
-        Play.waitBoard(game);
+        Play.waitNewBoard(game, firstBoard);
         assertEquals(null, Host.dialog(game, "dialog_level_passed"));
         assertNotSame(firstBoard, Play.board(game).getAdapter());
         assertTrue(Play.board(game).isShown());
@@ -77,8 +77,9 @@ public class LevelPassedTest {
         View offer = null;
         for (int i = 0; i < 15 && offer == null; i++) {
             if (i > 0) {
+                Object board = Play.board(game).getAdapter();
                 Play.tap(Play.inDialog(game, "dialog_level_passed", R.id.btn_next));
-                Play.waitBoard(game);
+                Play.waitNewBoard(game, board);
             }
             Play.answer(game, true);
             Dialog passed = Host.dialog(game, "dialog_level_passed").getDialog();
@@ -141,6 +142,23 @@ public class LevelPassedTest {
         board = Play.board(game).getAdapter();
         Play.passAndNext(game);
         assertEquals(1, AdManager.getInterstitialCounter(game));
+        assertNotSame(board, Play.board(game).getAdapter());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
+    @Test
+    public void aDueInterstitialIsShownThenTheNextLevelStarts() throws Exception {
+        MainActivity main = Host.startMain().get();
+        ProgressTracker.setUserLevel(main, 3);
+        ProgressTracker.setPoints(main, 200);
+        AdManager.setInterstitialCounter(main, 5);
+        GameConceptsActivity game = Play.concepts(main);
+        ListAdapter board = Play.board(game).getAdapter();
+
+        Play.serveInterstitial();
+        Play.passAndNext(game);
+        assertEquals(0, AdManager.getInterstitialCounter(game));
+        assertEquals(null, Host.dialog(game, "dialog_level_passed"));
         assertNotSame(board, Play.board(game).getAdapter());
         assertEquals("[]", Host.recordedExceptions().toString());
     }

@@ -18,6 +18,7 @@ import com.evveza.verba.graphic.VerbaConceptsLayout.ConceptAnswerAdapter;
 import com.evveza.verba.manager.AdManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.tabs.TabLayout;
 
@@ -115,9 +116,10 @@ final class Play {
 
     /** Passes the level on the board, then taps Next on the level-passed dialog. */
     static void passAndNext(GameConceptsActivity game) {
+        Object old = board(game).getAdapter();
         answer(game, true);
         tap(inDialog(game, "dialog_level_passed", R.id.btn_next));
-        waitBoard(game);
+        waitNewBoard(game, old);
     }
 
     /**
@@ -139,6 +141,26 @@ final class Play {
             public void show(Activity activity, OnUserEarnedRewardListener listener) {
                 callback.onAdShowedFullScreenContent();
                 listener.onUserEarnedReward(null);
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
+    /** Likewise an interstitial in the app's slot, closed by its user once shown. */
+    static void serveInterstitial() throws Exception {
+        Field slot = AdManager.class.getDeclaredField("interstitialMainAd");
+        slot.setAccessible(true);
+        slot.set(null, new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
         });
