@@ -1,61 +1,56 @@
 package com.evveza.verba.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evveza.verba.home.HomeHost.claimReward;
+import static com.evveza.verba.home.HomeHost.home;
+import static com.evveza.verba.home.HomeHost.noCrash;
+import static com.evveza.verba.home.HomeHost.startAt;
+import static com.evveza.verba.home.HomeHost.today;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.verba.GameConceptsActivity;
 import com.evveza.verba.Host;
+import com.evveza.verba.event.EventsActivity;
+import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
-import com.evveza.verba.fragment.HomeFragment;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.util.AppUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /** Jobs of the Home tab, each from the program's start: J25-J30 and J34. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /** The program's start with the player at the given level: splash, its first-run setup, then Play. */
-    static MainActivity startAt(int level, int points) {
-        Activity startup = Host.launch().get();
-        ProgressTracker.setUserLevel(startup, level);
-        ProgressTracker.setPoints(startup, points);
-        startup.findViewById(R.id.btn_startup_play).performClick();
-        return Host.open(startup, MainActivity.class).get();
-    }
-
-    static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.requireView();
-            }
-        }
-        throw new AssertionError("no Home tab");
-    }
-
-    /** Fails with the first exception the app caught and recorded. */
-    static void noCrash() {
-        if (!Host.recordedExceptions().isEmpty()) {
-            throw new AssertionError("recorded", Host.recordedExceptions().get(0));
-        }
+    @Before
+    public void freshInstall() {
+        HomeHost.freshInstall();
     }
 
     @Test
     public void j25_levelMeterShowsTheAuthorAndTheRightPickRewardsOnce() {
-        MainActivity main = startAt(4, 1000);
+        MainActivity main = startAt(4, 600);
         View home = home(main);
         String meter = Host.texts(home.findViewById(R.id.layout_home_level_meter));
         assertTrue(meter, meter.contains(main.getString(R.string.author_level_4)));
@@ -86,8 +81,117 @@ public class HomeJobsTest {
         assertTrue(ProgressTracker.isCurrentAuthorGameCompleted(main));
         root.findViewById(R.id.button_author_get_reward).performClick();
         Host.idle(3);
-        assertNotNull(Host.dialog(main, "dialog_bottom_end"));
+        DialogFragment sheet = Host.dialog(main, "dialog_bottom_end");
         assertEquals(coins + 3, CoinsManager.getCoins(main));
+        // Closing the reward closes the game, and the meter no longer offers it for this level.
+        sheet.getDialog().findViewById(R.id.btn_exit).performClick();
+        Host.idle(1);
+        assertNull(Host.dialog(main, "mini_game_author"));
+        assertEquals(View.GONE, home.findViewById(R.id.btn_play_author_mini_game).getVisibility());
+        noCrash();
+    }
+
+    @Test
+    public void j26_firstStepsCardStartsTheConceptsGame() {
+        MainActivity main = startAt(2, 100);
+        View card = home(main).findViewById(R.id.layout_parent_card_home_on_boarding);
+        assertTrue(card.isShown());
+        card.findViewById(R.id.btn_onboard_card_start_game).performClick();
+        Host.open(main, GameConceptsActivity.class);
+        noCrash();
+    }
+
+    @Test
+    public void j27_welcomePrizeOfDayOneIsClaimedOnceAndGivesTenFeathers() {
+        MainActivity main = startAt(1, 0);
+        assertEquals(1, ProgressTracker.getWelcomeDay(main));
+        solveLevels(main, 10);
+        View claim = home(main).findViewById(R.id.btn_selected_welcome_day);
+        assertTrue(claim.isShown());
+        int coins = CoinsManager.getCoins(main);
+        claim.performClick();
+        DialogFragment prize = Host.dialog(main, "dialog_claim_reward_welcome");
+        claimReward(prize);
+        assertEquals(coins + 10, CoinsManager.getCoins(main));
+        assertTrue(Prefs.getBoolean2("pref_key_app_welcome_prize_is_claimed_today", main));
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+        assertFalse(claim.hasOnClickListeners());
+        noCrash();
+    }
+
+    /** What each solved level does for the welcome days (GameActivity.onLevelPassed), then the game's exit refresh. */
+    static void solveLevels(MainActivity main, int levels) {
+        for (int i = 0; i < levels; i++) {
+            int before = Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", main);
+            ProgressTracker.recordWelcomeMetricIfActive(main);
+            Host.waitFor(() -> Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", main) == before + 1);
+        }
+        AppUtils.sendBroadcastAction(main, com.evveza.verba.fragment.HomeFragment.ACTION_UPDATE_HOME);
+        Host.idle(1);
+    }
+
+
+    @Test
+    public void j28_promotionBannerOpensTheStreakDialogOrTheMarket() {
+        today(14);
+        MainActivity main = startAt(5, 1000);
+        View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
+        assertTrue(promo.isShown());
+        promo.performClick();
+        assertNotNull(Host.dialog(main, "dialog_daily_row"));
+        noCrash();
+    }
+
+    @Test
+    public void j28_boosterPromotionOpensTheMarketTab() {
+        today(8);
+        MainActivity main = startAt(6, 1500);
+        View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
+        assertTrue(promo.isShown());
+        promo.performClick();
+        Host.idle(1);
+        assertEquals(MainActivity.TAB_MARKET, ((ViewPager2) main.findViewById(R.id.main_pager)).getCurrentItem());
+        noCrash();
+    }
+
+    @Test
+    public void j29_startGoalsOpensTheNextUnfinishedDailyGame() {
+        MainActivity main = startAt(3, 300);
+        Set<String> games = LearningManager.getGamesToLearnToday(main);
+        assertFalse(games.isEmpty());
+        View start = home(main).findViewById(R.id.btn_home_start_goals);
+        assertTrue(start.isShown());
+        start.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LearningManager.getNextUnfinishedGameClass(main).getName(), next.getComponent().getClassName());
+        noCrash();
+    }
+
+    @Test
+    public void j30_eventsButtonOpensTheEventsScreen() {
+        MainActivity main = startAt(1, 10);
+        home(main).findViewById(R.id.btn_open_event_home).performClick();
+        Host.open(main, EventsActivity.class);
+        noCrash();
+    }
+
+    @Test
+    public void j34_achievementsAndLeaderboardsWithoutPlayServicesShowGooglesDialog() {
+        // This host has no Play services (GoogleApiAvailability answers 9, SERVICE_INVALID): the app shows
+        // Google's resolution dialog and stops there, before the signed-in check.
+        MainActivity main = startAt(3, 300);
+        View home = home(main);
+        home.findViewById(R.id.btn_home_open_play_games_achievements).performClick();
+        Host.idle(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
+        home.findViewById(R.id.btn_home_open_play_games_leaderboards).performClick();
+        Host.idle(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
         noCrash();
     }
 }
+
+
