@@ -1,0 +1,106 @@
+package com.evveza.verba.home;
+
+import static com.evveza.verba.home.HomeHost.claimReward;
+import static com.evveza.verba.home.HomeHost.home;
+import static com.evveza.verba.home.HomeHost.noCrash;
+import static com.evveza.verba.home.HomeHost.startAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.manager.BoosterManager;
+import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.manager.TrophyManager;
+import com.evveza.verba.manager.WordsManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Trophies, notebook and album of the Home tab (J31-J33), each from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+
+    @Before
+    public void freshInstall() {
+        HomeHost.freshInstall();
+    }
+
+    /** What each solved Concepts level does for the trophies (GameActivity.onLevelPassed, GameConceptsActivity). */
+    static void solveConcepts(MainActivity main, int levels) {
+        for (int i = 1; i <= levels; i++) {
+            WordsManager.getInstance().markPlayed(main, "com.evveza.verba.game.CONCEPTS", "w" + i);
+            TrophyManager.onConceptsSolved(main, "w" + i);
+        }
+        Host.idle(3);
+    }
+
+    /** Everything a trophy prize can grant, in one sum. */
+    static int wealth(MainActivity main) {
+        int sum = CoinsManager.getCoins(main) + ProgressTracker.getPoints(main);
+        for (int id = 1000; id <= 1004; id++) {
+            sum += BoosterManager.findBoosterById(id).getCount(main);
+        }
+        return sum;
+    }
+
+    @Test
+    public void j31_aReachedTrophyIsClaimedOnceThenItsRowOpensTheGame() {
+        MainActivity main = startAt(3, 300);
+        solveConcepts(main, 25);
+        View home = home(main);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.text_label_new_trophy_achieved).getVisibility());
+
+        home.findViewById(R.id.image_home_open_trophies).performClick();
+        DialogFragment trophies = Host.dialog(main, "dialog_trophies");
+        Host.idle(1);
+        ListView list = trophies.getDialog().findViewById(R.id.list_trophies);
+        View row = list.getChildAt(0);
+        assertTrue(Host.texts(row), Host.texts(row).contains(main.getString(R.string.trophy_title_played_concepts)));
+        int before = wealth(main);
+        row.findViewById(R.id.button_trophy_action).performClick();
+        DialogFragment prize = Host.dialog(main, "dialog_claim_reward");
+        claimReward(prize);
+        String shown = ((TextView) prize.getDialog().findViewById(R.id.text_reward_to_claim_1)).getText().toString();
+        assertEquals(before + Integer.parseInt(shown.substring(1)), wealth(main));
+        assertFalse(Prefs.getStringSet("pref_key_list_trophies_pending_to_claim", main).contains("com.evveza.verba.trophy.SOLVED_CONCEPTS"));
+
+        // Claimed: the same row now plays its game.
+        prize.getDialog().findViewById(R.id.btn_exit).performClick();
+        Host.idle(1);
+        list.getChildAt(0).findViewById(R.id.button_trophy_action).performClick();
+        Host.open(main, GameConceptsActivity.class);
+        noCrash();
+    }
+
+    @Test
+    public void j31_statisticsSheetCountsTodaysWordsAndTrophies() {
+        MainActivity main = startAt(3, 300);
+        solveConcepts(main, 25);
+        home(main).findViewById(R.id.image_home_open_trophies).performClick();
+        DialogFragment trophies = Host.dialog(main, "dialog_trophies");
+        Host.idle(1);
+        trophies.getDialog().findViewById(R.id.btn_trophies_statistics).performClick();
+        DialogFragment statistics = Host.dialog(main, "dialog_sheet_statistics");
+        assertNotNull(statistics);
+        Host.idle(1);
+        assertEquals("25", ((TextView) statistics.getDialog().findViewById(R.id.field_today_concepts)).getText().toString());
+        assertEquals(String.valueOf(TrophyManager.getTotalTrophyCount(main)),
+                ((TextView) statistics.getDialog().findViewById(R.id.field_trophies_overall_record)).getText().toString());
+        noCrash();
+    }
+}
