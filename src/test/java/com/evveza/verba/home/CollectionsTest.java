@@ -8,13 +8,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.evveza.verba.GameConceptsActivity;
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
@@ -30,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** Trophies, notebook and album of the Home tab (J31-J33), each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +111,64 @@ public class CollectionsTest {
         assertEquals("25", ((TextView) statistics.getDialog().findViewById(R.id.field_today_concepts)).getText().toString());
         assertEquals(String.valueOf(TrophyManager.getTotalTrophyCount(main)),
                 ((TextView) statistics.getDialog().findViewById(R.id.field_trophies_overall_record)).getText().toString());
+        noCrash();
+    }
+
+    @Test
+    public void j32_aFavouriteWordsCardIsSharedAsAnImageThroughTheFileProvider() throws Exception {
+        MainActivity main = startAt(3, 300);
+        WordsManager.addFavoriteWord(main, "1");
+        home(main).findViewById(R.id.image_home_open_notebook).performClick();
+        DialogFragment notebook = Host.dialog(main, "dialog_my_notebook");
+        Host.idle(1);
+        ListView favourites = notebook.getDialog().findViewById(R.id.list_favorite_words);
+        assertTrue(Host.texts(favourites), Host.texts(favourites).contains("Heliocentrismo"));
+
+        favourites.getChildAt(0).performClick();
+        DialogFragment card = Host.dialog(main, "dialog_word_canvas");
+        Host.idle(1);
+        card.getDialog().findViewById(R.id.canvas_button_edit).performClick();
+        card.getDialog().findViewById(R.id.canvas_button_send).performClick();
+        DialogFragment targets = Host.dialog(main, "sheet_share_social");
+        targets.getDialog().findViewById(R.id.btn_share_whatsapp).performClick();
+        Host.idle(1);
+
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("image/png", share.getType());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.evveza.verba.fileprovider", image.getAuthority());
+        try (Cursor served = main.getContentResolver().query(image, null, null, null, null)) {
+            assertTrue(served.moveToFirst());
+            assertEquals("shared_image.png", served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
+        Bitmap picture = BitmapFactory.decodeFile(new File(main.getCacheDir(), image.getPath()).getPath());
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
+
+        // Back from the share target: the share day counts for the trophies.
+        HomeHost.mainScreen.pause().stop().restart().start().resume();
+        Host.idle(1);
+        assertEquals(1, Prefs.getStringSet("pref_key_list_favorite_words_shared_dates", main).size());
+        noCrash();
+    }
+
+    @Test
+    public void j32_authorsTabListsOneAuthorPerLevelReached() {
+        MainActivity main = startAt(3, 300);
+        home(main).findViewById(R.id.image_home_open_notebook).performClick();
+        DialogFragment notebook = Host.dialog(main, "dialog_my_notebook");
+        Host.idle(1);
+        TabLayout tabs = notebook.getDialog().findViewById(R.id.tabs_notebook);
+        tabs.getTabAt(1).select();
+        Host.idle(1);
+        ListView authors = notebook.getDialog().findViewById(R.id.list_my_authors);
+        assertEquals(3, authors.getAdapter().getCount());
+        for (int level = 1; level <= 3; level++) {
+            View row = authors.getAdapter().getView(level - 1, null, authors);
+            int author = main.getResources().getIdentifier("author_level_" + level, "string", main.getPackageName());
+            assertEquals(main.getString(author), ((TextView) row.findViewById(R.id.title_author)).getText().toString());
+        }
         noCrash();
     }
 }

@@ -19,6 +19,7 @@ import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -29,6 +30,8 @@ import java.util.TimeZone;
 final class HomeHost {
     private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
     private static int crashesBefore;
+    /** The main screen that startAt opened, to move it through its lifecycle (leave the app and come back). */
+    static ActivityController<MainActivity> mainScreen;
 
     private HomeHost() {
     }
@@ -61,7 +64,8 @@ final class HomeHost {
         // The main screen runs the first daily clean on a thread of its own; its last reset gives 5 video hints.
         Prefs.putInt("pref_key_remaining_video_hints_today", -1, startup);
         startup.findViewById(R.id.btn_startup_play).performClick();
-        MainActivity main = Host.open(startup, MainActivity.class).get();
+        mainScreen = Host.open(startup, MainActivity.class);
+        MainActivity main = mainScreen.get();
         Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
         Host.idle(1);
         crashesBefore = Host.recordedExceptions().size();
