@@ -125,12 +125,12 @@ public class EventSearchImages extends TimedEvent {
     }
 
     /**
-     * Adds one to the raw stored value and caps it at 5: stored 3 becomes 4, and stored 5 stays 5.
-     * A stored 0 becomes 1, which getCurrentLevel already reported.
+     * Adds one to the current level and caps it at 5: level 3 becomes 4, and level 5 stays 5.
+     * A stored 0 (never reset) is level 1, so it becomes 2.
      */
     public static void advanceLevel(final Context context) {
         int max = 5;
-        int current = Math.min(max, Prefs.getInt2("pref_key_event_search_images_current_level", context) + 1);
+        int current = Math.min(max, getCurrentLevel(context) + 1);
         Prefs.putInt("pref_key_event_search_images_current_level", current, context);
     }
 }

@@ -1,0 +1,89 @@
+package com.evveza.verba.home;
+
+import static com.evveza.verba.home.HomeHost.claimReward;
+import static com.evveza.verba.home.HomeHost.home;
+import static com.evveza.verba.home.HomeHost.noCrash;
+import static com.evveza.verba.home.HomeHost.startAt;
+import static com.evveza.verba.home.HomeHost.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.verba.Host;
+import com.evveza.verba.MainActivity;
+import com.evveza.verba.R;
+import com.evveza.verba.manager.BoosterManager;
+import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.timed.EventSearchImages;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Home tab's timed events (J35-J37), each from the program's start on a day it is listed. */
+@RunWith(RobolectricTestRunner.class)
+public class TimedEventsTest {
+
+    @Before
+    public void freshInstall() {
+        HomeHost.freshInstall();
+    }
+
+    /** Taps the grid cell at the position, as its user does. */
+    static void tapCell(AdapterView<?> grid, int position) {
+        grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, position);
+        Host.idle(1);
+    }
+
+    static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j35_searchImagesKeysUncoverTheGroupsAndTheGridPaysItsReward() {
+        today(18);
+        MainActivity main = startAt(3, 300);
+        View card = home(main).findViewById(R.id.layout_home_event_search_images);
+        assertTrue(card.isShown());
+        assertEquals("3", ((TextView) card.findViewById(R.id.card_timed_event_search_images_currency)).getText().toString());
+        card.findViewById(R.id.card_timed_event_search_images_button).performClick();
+        DialogFragment event = Host.dialog(main, "dialog_event_search_images");
+        Host.idle(1);
+        AdapterView<?> grid = event.getDialog().findViewById(R.id.grid_game_search_images);
+
+        // The three keys uncover the group {7, 11, 15}.
+        for (int cell : new int[] {7, 11, 15}) tapCell(grid, cell);
+        assertEquals("0", text(event, R.id.text_game_currency_search_images));
+        assertEquals("1 / 3", text(event, R.id.text_counter_search_images_found));
+
+        // No key left: the tile opens the key shop and nothing is spent; 450 feathers buy 8 keys.
+        CoinsManager.setCoins(main, 500);
+        tapCell(grid, 1);
+        DialogFragment shop = Host.dialog(main, "dialog_purchase_currency_search");
+        assertEquals(0, EventSearchImages.getKeyCount(main));
+        shop.getDialog().findViewById(R.id.btn_purchase_currency_by_coins_2).performClick();
+        Host.idle(1);
+        assertEquals(50, CoinsManager.getCoins(main));
+        assertEquals("8", text(event, R.id.text_game_currency_search_images));
+
+        int skips = BoosterManager.findBoosterById(1000).getCount(main);
+        for (int cell : new int[] {1, 2, 5, 6, 8, 9, 12, 13}) tapCell(grid, cell);
+        claimReward(Host.dialog(main, "dialog_reward_claim_search_images"));
+        assertEquals(skips + 2, BoosterManager.findBoosterById(1000).getCount(main));
+        assertEquals(52, CoinsManager.getCoins(main));
+        // The next grid (25 cells) starts with no cell uncovered.
+        assertEquals(2, EventSearchImages.getCurrentLevel(main));
+        assertEquals(25, grid.getAdapter().getCount());
+        assertTrue(EventSearchImages.getRevealedCells(main).isEmpty());
+        noCrash();
+    }
+}
