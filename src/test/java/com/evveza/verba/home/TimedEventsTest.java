@@ -21,6 +21,7 @@ import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.timed.EventSearchCharacters;
 import com.evveza.verba.timed.EventSearchImages;
 
 import org.junit.Before;
@@ -42,6 +43,15 @@ public class TimedEventsTest {
     static void tapCell(AdapterView<?> grid, int position) {
         grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, position);
         Host.idle(1);
+    }
+
+    /** Feathers and boosters, in one sum. */
+    static int wealth(MainActivity main) {
+        int sum = CoinsManager.getCoins(main);
+        for (int id = 1000; id <= 1004; id++) {
+            sum += BoosterManager.findBoosterById(id).getCount(main);
+        }
+        return sum;
     }
 
     static String text(DialogFragment dialog, int id) {
@@ -84,6 +94,44 @@ public class TimedEventsTest {
         assertEquals(2, EventSearchImages.getCurrentLevel(main));
         assertEquals(25, grid.getAdapter().getCount());
         assertTrue(EventSearchImages.getRevealedCells(main).isEmpty());
+        noCrash();
+    }
+
+    @Test
+    public void j36_searchCharactersShovelsUncoverTheWordAndItsRewardIsPaid() {
+        today(12);
+        MainActivity main = startAt(3, 300);
+        View card = home(main).findViewById(R.id.layout_home_event_search_characters);
+        assertTrue(card.isShown());
+        card.findViewById(R.id.card_timed_event_search_characters_button).performClick();
+        DialogFragment event = Host.dialog(main, "dialog_event_search_characters");
+        Host.idle(1);
+        AdapterView<?> grid = event.getDialog().findViewById(R.id.grid_game_search_characters);
+        assertEquals(16, grid.getChildCount());
+        CoinsManager.setCoins(main, 2000);
+
+        // A cell already uncovered is ignored: no shovel is spent on it.
+        tapCell(grid, 0);
+        assertEquals(1, EventSearchCharacters.getShovelCount(main));
+        tapCell(grid, 0);
+        assertEquals(1, EventSearchCharacters.getShovelCount(main));
+
+        // Uncover cell after cell, buying 3 shovels for 200 feathers whenever they run out, until the word is found.
+        for (int cell = 1; cell < 16 && Host.dialog(main, "dialog_reward_claim_search_characters") == null; cell++) {
+            if (EventSearchCharacters.getShovelCount(main) == 0) {
+                tapCell(grid, cell);
+                Host.dialog(main, "dialog_purchase_currency_search").getDialog()
+                        .findViewById(R.id.btn_purchase_shovel_by_coins_2).performClick();
+                Host.idle(1);
+                assertEquals(String.valueOf(EventSearchCharacters.getShovelCount(main)), text(event, R.id.text_game_currency_search_characters));
+            }
+            tapCell(grid, cell);
+        }
+        DialogFragment reward = Host.dialog(main, "dialog_reward_claim_search_characters");
+        int before = wealth(main);
+        claimReward(reward);
+        assertEquals(before + 1 + Integer.parseInt(text(reward, R.id.text_reward_to_claim_2).substring(1)), wealth(main));
+        assertEquals(main.getString(R.string.timed_event_search_characters_completed), text(event, R.id.inner_text_game_search_message));
         noCrash();
     }
 }
