@@ -6,9 +6,11 @@ import static com.evveza.verba.home.HomeHost.noCrash;
 import static com.evveza.verba.home.HomeHost.startAt;
 import static com.evveza.verba.home.HomeHost.today;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +22,11 @@ import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.BoosterManager;
+import com.evveza.verba.fragment.HomeFragment;
 import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.manager.Prefs;
+import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.util.AppUtils;
 import com.evveza.verba.timed.EventSearchCharacters;
 import com.evveza.verba.timed.EventSearchImages;
 
@@ -132,6 +138,36 @@ public class TimedEventsTest {
         claimReward(reward);
         assertEquals(before + 1 + Integer.parseInt(text(reward, R.id.text_reward_to_claim_2).substring(1)), wealth(main));
         assertEquals(main.getString(R.string.timed_event_search_characters_completed), text(event, R.id.inner_text_game_search_message));
+        noCrash();
+    }
+
+    @Test
+    public void j37_pointsFillTheBigChestWhichIsClaimedOnceAndOpenStartsAGame() {
+        today(4);
+        MainActivity main = startAt(3, 300);
+        View chest = home(main).findViewById(R.id.home_widget_chest_big);
+        assertTrue(chest.isShown());
+        View claim = chest.findViewById(R.id.btn_event_chest_claim);
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+
+        // Points earned in games fill the chest; the game's exit refreshes Home.
+        Prefs.putInt("pref_key_event_chest_big_metric_counter", 4990, main);
+        ProgressTracker.addPoints(main, 10);
+        AppUtils.sendBroadcastAction(main, HomeFragment.ACTION_UPDATE_HOME);
+        Host.idle(1);
+        assertEquals(5000, Prefs.getInt2("pref_key_event_chest_big_metric_counter", main));
+        assertEquals(View.VISIBLE, claim.getVisibility());
+
+        int before = wealth(main);
+        claim.performClick();
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+        assertFalse(claim.hasOnClickListeners());
+        claimReward(Host.dialog(main, "dialog_claim_chest_event"));
+        assertEquals(before + 2 + 7, wealth(main));
+        assertTrue(Prefs.getBoolean2("pref_key_event_chest_big_is_claimed", main));
+
+        chest.findViewById(R.id.btn_event_chest_action).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.evveza.verba.Game"));
         noCrash();
     }
 }
