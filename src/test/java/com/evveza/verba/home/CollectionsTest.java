@@ -7,6 +7,7 @@ import static com.evveza.verba.home.HomeHost.startAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,43 @@ public class CollectionsTest {
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("image/png", share.getType());
         assertEquals("com.evveza.verba.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        noCrash();
+    }
+
+    @Test
+    public void j31_aLockedGamesTrophySaysSoAndStatisticsWaitForLevelThree() {
+        MainActivity main = startAt(1, 10);
+        home(main).findViewById(R.id.image_home_open_trophies).performClick();
+        DialogFragment trophies = Host.dialog(main, "dialog_trophies");
+        Host.idle(1);
+        assertEquals(View.INVISIBLE, trophies.getDialog().findViewById(R.id.btn_trophies_statistics).getVisibility());
+        ListView list = trophies.getDialog().findViewById(R.id.list_trophies);
+        int pairs = TrophyManager.TROPHIES.indexOf(TrophyManager.findTrophy("com.evveza.verba.trophy.SOLVED_PAIRS"));
+        list.getAdapter().getView(pairs, null, list).findViewById(R.id.button_trophy_action).performClick();
+        Host.idle(1);
+        String shown = Host.texts(trophies.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(main.getString(R.string.toast_trophy_game_is_locked) + " " + main.getString(R.string.activity_pairs)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        noCrash();
+    }
+
+    @Test
+    public void anEmptyNotebookAndAnEmptyAlbumSaySo() {
+        MainActivity main = startAt(3, 300);
+        home(main).findViewById(R.id.image_home_open_notebook).performClick();
+        DialogFragment notebook = Host.dialog(main, "dialog_my_notebook");
+        Host.idle(1);
+        assertTrue(notebook.getDialog().findViewById(R.id.text_empty_favorite_words).isShown());
+        assertFalse(notebook.getDialog().findViewById(R.id.list_favorite_words).isShown());
+        notebook.getDialog().findViewById(R.id.image_exit).performClick();
+        Host.idle(1);
+
+        home(main).findViewById(R.id.image_home_open_album).performClick();
+        DialogFragment album = Host.dialog(main, "dialog_my_album");
+        Host.idle(1);
+        assertEquals(main.getString(R.string.message_empty_album_images),
+                ((TextView) album.getDialog().findViewById(R.id.text_image_event_description)).getText().toString());
+        assertFalse(album.getDialog().findViewById(R.id.layout_bottom_buttons_move_image).isShown());
         noCrash();
     }
 }

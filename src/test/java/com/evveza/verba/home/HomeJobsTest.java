@@ -14,13 +14,18 @@ import static com.evveza.verba.home.HomeHost.today;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.GamePairsActivity;
+import com.evveza.verba.GamePositionsActivity;
 import com.evveza.verba.Host;
+import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.event.EventsActivity;
 import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.MainActivity;
@@ -136,7 +141,7 @@ public class HomeJobsTest {
         today(14);
         MainActivity main = startAt(5, 1000);
         View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
-        assertTrue(promo.isShown());
+        assertTrue(promo.findViewById(R.id.layout_widget_info_closable_parent).isShown());
         promo.performClick();
         assertNotNull(Host.dialog(main, "dialog_daily_row"));
         noCrash();
@@ -147,7 +152,7 @@ public class HomeJobsTest {
         today(8);
         MainActivity main = startAt(6, 1500);
         View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
-        assertTrue(promo.isShown());
+        assertTrue(promo.findViewById(R.id.layout_widget_info_closable_parent).isShown());
         promo.performClick();
         Host.idle(1);
         assertEquals(MainActivity.TAB_MARKET, ((ViewPager2) main.findViewById(R.id.main_pager)).getCurrentItem());
@@ -192,6 +197,82 @@ public class HomeJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         noCrash();
     }
+
+    @Test
+    public void levelOneHomeShowsOnlyTheFirstStepsAndEvents() {
+        today(18);
+        MainActivity main = startAt(1, 10);
+        View home = home(main);
+        assertTrue(home.findViewById(R.id.layout_parent_card_home_on_boarding).isShown());
+        assertTrue(home.findViewById(R.id.layout_home_event).isShown());
+        for (int id : new int[] {R.id.image_search_wikipedia, R.id.btn_play_author_mini_game, R.id.btn_home_start_goals,
+                R.id.layout_home_play_games_buttons, R.id.layout_widget_info_closable_parent, R.id.layout_home_event_search_images,
+                R.id.home_widget_chest_big}) {
+            assertFalse(main.getResources().getResourceEntryName(id), home.findViewById(id).isShown());
+        }
+        // The first-steps tutorial button opens the interface tour.
+        home.findViewById(R.id.btn_onboard_card_tutorial).performClick();
+        Host.idle(1);
+        assertTrue(main.findViewById(R.id.text_onboarding_message).isShown());
+        noCrash();
+    }
+
+    @Test
+    public void j25_wikipediaButtonOpensTheAuthorsPage() {
+        MainActivity main = startAt(2, 100);
+        home(main).findViewById(R.id.image_search_wikipedia).performClick();
+        DialogFragment page = Host.dialog(main, "dialog_web_view");
+        Host.idle(1);
+        WebView web = (WebView) findFirst(page.getDialog().getWindow().getDecorView(), WebView.class);
+        assertEquals("https://es.wikipedia.org/wiki/Federico_García_Lorca", shadowOf(web).getLastLoadedUrl());
+        noCrash();
+    }
+
+    static View findFirst(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j27_nineWordsOfTenOfferNoClaimAndDayTwoGivesItsBoosters() {
+        MainActivity main = startAt(1, 0);
+        solveLevels(main, 9);
+        View claim = home(main).findViewById(R.id.btn_selected_welcome_day);
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+        assertFalse(claim.hasOnClickListeners());
+
+        // The next welcome day, its 15 words solved: 2 skip and 1 simple booster.
+        ProgressTracker.setWelcomeDay(main, 2);
+        int skips = BoosterManager.findBoosterById(1000).getCount(main);
+        int simples = BoosterManager.findBoosterById(1001).getCount(main);
+        solveLevels(main, 6);
+        claim.performClick();
+        assertNotNull(Host.dialog(main, "dialog_show_reward_welcome"));
+        assertEquals(skips + 2, BoosterManager.findBoosterById(1000).getCount(main));
+        assertEquals(simples + 1, BoosterManager.findBoosterById(1001).getCount(main));
+        assertEquals(View.INVISIBLE, claim.getVisibility());
+        noCrash();
+    }
+
+    @Test
+    public void j29_allGoalsDoneStartsARandomUnlockedGame() {
+        MainActivity main = startAt(3, 300);
+        for (String game : LearningManager.getGamesToLearnToday(main)) {
+            for (int i = 0; i < LearningManager.getGoalTarget(main, game); i++) {
+                LearningManager.markItemLearnt(main, game, "w" + i);
+            }
+        }
+        assertTrue(LearningManager.areAllGoalsAchieved(main));
+        home(main).findViewById(R.id.btn_home_start_goals).performClick();
+        String started = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(started, Set.of(GameConceptsActivity.class.getName(), GamePositionsActivity.class.getName(),
+                GamePairsActivity.class.getName()).contains(started));
+        noCrash();
+    }
 }
-
-

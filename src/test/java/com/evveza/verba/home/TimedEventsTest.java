@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Home tab's timed events (J35-J37), each from the program's start on a day it is listed. */
@@ -168,6 +170,48 @@ public class TimedEventsTest {
 
         chest.findViewById(R.id.btn_event_chest_action).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.evveza.verba.Game"));
+        noCrash();
+    }
+
+    @Test
+    public void j35_theKeyShopRefusesTooFewFeathersAndTheVideoIsNotServed() {
+        today(18);
+        MainActivity main = startAt(3, 300);
+        home(main).findViewById(R.id.card_timed_event_search_images_button).performClick();
+        DialogFragment event = Host.dialog(main, "dialog_event_search_images");
+        Host.idle(1);
+        CoinsManager.setCoins(main, 100);
+        event.getDialog().findViewById(R.id.text_game_currency_search_images).performClick();
+        Host.dialog(main, "dialog_purchase_currency_search_images").getDialog()
+                .findViewById(R.id.btn_purchase_currency_by_coins_1).performClick();
+        assertNotNull(Host.dialog(main, "dialog_purchase_feathers"));
+        assertEquals(100, CoinsManager.getCoins(main));
+        assertEquals(3, EventSearchImages.getKeyCount(main));
+        Host.dialog(main, "dialog_purchase_feathers").dismiss();
+
+        event.getDialog().findViewById(R.id.text_game_currency_search_images).performClick();
+        Host.idle(1);
+        Host.dialog(main, "dialog_purchase_currency_search_images").getDialog()
+                .findViewById(R.id.btn_purchase_currency_by_video).performClick();
+        assertEquals(main.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, EventSearchImages.getKeyCount(main));
+        assertTrue(Prefs.getBoolean2("pref_key_daily_rewarded_item_is_available_3", main));
+        noCrash();
+    }
+
+    @Test
+    public void onADayWithoutThemTheEventsHideAndTheirProgressResets() {
+        Context app = RuntimeEnvironment.getApplication();
+        Prefs.putInt("pref_key_event_chest_big_metric_counter", 3000, app);
+        Prefs.putInt("pref_key_event_search_images_current_level", 3, app);
+        today(15);
+        MainActivity main = startAt(3, 300);
+        View home = home(main);
+        assertTrue(home.findViewById(R.id.layout_home_event_search_characters).isShown());
+        assertFalse(home.findViewById(R.id.layout_home_event_search_images).isShown());
+        assertFalse(home.findViewById(R.id.home_widget_chest_big).isShown());
+        assertEquals(0, Prefs.getInt2("pref_key_event_chest_big_metric_counter", main));
+        assertEquals(1, EventSearchImages.getCurrentLevel(main));
         noCrash();
     }
 }
