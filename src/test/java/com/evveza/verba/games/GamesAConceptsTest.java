@@ -1,0 +1,101 @@
+package com.evveza.verba.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import com.evveza.verba.GameConceptsActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.R;
+import com.evveza.verba.graphic.VerbaConceptsLayout;
+import com.evveza.verba.graphic.VerbaLifeMeter;
+import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.manager.WordsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** J51a Concepts: pick the words related to the concept, then Check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GamesAConceptsTest {
+
+    /** Selects the words of the grid: the related ones when right, else one related and one unrelated. */
+    private static void pick(GameConceptsActivity game, String word, boolean right) {
+        List<String> related = WordsManager.getRelatedConcepts(game, word);
+        GridView grid = game.findViewById(R.id.layout_grid_answers);
+        int picked = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            String cell = (String) grid.getChildAt(i).getTag();
+            boolean wanted = right ? related.contains(cell) : picked == 0 == related.contains(cell);
+            if (wanted && picked < grid.getCount() / 2) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                picked++;
+            }
+        }
+        GamesAPlay.idle(1);
+        View check = game.findViewById(R.id.btn_check_answers);
+        assertTrue("check enabled", check.isEnabled());
+        check.performClick();
+        GamesAPlay.idle(8);
+    }
+
+    /** Taps the selected words again, which clears them. */
+    private static void unpick(GameConceptsActivity game) {
+        GridView grid = game.findViewById(R.id.layout_grid_answers);
+        VerbaConceptsLayout.ConceptAnswerAdapter adapter = (VerbaConceptsLayout.ConceptAnswerAdapter) grid.getAdapter();
+        for (int i : new java.util.ArrayList<>(adapter.selectedAnswers.keySet())) {
+            grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+    }
+
+    @Test
+    public void aRightCheckPassesTheLevelAndTheNextLoadsANewConcept() {
+        GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+        String word = WordsManager.getInstance().getConcept(game);
+        assertEquals(WordsManager.getMetadata(game, word)[0], GamesAPlay.text(game, R.id.text_main_word));
+        int coins = CoinsManager.getCoins(game);
+        int points = ProgressTracker.getPoints(game);
+
+        pick(game, word, true);
+
+        assertNotNull(Host.dialog(game, "dialog_level_passed"));
+        assertEquals(coins + 1, CoinsManager.getCoins(game));
+        assertTrue(ProgressTracker.getPoints(game) > points);
+        assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.CONCEPTS").contains(word));
+        GamesAPlay.next(game, "dialog_level_passed");
+        assertNotEquals(word, WordsManager.getInstance().getConcept(game));
+        assertEquals(WordsManager.getMetadata(game, WordsManager.getInstance().getConcept(game))[0],
+                GamesAPlay.text(game, R.id.text_main_word));
+        assertEquals("[]", GamesAPlay.caught());
+    }
+
+    @Test
+    public void aWrongCheckCostsALifeAndTheLastOneOffersARetry() {
+        GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+        String word = WordsManager.getInstance().getConcept(game);
+        VerbaLifeMeter lives = game.findViewById(R.id.lifeMeter);
+        int coins = CoinsManager.getCoins(game);
+
+        pick(game, word, false);
+        assertEquals(lives.getMaxLives() - 1, lives.getCurrentLives());
+        assertEquals(null, Host.dialog(game, "dialog_level_retry"));
+        for (int i = lives.getCurrentLives(); i > 0; i--) {
+            unpick(game);
+            pick(game, word, false);
+        }
+        assertNotNull(Host.dialog(game, "dialog_level_retry"));
+        assertEquals(null, Host.dialog(game, "dialog_level_passed"));
+        assertEquals(coins, CoinsManager.getCoins(game));
+        assertEquals("[]", GamesAPlay.caught());
+    }
+}
