@@ -113,10 +113,6 @@ public class GamesAGridTest {
             String target = targets.get(kind);
             if (target.equals("drawer")) {
                 DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-                for (int frame = 0; frame < 60; frame++) {
-                    drawer.computeScroll(); // what each drawn frame does: the host draws no frames
-                    GamesAPlay.idle(0.016);
-                }
                 assertTrue(drawer.isDrawerOpen(GravityCompat.START));
                 drawer.closeDrawers();
             } else if (target.equals("achievements")) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.evveza.verba.manager.ProgressTracker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -28,9 +32,14 @@ final class GamesAPlay {
     private GamesAPlay() {
     }
 
+    /** The activity whose window each frame draws. */
+    static Activity screen;
+    private static final Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+
     /** Starts the program for a user of the given level and selects the Games tab. */
     static MainActivity gamesTab(int level) {
         MainActivity main = Host.startMain().get();
+        screen = main;
         // From here frames follow the clock: unpaused, each frame of an endless animation moves the clock and runs at once.
         ShadowChoreographer.setPaused(true);
         ProgressTracker.setUserLevel(main, level);
@@ -54,6 +63,7 @@ final class GamesAPlay {
         MainActivity main = gamesTab(level);
         tapGame(main, row);
         T game = Host.open(main, type).get();
+        screen = game;
         readTutorial(game);
         return game;
     }
@@ -74,6 +84,21 @@ final class GamesAPlay {
     static void idle(double seconds) {
         for (int i = 0; i < seconds * 1000 / 16; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (screen != null) {
+                draw(screen.getWindow().getDecorView());
+            }
+        }
+    }
+
+    /**
+     * Draws the window as the screen does each frame, at the clock's time: the host draws none, and views that
+     * move while drawn (MotionLayout, DrawerLayout, view animations) need it.
+     */
+    private static void draw(View decor) {
+        Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(canvas);
         }
     }
 
@@ -97,5 +122,10 @@ final class GamesAPlay {
             t.printStackTrace(System.out);
         }
         return Host.recordedExceptions().toString();
+    }
+
+    /** The dialog fragment shown under the tag, or null. */
+    static DialogFragment dialog(FragmentActivity activity, String tag) {
+        return Host.dialog(activity, tag);
     }
 }

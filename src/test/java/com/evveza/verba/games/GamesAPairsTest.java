@@ -1,0 +1,94 @@
+package com.evveza.verba.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.evveza.verba.GamePairsActivity;
+import com.evveza.verba.Host;
+import com.evveza.verba.R;
+import com.evveza.verba.graphic.VerbaLifeMeter;
+import com.evveza.verba.manager.CoinsManager;
+import com.evveza.verba.manager.ProgressTracker;
+import com.evveza.verba.manager.WordsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J51c Pairs: match each word with its related concept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GamesAPairsTest {
+
+    private static final int[] CELLS = {R.id.pairs_left1, R.id.pairs_left2, R.id.pairs_left3, R.id.pairs_left4,
+            R.id.pairs_right1, R.id.pairs_right2, R.id.pairs_right3, R.id.pairs_right4};
+
+    /** The shown cell whose text is the word's name, or one of its related concepts. */
+    private static TextView cell(GamePairsActivity game, List<String> texts) {
+        for (int id : CELLS) {
+            TextView cell = game.findViewById(id);
+            if (cell.isShown() && texts.contains(cell.getText().toString())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(TextView a, TextView b) {
+        a.performClick();
+        b.performClick();
+        GamesAPlay.idle(2);
+    }
+
+    @Test
+    public void matchingEveryPairPassesTheLevelAndTheNextLoadsNewWords() {
+        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        List<String> ids = new ArrayList<>(WordsManager.getInstance().getPairs(game));
+        int coins = CoinsManager.getCoins(game);
+        int points = ProgressTracker.getPoints(game);
+
+        for (String id : ids.subList(0, 4)) {
+            TextView name = cell(game, List.of(WordsManager.getMetadataFirst(game, id)));
+            assertNotNull(id, name);
+            tap(name, cell(game, WordsManager.getRelatedConcepts(game, id)));
+        }
+
+        assertNotNull(Host.dialog(game, "dialog_level_passed"));
+        assertEquals(coins + 1, CoinsManager.getCoins(game));
+        assertTrue(ProgressTracker.getPoints(game) > points);
+        assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.PAIRS").contains(ids.get(0)));
+        GamesAPlay.next(game, "dialog_level_passed");
+        String next = WordsManager.getInstance().getPairs(game).get(0);
+        assertNotEquals(ids.get(0), next);
+        assertNotNull(cell(game, List.of(WordsManager.getMetadataFirst(game, next))));
+        assertEquals("[]", GamesAPlay.caught());
+    }
+
+    @Test
+    public void aWrongPairCostsALifeAndTheLastOneOffersARetry() {
+        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        List<String> ids = WordsManager.getInstance().getPairs(game);
+        VerbaLifeMeter lives = game.findViewById(R.id.lifeMeter);
+        TextView name = cell(game, List.of(WordsManager.getMetadataFirst(game, ids.get(0))));
+        TextView wrong = cell(game, WordsManager.getRelatedConcepts(game, ids.get(1)));
+
+        tap(name, wrong);
+        assertEquals(lives.getMaxLives() - 1, lives.getCurrentLives());
+        assertNull(Host.dialog(game, "dialog_level_retry"));
+        for (int i = lives.getCurrentLives(); i > 0; i--) {
+            tap(name, wrong);
+        }
+        assertNotNull(Host.dialog(game, "dialog_level_retry"));
+        assertNull(Host.dialog(game, "dialog_level_passed"));
+        assertEquals("[]", GamesAPlay.caught());
+    }
+}
