@@ -721,6 +721,7 @@ public class GameSkewersActivity extends GameActivity
                             emptyView.startAnimation(AnimationUtils.loadAnimation(this,
                                     R.anim.grow_from_middle_overshoot));
                             emptyView.setAlpha(1f);
+                            emptyView.setVisibility(View.VISIBLE);
 
                             // Now check if all the words have been added
                             if (poolAdapter.checkAnswers(skewersLayout)) {
