@@ -96,6 +96,14 @@ public class GamesAConceptsTest {
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertEquals(null, Host.dialog(game, "dialog_level_passed"));
         assertEquals(coins, CoinsManager.getCoins(game));
+        assertEquals(false, WordsManager.getPlayedSet(game, "com.evveza.verba.game.CONCEPTS").contains(word));
+
+        // back to the game: the level again (the first concepts come in a fixed order), with full lives
+        GamesAPlay.idle(2);
+        Host.dialog(game, "dialog_level_retry").getDialog().findViewById(R.id.btn_end_back).performClick();
+        GamesAPlay.idle(8);
+        assertEquals(WordsManager.getMetadataFirst(game, WordsManager.getInstance().getConcept(game)), GamesAPlay.text(game, R.id.text_main_word));
+        assertEquals(lives.getMaxLives(), lives.getCurrentLives());
         assertEquals("[]", GamesAPlay.caught());
     }
 }

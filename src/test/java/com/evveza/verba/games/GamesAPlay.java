@@ -77,7 +77,7 @@ final class GamesAPlay {
             next.performClick();
             idle(1);
         }
-        idle(6);
+        idle(8);
     }
 
     /** Runs the main looper for the given seconds of clock time, a frame (16 ms) at a time, so animations run through. */
@@ -122,10 +122,5 @@ final class GamesAPlay {
             t.printStackTrace(System.out);
         }
         return Host.recordedExceptions().toString();
-    }
-
-    /** The dialog fragment shown under the tag, or null. */
-    static DialogFragment dialog(FragmentActivity activity, String tag) {
-        return Host.dialog(activity, tag);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evveza.verba.GamePositionsActivity;
+import com.evveza.verba.Host;
 import com.evveza.verba.R;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.ProgressTracker;
@@ -64,7 +65,7 @@ public class GamesAPositionsTest {
         place(game, true);
         GamesAPlay.idle(2);
 
-        assertNotNull(GamesAPlay.dialog(game, "dialog_level_passed"));
+        assertNotNull(Host.dialog(game, "dialog_level_passed"));
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.POSITIONS").contains(word));
@@ -89,10 +90,10 @@ public class GamesAPositionsTest {
             empty += letter(answer, i).isEmpty() ? 1 : 0;
         }
         assertTrue("wrong letters are taken back", empty > 0);
-        assertNull(GamesAPlay.dialog(game, "dialog_level_passed"));
+        assertNull(Host.dialog(game, "dialog_level_passed"));
 
         GamesAPlay.idle(40);
-        assertNotNull(GamesAPlay.dialog(game, "dialog_level_retry"));
+        assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertEquals(coins, CoinsManager.getCoins(game));
         assertEquals("[]", GamesAPlay.caught());
     }
