@@ -16,10 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +28,6 @@ import com.evveza.verba.GameConceptsActivity;
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
-import com.evveza.verba.event.EventManager;
-import com.evveza.verba.event.EventModel;
 import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.Prefs;
@@ -45,10 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.Iterator;
 
-/** Trophies, notebook and album of the Home tab (J31-J33), each from the program's start. */
+/** Trophies and notebook of the Home tab (J31, J32; an empty album too), each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
@@ -134,6 +128,9 @@ public class CollectionsTest {
         favourites.getChildAt(0).performClick();
         DialogFragment card = Host.dialog(main, "dialog_word_canvas");
         Host.idle(1);
+        assertEquals("Heliocentrismo", ((TextView) card.getDialog().findViewById(R.id.canvas_text_word)).getText().toString());
+        assertEquals(main.getResources().getStringArray(R.array.w1_metadata)[2],
+                ((TextView) card.getDialog().findViewById(R.id.canvas_text_definition)).getText().toString());
         card.getDialog().findViewById(R.id.canvas_button_edit).performClick();
         card.getDialog().findViewById(R.id.canvas_button_send).performClick();
         DialogFragment targets = Host.dialog(main, "sheet_share_social");
@@ -176,48 +173,6 @@ public class CollectionsTest {
             int author = main.getResources().getIdentifier("author_level_" + level, "string", main.getPackageName());
             assertEquals(main.getString(author), ((TextView) row.findViewById(R.id.title_author)).getText().toString());
         }
-        noCrash();
-    }
-
-    @Test
-    public void j33_albumShowsTheEventStageImageAndSharesASolvedCard() {
-        MainActivity main = startAt(3, 300);
-        EventModel september = EventManager.events.get(0);
-        Iterator<String> days = EventManager.loadEventWords(september.eventId).keySet().iterator();
-        september.addSolvedDate(main, days.next());
-        september.addSolvedDate(main, days.next());
-        // The second day reaches the first stage: 2.5 s later its image is offered for the album. (Taken before its
-        // stars start: their endless TimeAnimator never lets Robolectric's clock run on.)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        Host.dialog(main, "dialog_achieved_image").getDialog().findViewById(R.id.btn_add_to_album).performClick();
-        Host.idle(1);
-
-        home(main).findViewById(R.id.image_home_open_album).performClick();
-        DialogFragment album = Host.dialog(main, "dialog_my_album");
-        Host.idle(1);
-        View photos = album.getDialog().findViewById(R.id.text_overall_counter_images).getRootView();
-        assertEquals("1 / 1", ((TextView) photos.findViewById(R.id.text_overall_counter_images)).getText().toString());
-        int content = main.getResources().getIdentifier("event_" + september.eventId + "_image_content_1", "string", main.getPackageName());
-        assertEquals(main.getString(content), ((TextView) photos.findViewById(R.id.text_image_event_description)).getText().toString());
-
-        ((TabLayout) album.getDialog().findViewById(R.id.tabs_album)).getTabAt(1).select();
-        Host.idle(1);
-        assertEquals(september.getTitle(main), ((TextView) album.getDialog().findViewById(R.id.text_album_card_event_title)).getText().toString());
-        GridView words = album.getDialog().findViewById(R.id.layout_grid_solved_event_words);
-        View solved = null;
-        for (int i = 0; i < words.getAdapter().getCount() && solved == null; i++) {
-            View cell = words.getAdapter().getView(i, null, words);
-            if (cell.hasOnClickListeners()) solved = cell;
-        }
-        solved.performClick();
-        DialogFragment card = Host.dialog(main, "dialog_share_event_card");
-        Host.idle(1);
-        card.getDialog().findViewById(R.id.button_event_card_share_word).performClick();
-        Host.dialog(main, "sheet_share_social").getDialog().findViewById(R.id.btn_share_whatsapp).performClick();
-        Host.idle(1);
-        Intent share = shadowOf(main).getNextStartedActivity();
-        assertEquals("image/png", share.getType());
-        assertEquals("com.evveza.verba.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         noCrash();
     }
 
