@@ -76,7 +76,7 @@ public class DailyWordMiniGameDialog extends ImmersiveDialogFragment {
         public void onClick(View view) {
             // The puzzle counts as played on the first tap, right or wrong. Disabling all three
             // views means only one answer is taken.
-            WordsManager.getInstance().markPlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_WORD");
+            WordsManager.getInstance().recordMiniGamePlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_WORD");
             wordView1.setClickable(false);
             wordView2.setClickable(false);
             wordView3.setClickable(false);

@@ -65,7 +65,7 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
             try {
                 switch (intent.getAction()) {
                     case "com.evveza.verba.action.ACTION_GUESS_SOLVED": {
-                        WordsManager.getInstance().markPlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_GUESS");
+                        WordsManager.getInstance().recordMiniGamePlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_GUESS");
                         TrophyManager.onMiniGameFinished(requireContext());
                         // Shows the end sheet one second after the solve. showEndSheet checks
                         // isAdded because the dialog may be dismissed by then.

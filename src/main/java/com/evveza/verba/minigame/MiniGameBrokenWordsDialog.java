@@ -71,7 +71,7 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
             try {
                 switch (intent.getAction()) {
                     case "com.evveza.verba.action.ACTION_BROKEN_WORD_SOLVED":
-                        WordsManager.getInstance().markPlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_BROKEN_WORDS");
+                        WordsManager.getInstance().recordMiniGamePlayed(requireContext(), puzzle, "com.evveza.verba.minigame.DAILY_BROKEN_WORDS");
                         TrophyManager.onMiniGameFinished(requireContext());
                         // Shows the end sheet one second after the solve. By then the dialog may
                         // be gone, which is why showEndSheet checks isAdded first.
