@@ -3,7 +3,10 @@ package com.evveza.verba.learn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +25,11 @@ import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** What the Learn-tab tests share: the main screen at a level, the Learn tab, taps on cells and dialogs. */
 final class Learn {
@@ -34,27 +41,46 @@ final class Learn {
      * (today's goals, mini-games and challenge picked for that level), with the Learn tab selected.
      */
     static MainActivity startAt(int level) {
-        MainActivity main = Host.startMain().get();
+        MainActivity main = start().get();
         ProgressTracker.setUserLevel(main, level);
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         LearningManager.refreshDailyFeatures(main, true);
         Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
-        Host.idle(1);
+        idle(1);
         openLearnTab(main);
         return main;
+    }
+
+    /**
+     * From the program's start to the main screen. Frames come every 16 ms of the main looper's clock,
+     * as on a phone; by default each frame moves the clock itself, so a never-ending animation (the
+     * level-passed screen's shaking ad panel) keeps the looper busy for ever.
+     */
+    static ActivityController<MainActivity> start() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ActivityController<MainActivity> main = Host.startMain();
+        ShadowChoreographer.setPaused(true);
+        return main;
+    }
+
+    /** Runs the main looper for the given seconds, frame by frame (16 ms steps), as time passes on a phone. */
+    static void idle(double seconds) {
+        for (long ms = 0; ms < seconds * 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Taps the Learn tab. */
     static void openLearnTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(MainActivity.TAB_LEARN).view.performClick();
-        Host.idle(2);
+        idle(2);
     }
 
     /** What the app sends when the Learn tab must redraw. */
     static void refresh(Context context) {
         AppUtils.sendBroadcastAction(context, LearningManager.ACTION_UPDATE_LEARN);
-        Host.idle(1);
+        idle(1);
     }
 
     static DialogFragment shown(FragmentActivity activity, String tag) {
@@ -104,17 +130,31 @@ final class Learn {
 
     /** Taps the reward of a RewardClaimFragment, then its exit button once it shows. */
     static void claim(DialogFragment reward) {
-        Host.idle(2);
+        idle(2);
         View tap = reward.getDialog().findViewById(R.id.text_claim);
         while (!tap.hasOnClickListeners()) {
             tap = (View) tap.getParent();
         }
         tap.performClick();
-        Host.idle(5);
+        idle(5);
         View exit = reward.getDialog().findViewById(R.id.btn_exit);
         assertTrue("exit not shown", exit.getVisibility() == View.VISIBLE);
         exit.performClick();
-        Host.idle(2);
+        idle(2);
+    }
+
+    /** Asserts the app recorded no caught exception; the message tells where each one came from. */
+    static void assertNoExceptions() {
+        StringBuilder where = new StringBuilder();
+        for (Throwable t : Host.recordedExceptions()) {
+            where.append('\n').append(t);
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith("com.evveza") || e.getClassName().startsWith("app.")) {
+                    where.append("\n    at ").append(e);
+                }
+            }
+        }
+        assertTrue(where.toString(), where.length() == 0);
     }
 
     /** A field the view keeps to itself (its adapters' state), read as a test reads a screen. */

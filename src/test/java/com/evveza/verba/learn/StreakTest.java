@@ -33,7 +33,7 @@ public class StreakTest {
     private static DialogFragment openStreakInfo(MainActivity main) {
         main.findViewById(R.id.layout_daily_row_meter_learn)
                 .findViewById(R.id.inner_constraint_layout_streak_meter).performClick();
-        Host.idle(2);
+        Learn.idle(2);
         return Learn.shown(main, "dialog_daily_row");
     }
 
@@ -47,11 +47,11 @@ public class StreakTest {
         int price = (day == 1 || day == 14) ? 200 : 250;
         assertEquals(String.valueOf(price), ((TextView) info.getDialog().findViewById(R.id.text_price_row_protector)).getText().toString());
         info.getDialog().findViewById(R.id.layout_btn_purchase_shield).performClick();
-        Host.idle(2);
+        Learn.idle(2);
 
         assertEquals(300 - price, CoinsManager.getCoins(main));
         assertEquals(1, LearningManager.getAvailableProtectors(main));
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Learn.assertNoExceptions();
     }
 
     @Test
@@ -60,13 +60,13 @@ public class StreakTest {
         CoinsManager.setCoins(main, 100);
         DialogFragment info = openStreakInfo(main);
         info.getDialog().findViewById(R.id.layout_btn_purchase_shield).performClick();
-        Host.idle(2);
+        Learn.idle(2);
         assertNotNull(Host.dialog(main, "dialog_purchase_feathers"));
         assertEquals(100, CoinsManager.getCoins(main));
         assertEquals(0, LearningManager.getAvailableProtectors(main));
         Host.dialog(main, "dialog_purchase_feathers").dismiss();
         info.dismiss();
-        Host.idle(1);
+        Learn.idle(1);
 
         LearningManager.setAvailableProtectors(main, 3);
         info = openStreakInfo(main);
@@ -84,12 +84,12 @@ public class StreakTest {
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         controller.resume();
         Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
-        Host.idle(1);
+        Learn.idle(1);
     }
 
     @Test
     public void j44_missedDaysConsumeProtectorsElseTheStreakIsLost() {
-        ActivityController<MainActivity> controller = Host.startMain();
+        ActivityController<MainActivity> controller = Learn.start();
         MainActivity main = controller.get();
         LearningManager.setDaysInRowCurrent(main, 6);
         LearningManager.setAvailableProtectors(main, 2);
@@ -107,50 +107,50 @@ public class StreakTest {
         missDays(controller, 2); // still lost at the next shortfall: the streak restarts
         assertFalse(LearningManager.isStreakLost(main));
         assertEquals(0, LearningManager.getDaysInRowCurrent(main));
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Learn.assertNoExceptions();
     }
 
     private static DialogFragment openStreakLost(MainActivity main) {
         LearningManager.setStreakLost(main, true);
         com.evveza.verba.util.AppUtils.sendBroadcastAction(main, MainActivity.ACTION_UPDATE_MAIN_ALERT);
-        Host.idle(1);
+        Learn.idle(1);
         main.findViewById(R.id.widget_alert_main_activity).findViewById(R.id.layout_widget_alert_button).performClick();
-        Host.idle(2);
+        Learn.idle(2);
         return Learn.shown(main, "dialog_streak_lost");
     }
 
     @Test
     public void j45_retrievingALostStreakCostsFiftyADay() {
-        MainActivity main = Host.startMain().get();
+        MainActivity main = Learn.start().get();
         LearningManager.setDaysInRowCurrent(main, 6);
         CoinsManager.setCoins(main, 400);
         DialogFragment lost = openStreakLost(main);
         assertEquals("300", ((TextView) lost.getDialog().findViewById(R.id.text_price_keep_streak)).getText().toString());
 
         lost.getDialog().findViewById(R.id.layout_btn_purchase_streak_keep).performClick();
-        Host.idle(2);
+        Learn.idle(2);
         assertEquals(100, CoinsManager.getCoins(main));
         assertFalse(LearningManager.isStreakLost(main));
         assertNotNull(Host.dialog(main, "dialog_info_streak_retrieved"));
         assertNull(Host.dialog(main, "dialog_streak_lost"));
-        assertEquals("[]", Host.recordedExceptions().toString());
+        Learn.assertNoExceptions();
     }
 
     @Test
     public void j45_priceIsClampedAndTooFewFeathersKeepTheStreakLost() {
-        MainActivity main = Host.startMain().get();
+        MainActivity main = Learn.start().get();
         LearningManager.setDaysInRowCurrent(main, 2);
         CoinsManager.setCoins(main, 150);
         DialogFragment lost = openStreakLost(main);
         assertEquals("200", ((TextView) lost.getDialog().findViewById(R.id.text_price_keep_streak)).getText().toString());
         lost.getDialog().findViewById(R.id.layout_btn_purchase_streak_keep).performClick();
-        Host.idle(2);
+        Learn.idle(2);
         assertNotNull(Host.dialog(main, "dialog_purchase_feathers"));
         assertEquals(150, CoinsManager.getCoins(main));
         assertTrue(LearningManager.isStreakLost(main));
         Host.dialog(main, "dialog_purchase_feathers").dismiss();
         lost.dismiss();
-        Host.idle(1);
+        Learn.idle(1);
 
         LearningManager.setDaysInRowCurrent(main, 40);
         lost = openStreakLost(main);
