@@ -29,7 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the Learn-tab tests share: the main screen at a level, the Learn tab, taps on cells and dialogs. */
 final class Learn {
@@ -68,6 +70,14 @@ final class Learn {
         for (long ms = 0; ms < seconds * 1000; ms += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Lets time pass until the screen shows what the condition looks for (at most the given seconds). */
+    static void until(BooleanSupplier shown, double seconds) {
+        for (int i = 0; i < seconds * 10 && !shown.getAsBoolean(); i++) {
+            idle(0.1);
+        }
+        assertTrue("not shown in time", shown.getAsBoolean());
     }
 
     /** Taps the Learn tab. */
@@ -128,6 +138,17 @@ final class Learn {
         throw new AssertionError("no word " + word);
     }
 
+    /** The word whose definition is shown. */
+    static String wordOfDefinition(Context context, String definition) {
+        for (String id : WordsManager.getAllWords(context)) {
+            String[] metadata = WordsManager.getMetadata(context, id);
+            if (definition.equals(WordsManager.thirdField(metadata))) {
+                return WordsManager.firstField(metadata);
+            }
+        }
+        throw new AssertionError("no word defined as " + definition);
+    }
+
     /** Taps the reward of a RewardClaimFragment, then its exit button once it shows. */
     static void claim(DialogFragment reward) {
         idle(2);
@@ -155,6 +176,17 @@ final class Learn {
             }
         }
         assertTrue(where.toString(), where.length() == 0);
+    }
+
+    /** Calls a method the view keeps to itself, with one boolean argument. */
+    static void call(Object owner, Class<?> type, String name, boolean argument) {
+        try {
+            Method method = type.getDeclaredMethod(name, boolean.class);
+            method.setAccessible(true);
+            method.invoke(owner, argument);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A field the view keeps to itself (its adapters' state), read as a test reads a screen. */
