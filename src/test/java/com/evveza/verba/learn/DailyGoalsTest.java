@@ -43,16 +43,6 @@ public class DailyGoalsTest {
     static final int[] GOAL_BUTTONS = {R.id.btn_game_1, R.id.btn_game_2, R.id.btn_game_3};
     static final int[] GOAL_BARS = {R.id.progressBar_learn_goal_1, R.id.progressBar_learn_goal_2, R.id.progressBar_learn_goal_3};
 
-    /** Gives today's goal game as many learned words as `missing` short of its target. */
-    static void learned(MainActivity main, String game, int missing) {
-        Badge badge = GameManager.findGameByName(game);
-        Set<String> words = new HashSet<>();
-        for (int i = 0; i < LearningManager.getGoalTarget(main, game) - missing; i++) {
-            words.add("learned-" + i);
-        }
-        Prefs.putStringSet(badge.ownersKey, words, main);
-    }
-
     /** The goal slot (0..2) the Learn tab gives the game: the order of today's list. */
     static int slotOf(MainActivity main, String game) {
         return new ArrayList<>(LearningManager.getGamesToLearnToday(main)).indexOf(game);
@@ -88,7 +78,7 @@ public class DailyGoalsTest {
         assertEquals(3, games.size());
         int target = LearningManager.getGoalTarget(main, CONCEPTS);
         assertTrue(target >= 7);
-        learned(main, CONCEPTS, 1);
+        Learn.learned(main, CONCEPTS, 1);
         Learn.refresh(main);
         int slot = slotOf(main, CONCEPTS);
         assertEquals(target - 1, ((ProgressBar) main.findViewById(GOAL_BARS[slot])).getProgress());
@@ -121,7 +111,7 @@ public class DailyGoalsTest {
     public void j43_theLastGoalOfTheDayCompletesTheDayAndItsPrizeIsClaimedOnce() {
         MainActivity main = Learn.startAt(3);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
-            learned(main, game, game.equals(CONCEPTS) ? 1 : 0);
+            Learn.learned(main, game, game.equals(CONCEPTS) ? 1 : 0);
         }
         GameConceptsActivity game = playConceptsGoal(main);
         Learn.idle(3);
@@ -156,7 +146,7 @@ public class DailyGoalsTest {
     public void j43_theDayIsRecordedOnceADay() {
         MainActivity main = Learn.startAt(3);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
-            learned(main, game, game.equals(CONCEPTS) ? 1 : 0);
+            Learn.learned(main, game, game.equals(CONCEPTS) ? 1 : 0);
         }
         Prefs.putString("pref_key_last_date_daily_goals_completed", new SimpleDateFormat("yyyy_MM_dd").format(new Date()), main);
         LearningManager.setDaysInRowCurrent(main, 4);

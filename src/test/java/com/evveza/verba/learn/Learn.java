@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
@@ -31,6 +34,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** What the Learn-tab tests share: the main screen at a level, the Learn tab, taps on cells and dialogs. */
@@ -47,10 +55,26 @@ final class Learn {
         ProgressTracker.setUserLevel(main, level);
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         LearningManager.refreshDailyFeatures(main, true);
-        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
-        idle(1);
+        cleaned(main);
         openLearnTab(main);
         return main;
+    }
+
+    /** Waits for the daily clean the app runs on its own thread (it ends by resetting the day's video hints to 5). */
+    static void cleaned(Context context) {
+        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", context) == 5 && noCleanRunning());
+        idle(1);
+    }
+
+    private static boolean noCleanRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("performDailyClear")) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -62,6 +86,7 @@ final class Learn {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ActivityController<MainActivity> main = Host.startMain();
         ShadowChoreographer.setPaused(true);
+        Host.waitFor(Learn::noCleanRunning); // the first run's own daily clean
         return main;
     }
 
@@ -110,6 +135,81 @@ final class Learn {
             cell = grid.getAdapter().getView(position, null, grid);
         }
         grid.performItemClick(cell, position, position);
+    }
+
+    /** Positions of the grid whose shown text satisfies the test, visible ones only. */
+    static int cellWith(GridView grid, String letter, boolean equal) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = text(grid.getChildAt(i));
+            if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(letter) == equal) {
+                return grid.getFirstVisiblePosition() + i;
+            }
+        }
+        throw new AssertionError("no option " + (equal ? "" : "other than ") + letter);
+    }
+
+    /** Whether the grid shows its adapter's items (the empty answer cells show nothing yet). */
+    static boolean showsItems(GridView grid) {
+        if (grid.getChildCount() != grid.getAdapter().getCount()) {
+            return false;
+        }
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            String shown = text(grid.getChildAt(i)).getText().toString();
+            if (!shown.isEmpty() && !shown.equals(grid.getAdapter().getItem(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Letter games: taps, for each empty answer cell in order, an option with its letter. */
+    static void spell(GridView answer, GridView options) {
+        ListAdapter word = answer.getAdapter();
+        for (int i = 0; i < word.getCount() && answer.getAdapter() == word; i++) {
+            if (text(answer.getChildAt(i)).getText().length() == 0) {
+                tapCell(options, cellWith(options, (String) word.getItem(i), true));
+                idle(0.1);
+            }
+        }
+    }
+
+    /** Letter games: fills the answer with the first letter wrong. */
+    static void misspell(GridView answer, GridView options) {
+        tapCell(options, cellWith(options, (String) answer.getAdapter().getItem(0), false));
+        for (int i = 1; i < answer.getAdapter().getCount(); i++) {
+            idle(0.1);
+            tapCell(options, cellWith(options, "", false));
+        }
+    }
+
+    /** Broken words: taps the fragments of each word still to rebuild, in order. */
+    @SuppressWarnings("unchecked")
+    static void solveBroken(View brokenWords, GridView grid) {
+        Object fragments = field(brokenWords, "optionsAdapter");
+        Map<String, List<String>> pieces = (Map<String, List<String>>) field(fragments, "lettersByWord");
+        List<String> words = (List<String>) field(fragments, "remainingWords");
+        Set<Integer> used = new HashSet<>();
+        for (String word : new ArrayList<>(words)) {
+            for (String piece : pieces.get(word)) {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    if (!used.contains(i) && piece.equals(grid.getAdapter().getItem(i))) {
+                        used.add(i);
+                        tapCell(grid, i);
+                        break;
+                    }
+                }
+            }
+            idle(1);
+        }
+    }
+
+    /** Gives today's goal game as many learned words as `missing` short of its target. */
+    static void learned(Context context, String game, int missing) {
+        Set<String> words = new HashSet<>();
+        for (int i = 0; i < LearningManager.getGoalTarget(context, game) - missing; i++) {
+            words.add("learned-" + i);
+        }
+        Prefs.putStringSet(GameManager.findGameByName(game).ownersKey, words, context);
     }
 
     /** The first TextView inside the view (the view itself when it is one). */

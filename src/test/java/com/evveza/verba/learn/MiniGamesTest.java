@@ -113,36 +113,6 @@ public class MiniGamesTest {
         assertNull(Host.dialog(main, "dialog_bottom_end"));
     }
 
-    /** Positions of the grid whose shown text satisfies the test, visible ones only. */
-    private static int cellWith(GridView grid, String letter, boolean equal) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView cell = Learn.text(grid.getChildAt(i));
-            if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(letter) == equal) {
-                return grid.getFirstVisiblePosition() + i;
-            }
-        }
-        throw new AssertionError("no option " + (equal ? "" : "other than ") + letter);
-    }
-
-    /** Letter games: taps, for each empty answer cell in order, an option with its letter. */
-    private static void spell(GridView answer, GridView options) {
-        for (int i = 0; i < answer.getAdapter().getCount(); i++) {
-            if (Learn.text(answer.getChildAt(i)).getText().length() == 0) {
-                Learn.tapCell(options, cellWith(options, (String) answer.getAdapter().getItem(i), true));
-                Learn.idle(0.1);
-            }
-        }
-    }
-
-    /** Letter games: fills the answer with the first letter wrong. */
-    private static void misspell(GridView answer, GridView options) {
-        Learn.tapCell(options, cellWith(options, (String) answer.getAdapter().getItem(0), false));
-        for (int i = 1; i < answer.getAdapter().getCount(); i++) {
-            Learn.idle(0.1);
-            Learn.tapCell(options, cellWith(options, "", false));
-        }
-    }
-
     @Test
     public void j39a_multipleChoiceLosesAFeatherPerWrongWord() {
         open("DAILY_MULTIPLE_CHOICE");
@@ -165,11 +135,11 @@ public class MiniGamesTest {
         open("DAILY_POSITIONS");
         GridView answer = view(R.id.grid_positions_answer);
         GridView options = view(R.id.grid_positions_options);
-        misspell(answer, options);
+        Learn.misspell(answer, options);
         Learn.idle(3);
         noEndYet();
         assertEquals("", Learn.text(answer.getChildAt(0)).getText().toString());
-        spell(answer, options);
+        Learn.spell(answer, options);
         int reward = finish("DAILY_POSITIONS");
         assertTrue(reward == 1 || reward == 2);
     }
@@ -213,10 +183,10 @@ public class MiniGamesTest {
         open("DAILY_IMAGE_LETTERS");
         GridView answer = view(R.id.grid_image_letters_answer);
         GridView options = view(R.id.grid_image_letters_options);
-        misspell(answer, options);
+        Learn.misspell(answer, options);
         Learn.idle(3);
         noEndYet();
-        spell(answer, options);
+        Learn.spell(answer, options);
         int reward = finish("DAILY_IMAGE_LETTERS");
         assertTrue(reward == 1 || reward == 2);
     }
@@ -370,19 +340,7 @@ public class MiniGamesTest {
         noEndYet();
         view(R.id.btn_delete_written_word).performClick();
         Learn.idle(1);
-        Set<Integer> used = new HashSet<>();
-        for (String word : new ArrayList<>(words)) {
-            for (String piece : pieces.get(word)) {
-                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                    if (!used.contains(i) && piece.equals(grid.getAdapter().getItem(i))) {
-                        used.add(i);
-                        Learn.tapCell(grid, i);
-                        break;
-                    }
-                }
-            }
-            Learn.idle(1);
-        }
+        Learn.solveBroken(view(R.id.broken_words_layout_minigame), grid);
         int reward = finish("DAILY_BROKEN_WORDS");
         assertTrue(reward == 1 || reward == 2);
     }

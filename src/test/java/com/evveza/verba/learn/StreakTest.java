@@ -83,8 +83,7 @@ public class StreakTest {
         Prefs.putLong("pref_key_next_clean_daily_features", System.currentTimeMillis() - 1000, main);
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         controller.resume();
-        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
-        Learn.idle(1);
+        Learn.cleaned(main);
     }
 
     @Test
