@@ -18,7 +18,6 @@ import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.VerbaConceptsLayout;
 import com.evveza.verba.manager.CoinsManager;
-import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
@@ -30,11 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-
-import app.reward.Badge;
 
 /** J38 the three daily goal games, J43 the day completed from the level-passed dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +115,8 @@ public class DailyGoalsTest {
         assertEquals(1, LearningManager.getDaysInRowCurrent(main));
         DialogFragment dayCompleted = Learn.shown(game, "dialog_streak_day_completed");
         int coins = CoinsManager.getCoins(main); // the level's own feather is in
+        int keys = Prefs.getInt2("pref_key_event_search_images_currency", main);
+        int shovels = Prefs.getInt2("pref_key_event_search_characters_currency", main);
 
         Learn.idle(5);
         View claim = dayCompleted.getDialog().findViewById(R.id.btn_daily_goals_claim);
@@ -129,8 +126,9 @@ public class DailyGoalsTest {
         Learn.claim(prize);
         int gained = CoinsManager.getCoins(main) - coins;
         assertTrue("day 1 gives 2 or 3 feathers, got " + gained, gained == 2 || gained == 3);
-        assertTrue(ProgressTracker.isBonusExpActive(main) || Prefs.getInt2("pref_key_event_search_images_currency", main) > 0
-                || Prefs.getInt2("pref_key_event_search_characters_currency", main) > 0);
+        assertTrue("a second reward: bonus points time, or the running event's key or shovel", ProgressTracker.isBonusExpActive(main)
+                || Prefs.getInt2("pref_key_event_search_images_currency", main) == keys + 1
+                || Prefs.getInt2("pref_key_event_search_characters_currency", main) == shovels + 1);
         assertFalse(Prefs.getBoolean2("pref_key_days_in_row_is_gift_available", main));
 
         Learn.idle(3); // the button turns into "continue" (no challenge below level 7): it only closes

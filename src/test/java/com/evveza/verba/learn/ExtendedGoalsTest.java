@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.verba.GameConceptsActivity;
-import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GameActivity;
