@@ -106,6 +106,16 @@ public class CloudSaveData {
             Prefs.KEY_LIST_EVENT_SOLVED_DATES_2023_12,
             Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_01,
             Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_02,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_03,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_04,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_06,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_07,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_08,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_09,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_10,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_11,
+            Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_12,
     };
 
     private final JSONObject json;

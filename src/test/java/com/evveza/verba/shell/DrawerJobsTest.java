@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -151,7 +153,7 @@ public class DrawerJobsTest {
         Shell.click(main, R.id.action_rate);
         Intent intent = Shell.started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(Shell.string(R.string.app_url_google_play), intent.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.evveza.verba", intent.getDataString());
         assertEquals("com.android.vending", intent.getPackage());
     }
 
@@ -220,6 +222,15 @@ public class DrawerJobsTest {
         Shell.openDrawer(main);
         Shell.click(main, R.id.action_privacy);
         assertEquals(Shell.string(R.string.app_url_privacy_policy), loadedUrl(main));
+        // Offline, the web view shows the app's own page instead.
+        WebView web = Shell.dialogView(main, "dialog_web_view").findViewById(R.id.web_view_layout);
+        shadowOf(web).getWebViewClient().onReceivedError(web, null, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_INTERNET_DISCONNECTED"; }
+        });
+        assertEquals("file:///android_asset/webview_unavailable.html", loadedUrl(main));
+        String page = new String(main.getAssets().open("webview_unavailable.html").readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("No se puede mostrar esta página ahora"));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 

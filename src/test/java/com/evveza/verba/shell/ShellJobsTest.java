@@ -256,6 +256,8 @@ public class ShellJobsTest {
         TextView countdown = main.findViewById(R.id.layout_widget_alert_countdown);
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertTrue(countdown.getText().length() > 0);
+        // The points are multiplied by (20 + 100) / 100, which the label states.
+        assertEquals("¡Experiencia +20 % activa!", ((TextView) main.findViewById(R.id.layout_widget_alert_text)).getText().toString());
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 

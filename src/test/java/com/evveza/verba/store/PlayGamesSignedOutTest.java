@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /** J74-J77: Play services present (shadow), the Play Games stand-in never signs the player in. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +97,12 @@ public class PlayGamesSignedOutTest {
     @Test
     public void restoreDialogAppliesTheGivenSavedGame() throws Exception {
         MainActivity main = startLevel3();
-        JSONObject saved = new JSONObject()
+        // Saved on a device where days 3 and 9 of event 2024_05 were solved.
+        Prefs.putStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, new HashSet<>(Arrays.asList("3", "9")), main);
+        JSONObject saved = new CloudSaveData(main).toJson()
                 .put(Prefs.KEY_USER_LEVEL, 2).put(Prefs.KEY_POINTS, 140).put(Prefs.KEY_COINS, 321)
                 .put(Prefs.KEY_BOOSTER_SKIP_COUNTER, 7).put(Prefs.KEY_IS_ONBOARDING_DONE, true);
+        Prefs.putStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, new HashSet<>(), main);
         CloudSaveData data = new CloudSaveData(saved.toString().getBytes(StandardCharsets.UTF_8), "Nivel 2");
         GraphicUtils.showDialogSafely(main.getSupportFragmentManager(),
                 RestoreSnapshotDialogFragment.newInstance(data), "dialog_restore_snapshot");
@@ -113,7 +118,11 @@ public class PlayGamesSignedOutTest {
         dialog.findViewById(R.id.check_accept_restore_snapshot).performClick();
         assertTrue(restore.isEnabled());
         restore.performClick();
-        Host.waitFor(() -> Prefs.getInt2(Prefs.KEY_BOOSTER_SKIP_COUNTER, main) == 7);
+        // The restore runs on its own thread; the 2024 events' days are among the last keys it writes.
+        Host.waitFor(() -> Prefs.getStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, main).size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("3", "9")),
+                Prefs.getStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, main));
+        assertEquals(7, Prefs.getInt2(Prefs.KEY_BOOSTER_SKIP_COUNTER, main));
         assertEquals(321, CoinsManager.getCoins(main));
         assertEquals(2, ProgressTracker.getUserLevel(main));
         assertEquals(140, ProgressTracker.getPoints(main));
