@@ -169,8 +169,8 @@ public class BoostersTest {
         MainActivity main = Host.startMain().get();
         ProgressTracker.setUserLevel(main, 19);
         ProgressTracker.setPoints(main, ProgressTracker.getLevelThreshold(18));
-        // The image booster shows only for a word with a picture: leave only those among the first words.
-        for (String word : WordsManager.getWordsByLevel(main, "0")) {
+        // The image booster shows only for a word with a picture: leave only those among the words to play.
+        for (String word : WordsManager.getAllWords(main)) {
             if (WordsManager.getImageResId(main, word) == 0) {
                 WordsManager.getInstance().markPlayed(main, INTRUDERS, word);
             }

@@ -84,6 +84,7 @@ public class ResourcesTest {
             String[] metadata = WordsManager.getMetadata(app, id);
             assertEquals(id, 3, metadata.length);
             assertTrue(id, texts.add(metadata[0]));
+            assertTrue(id, WordsManager.getWordsByLevel(app, metadata[1]).contains(id));
             assertTrue(id, WordsManager.getRelatedConcepts(app, id).size() >= 4);
             assertTrue(id, WordsManager.getUnrelatedConcepts(app, id).size() >= 4);
         }

@@ -1,5 +1,6 @@
 package com.evveza.verba.unreached;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -34,6 +35,25 @@ public class DebugActivityTest {
         debug.findViewById(R.id.testButton2).performClick();
         Host.idle(2);
         assertTrue(halves.hasReachedHintLimit());
+    }
+
+    /** Button 1 loads the halves of a word id from 1 to 300: every one of them has its halves. */
+    @Test
+    public void everyWordIdThatButtonOneDrawsLoadsItsHalves() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        VerbaHalvesLayout halves = debug.findViewById(R.id.halv_layout);
+        for (int id = 1; id <= 300; id++) {
+            halves.setup(String.valueOf(id));
+            String word = WordsManager.getMetadataFirst(debug, String.valueOf(id)).toLowerCase();
+            String texts = Host.texts(halves);
+            assertTrue(id + texts, texts.contains(word.substring(0, word.length() / 2))
+                    && texts.contains(word.substring(word.length() / 2)));
+        }
+        for (int tap = 0; tap < 20; tap++) {
+            debug.findViewById(R.id.testButton1).performClick();
+        }
+        Host.idle(1);
+        assertFalse(debug.isFinishing());
     }
 
     @Test
