@@ -29,7 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -77,9 +79,12 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Waits up to 10 s for work the app runs on its own background threads. */
+    /**
+     * Waits up to 30 s for work the app runs on its own background threads. The first start's setup alone may take
+     * more than 10 s on a loaded machine: under the host each preference write stores the whole file.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 TimeUnit.MILLISECONDS.sleep(50);
@@ -90,10 +95,15 @@ public final class Host {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** True when the app's executor threads (pool-N-thread-M) wait for work, i.e. what was handed to them is done. */
+    /**
+     * True when the app's executor threads (pool-N-thread-M) wait for work, i.e. what was handed to them is done. A
+     * thread that is not running may still be inside its task (blocked on the preferences' lock): only one waiting in
+     * its executor's queue (getTask) is idle.
+     */
     public static boolean backgroundWorkDone() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("pool-") && thread.getState() == Thread.State.RUNNABLE) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-")
+                    && !Arrays.toString(thread.getValue()).contains("ThreadPoolExecutor.getTask")) {
                 return false;
             }
         }

@@ -111,6 +111,9 @@ final class GamesAPlay {
     static void next(FragmentActivity game, String tag) {
         idle(3);
         View next = Host.dialog(game, tag).getDialog().findViewById(R.id.btn_next);
+        for (int i = 0; i < 10 && !next.isEnabled(); i++) {
+            idle(1);
+        }
         assertTrue("next enabled", next.isEnabled());
         next.performClick();
         idle(8);

@@ -100,7 +100,9 @@ final class GamesBSteps {
     /** Taps a button of the dialog under the tag. */
     static void tap(FragmentActivity activity, String tag, int buttonId) {
         step(); // the dialog's own show callbacks run first, as they do before any real tap
-        Host.dialog(activity, tag).getDialog().findViewById(buttonId).performClick();
+        View button = Host.dialog(activity, tag).getDialog().findViewById(buttonId);
+        until(() -> button.isShown() && button.isEnabled(), 10); // as a user, who waits until it takes a tap
+        button.performClick();
         idle(1);
     }
 

@@ -75,8 +75,12 @@ public class HomeJobsTest {
             else wrong = option;
         }
         int coins = CoinsManager.getCoins(main);
+        // The reward can't be taken before a right pick: its button is not there to tap.
+        View reward = root.findViewById(R.id.button_author_get_reward);
+        assertFalse(reward.isShown());
         wrong.performClick();
         Host.idle(1);
+        assertFalse(reward.isShown());
         String info = Host.texts(root.findViewById(R.id.layout_inner_author_info));
         assertTrue(info, info.contains((String) ((ArrayList<?>) wrong.getTag()).get(1)));
         assertEquals(false, ProgressTracker.isCurrentAuthorGameCompleted(main));
@@ -84,7 +88,8 @@ public class HomeJobsTest {
         right.performClick();
         Host.idle(1);
         assertTrue(ProgressTracker.isCurrentAuthorGameCompleted(main));
-        root.findViewById(R.id.button_author_get_reward).performClick();
+        assertTrue(reward.isShown());
+        reward.performClick();
         Host.idle(3);
         DialogFragment sheet = Host.dialog(main, "dialog_bottom_end");
         assertEquals(coins + 3, CoinsManager.getCoins(main));

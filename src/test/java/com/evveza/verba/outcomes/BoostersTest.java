@@ -153,6 +153,10 @@ public class BoostersTest {
         GameGuessActivity game = Play.game(main, 9, GameGuessActivity.class);
         Host.idle(12);
         TextView clock = game.findViewById(R.id.timer_guess).findViewById(R.id.text_countdown_custom_timer);
+        // The clock holds at most 45 s: from 25 s left down, the booster's 20 s fit under that cap.
+        for (int i = 0; i < 30 && Integer.parseInt(clock.getText().toString()) > 25; i++) {
+            Host.idle(1);
+        }
         int before = Integer.parseInt(clock.getText().toString());
 
         View time = press(game, R.id.btn_time_coins);

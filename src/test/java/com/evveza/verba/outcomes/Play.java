@@ -172,8 +172,11 @@ final class Play {
         Host.show(game, name);
     }
 
-    /** A user can only tap what is shown and enabled. */
+    /** A user can only tap what is shown and enabled: waits for it (up to 10 s), as a user does. */
     static void tap(View view) {
+        for (int i = 0; i < 10 && !(view.isShown() && view.isEnabled()); i++) {
+            Host.idle(1);
+        }
         assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
         view.performClick();
         Host.idle(1);
