@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J51a Concepts: pick the words related to the concept, then Check. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,10 @@ public class GamesAConceptsTest {
         List<String> related = WordsManager.getRelatedConcepts(game, word);
         GridView grid = game.findViewById(R.id.layout_grid_answers);
         int picked = 0;
+        Set<Boolean> kinds = new HashSet<>(); // wrong: the first related and the first unrelated cell, in any order
         for (int i = 0; i < grid.getChildCount(); i++) {
             String cell = (String) grid.getChildAt(i).getTag();
-            boolean wanted = right ? related.contains(cell) : picked == 0 == related.contains(cell);
+            boolean wanted = right ? related.contains(cell) : kinds.add(related.contains(cell));
             if (wanted && picked < grid.getCount() / 2) {
                 grid.performItemClick(grid.getChildAt(i), i, i);
                 picked++;
