@@ -69,11 +69,11 @@ public class GamesBMatrixTest {
         GamesBSteps.step();
     }
 
-    /** The path of neighbouring tiles that spells the word, or null. */
-    private List<Integer> find(String word, List<Integer> path) {
+    /** The path of neighbouring tiles that spells the word (its letters as the tiles show them), or null. */
+    private List<Integer> find(List<String> word, List<Integer> path) {
         int columns = chart().getNumColumns();
         int count = chart().getChildCount();
-        if (path.size() == word.length()) {
+        if (path.size() == word.size()) {
             return path;
         }
         int last = path.isEmpty() ? -1 : path.get(path.size() - 1);
@@ -81,7 +81,7 @@ public class GamesBMatrixTest {
             boolean next = last < 0 || (Math.abs(i - last) == columns)
                     || (Math.abs(i - last) == 1 && i / columns == last / columns);
             String letter = ((ChartLetterView) chart().getChildAt(i)).letter;
-            if (next && !path.contains(i) && letter.equals(String.valueOf(word.charAt(path.size())))) {
+            if (next && !path.contains(i) && letter.equals(word.get(path.size()))) {
                 List<Integer> longer = new ArrayList<>(path);
                 longer.add(i);
                 List<Integer> found = find(word, longer);
@@ -98,7 +98,9 @@ public class GamesBMatrixTest {
         List<String> related = new ArrayList<>(WordsManager.getRelatedConcepts(game, word()));
         related.sort(Comparator.comparingInt(String::length));
         for (String candidate : related) {
-            List<Integer> path = find(WordsManager.stripAccents(candidate, true), new ArrayList<>());
+            // Each tile holds one letter without its accent, as the game strips them (an ñ keeps its tilde).
+            List<Integer> path = find(new ArrayList<>(WordsManager.charsToMap(candidate, true, true).values()),
+                    new ArrayList<>());
             if (path != null) {
                 drag(path);
                 return;

@@ -185,6 +185,10 @@ final class Play {
     /** A view of the dialog shown under the tag, once the dialog has come up (its window takes input). */
     static View inDialog(FragmentActivity game, String tag, int id) {
         DialogFragment dialog = Host.dialog(game, tag);
+        for (int i = 0; i < 10 && !(dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()); i++) {
+            Host.idle(1); // as a user, who waits for it
+            dialog = Host.dialog(game, tag);
+        }
         assertTrue("no " + tag, dialog != null && dialog.getDialog().isShowing());
         for (int i = 0; i < 5 && (dialog.getDialog().getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0; i++) {
