@@ -30,10 +30,11 @@ import java.util.List;
 
 /** J51d Pipes: swipe each option to the word it is related to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// MotionLayout times its transitions by System.nanoTime; instrumented, it reads the host's clock instead.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "androidx.constraintlayout.motion.widget")
 public class GamesAPipesTest {
 
-    /** Frames until the option is at rest: MotionLayout moves it by the wall clock, not the host's clock. */
+    /** Frames until the option is at rest (MotionLayout moves it as each frame is drawn). */
     private static void settle(MotionLayout motion) {
         for (int i = 0; i < 5000 && motion.getCurrentState() == -1; i++) {
             GamesAPlay.idle(0.016);

@@ -32,17 +32,21 @@ import com.evveza.verba.manager.WordsManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import app.reward.MiniGame;
 
 /** J39: each of the ten daily mini-games from the Learn tab's widget to its end sheet. */
 @RunWith(RobolectricTestRunner.class)
+// MotionLayout times its transitions by System.nanoTime; instrumented, it reads the host's clock instead.
+@Config(instrumentedPackages = "androidx.constraintlayout.motion.widget")
 public class MiniGamesTest {
     static final String P = "com.evveza.verba.minigame.";
     static final int[] SLOTS = {R.id.image_mini_game_widget_1, R.id.image_mini_game_widget_2, R.id.image_mini_game_widget_3};
@@ -247,18 +251,25 @@ public class MiniGamesTest {
     /** Swipes the option to the side of the word it belongs (or does not belong) to; waits for the next option. */
     private void swipePipe(boolean right) {
         TextView option = view(R.id.text_pipes_option);
-        String before = option.getText().toString();
-        boolean left = WordsManager.getRelatedConcepts(main, Learn.idOf(main, text(R.id.text_pipe_main_left))).contains(before);
+        boolean left = WordsManager.getRelatedConcepts(main, Learn.idOf(main, text(R.id.text_pipe_main_left))).contains(option.getText().toString());
         MotionLayout motion = view(R.id.motionLayout_pipes);
         motion.transitionToState(left == right ? R.id.pipes_state_left : R.id.pipes_state_right);
-        // The motion layout moves by the wall clock, each time the screen is drawn; the host draws
-        // no frames, so the test steps it as a frame's draw does.
-        Host.waitFor(() -> {
-            Learn.idle(0.05);
+        // The game disables swiping when it checks the answer, and its transition listener enables it back once the
+        // option is at the start again; then the next option fades in (or the end sheet comes up).
+        frames(motion, () -> !motion.isInteractionEnabled());
+        frames(motion, () -> Host.dialog(main, "dialog_bottom_end") != null
+                || motion.isInteractionEnabled() && option.getAnimation() == null);
+    }
+
+    /**
+     * Lets the clock run until the game shows what the condition looks for. The host draws no frames, so the test
+     * steps the motion layout as a frame's draw does; it moves by the host's clock (the class's Config).
+     */
+    private static void frames(MotionLayout motion, BooleanSupplier shown) {
+        Learn.until(() -> {
             Learn.call(motion, MotionLayout.class, "evaluate", false);
-            return Host.dialog(main, "dialog_bottom_end") != null || (motion.isInteractionEnabled()
-                    && motion.getCurrentState() == R.id.pipes_state_start && !option.getText().toString().equals(before));
-        });
+            return shown.getAsBoolean();
+        }, 5);
     }
 
     @Test
