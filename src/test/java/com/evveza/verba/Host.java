@@ -74,9 +74,15 @@ public final class Host {
         return controller;
     }
 
-    /** Runs the main looper for the given seconds of clock time (animations, delayed posts). */
+    /**
+     * Runs the main looper for the given seconds of clock time (animations, delayed posts), a frame (16 ms) at a time:
+     * with paused frames a frame runs only when the clock passes the next vsync, and one long step would run a
+     * single frame, or more as other posted tasks happen to fall in it.
+     */
     public static void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (long ms = 0; ms < seconds * 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, seconds * 1000 - ms)));
+        }
     }
 
     /**
@@ -98,12 +104,13 @@ public final class Host {
     /**
      * True when the app's executor threads (pool-N-thread-M) wait for work, i.e. what was handed to them is done. A
      * thread that is not running may still be inside its task (blocked on the preferences' lock): only one waiting in
-     * its executor's queue (getTask) is idle.
+     * its executor's queue (getTask) is idle, unless that queue holds a task scheduled for later (DelayedWorkQueue).
      */
     public static boolean backgroundWorkDone() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String stack = Arrays.toString(thread.getValue());
             if (thread.getKey().getName().startsWith("pool-")
-                    && !Arrays.toString(thread.getValue()).contains("ThreadPoolExecutor.getTask")) {
+                    && (!stack.contains("ThreadPoolExecutor.getTask") || stack.contains("DelayedWorkQueue"))) {
                 return false;
             }
         }

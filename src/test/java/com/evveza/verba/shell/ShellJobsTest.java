@@ -216,10 +216,9 @@ public class ShellJobsTest {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
         Host.waitFor(() -> Prefs.getLong2("pref_key_app_last_session_timestamp", main) > 0);
-        long resumed = System.currentTimeMillis();
         controller.pause().resume();
-        // initServices runs 4 s after each resume on its own thread
-        Host.waitFor(() -> System.currentTimeMillis() > resumed + 4500);
+        // initServices runs 4 s after each resume, on a scheduled executor of its own
+        Host.waitFor(Host::backgroundWorkDone);
         Host.idle(1);
         assertFalse(PlayGamesManager.isSignedIn());
         assertFalse(PurchaseService.isPremium(main));
