@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,11 +78,13 @@ public final class Host {
     /**
      * Runs the main looper for the given seconds of clock time (animations, delayed posts), a frame (16 ms) at a time:
      * with paused frames a frame runs only when the clock passes the next vsync, and one long step would run a
-     * single frame, or more as other posted tasks happen to fall in it.
+     * single frame, or more as other posted tasks happen to fall in it. (Free-running frames move the clock
+     * themselves.)
      */
     public static void idle(long seconds) {
-        for (long ms = 0; ms < seconds * 1000; ms += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, seconds * 1000 - ms)));
+        long end = SystemClock.uptimeMillis() + seconds * 1000;
+        for (long now = SystemClock.uptimeMillis(); now < end; now = SystemClock.uptimeMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, end - now)));
         }
     }
 
