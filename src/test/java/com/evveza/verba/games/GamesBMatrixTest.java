@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -69,12 +70,16 @@ public class GamesBMatrixTest {
         GamesBSteps.step();
     }
 
-    /** The path of neighbouring tiles that spells the word (its letters as the tiles show them), or null. */
+    /**
+     * The path of neighbouring tiles that spells the word (its letters as the tiles show them) where the game hid it,
+     * or null: the same letters found elsewhere in the chart only blink.
+     */
     private List<Integer> find(List<String> word, List<Integer> path) {
         int columns = chart().getNumColumns();
         int count = chart().getChildCount();
         if (path.size() == word.size()) {
-            return path;
+            List<List<Integer>> hidden = ReflectionHelpers.getField(chart().getAdapter(), "solutionPositions");
+            return hidden.stream().anyMatch(tiles -> tiles.containsAll(path) && path.containsAll(tiles)) ? path : null;
         }
         int last = path.isEmpty() ? -1 : path.get(path.size() - 1);
         for (int i = 0; i < count; i++) {
