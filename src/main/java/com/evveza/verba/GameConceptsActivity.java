@@ -62,6 +62,8 @@ public class GameConceptsActivity extends GameActivity {
 
     // Animations
     private AnimatorSet levelAnimator = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     // Broadcast action filters and receivers
     private final IntentFilter actionFilter = new IntentFilter() {{
@@ -288,6 +290,7 @@ public class GameConceptsActivity extends GameActivity {
         // The old set is cancelled before it is replaced, so a previous level's delayed slide-in
         // cannot run over this one.
         GraphicUtils.cancelAnimatorSet(levelAnimator);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         levelAnimator = new AnimatorSet();
         checkButton.disable(false);
         lifeMeter.reset();
@@ -347,7 +350,7 @@ public class GameConceptsActivity extends GameActivity {
         GraphicUtils.showDialogSafely(getSupportFragmentManager(), levelPassedDialog, "dialog_level_passed");
         // The board is hidden 1.5 s after the passed dialog opens. setupLevel makes it visible
         // again.
-        new Handler(Looper.getMainLooper()).postDelayed(this::hideGameLayout, 1500);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 1500);
     }
 
     // --- INHERITED METHODS ---   --- --- --- --- --- --- --- --- --- --- --- --- --- --- ---
