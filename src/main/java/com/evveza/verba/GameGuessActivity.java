@@ -75,6 +75,7 @@ public class GameGuessActivity extends GameActivity {
 
   private static boolean isActivityResumed = false;
   private static DialogFragment pendingDialog = null;
+  private static String pendingDialogTag = null;
 
   private final IntentFilter actionFilter = new IntentFilter() {
     {
@@ -100,6 +101,8 @@ public class GameGuessActivity extends GameActivity {
   @Override
   public void finish() {
     super.finish();
+    pendingDialog = null;
+    pendingDialogTag = null;
     releaseResources();
   }
 
@@ -369,6 +372,7 @@ public class GameGuessActivity extends GameActivity {
       }
     } else {
       pendingDialog = dialog;
+      pendingDialogTag = dialogTag;
     }
   }
 
@@ -393,7 +397,7 @@ public class GameGuessActivity extends GameActivity {
     try {
       if (pendingDialog != null) {
         GraphicUtils.showDialogSafely(getSupportFragmentManager(),
-            pendingDialog, pendingDialog.getTag());
+            pendingDialog, pendingDialogTag);
         pendingDialog = null;
       }
     } catch (Exception e) {
