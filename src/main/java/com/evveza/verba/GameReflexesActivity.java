@@ -85,6 +85,7 @@ public class GameReflexesActivity extends FullscreenActivity {
 
     private static boolean isResumed = false;
     private static DialogFragment pendingDialog;
+    private static String pendingDialogTag;
     private GameReflexesActivity.ReflexAdapter adapter;
     private RelativeLayout gameLayout;
 
@@ -393,9 +394,6 @@ public class GameReflexesActivity extends FullscreenActivity {
 
         gameLayout.setVisibility(View.VISIBLE);
 
-        // PreCount before timer starts
-        timer.startPreCount(750);
-
         // Remove the current item so it is retrieved randomly but there are no repeated
         words.remove(currentWordKey);
 
@@ -405,6 +403,9 @@ public class GameReflexesActivity extends FullscreenActivity {
             AppUtils.sendBroadcastAction(this, CLAIM_FEATHERS_ACTION);
             return;
         }
+
+        // PreCount before timer starts
+        timer.startPreCount(750);
 
         // First pick a word to learn / reinforce
         currentWordKey = words.get(new Random().nextInt(words.size()));
@@ -569,6 +570,7 @@ public class GameReflexesActivity extends FullscreenActivity {
             }
         } else {
             pendingDialog = dialog;
+            pendingDialogTag = dialogTag;
         }
     }
 
@@ -600,7 +602,7 @@ public class GameReflexesActivity extends FullscreenActivity {
     private void showPendingDialog() {
         try {
             if (pendingDialog != null) {
-                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialog.getTag());
+                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialogTag);
                 pendingDialog = null;
             }
         } catch (Exception e) {
