@@ -64,6 +64,7 @@ public class GameTrianglesActivity extends GameActivity {
      */
     private static boolean isInForeground = false;
     private static DialogFragment pendingDialog = null;
+    private static String pendingDialogTag = null;
 
     /**
      * An action is delivered only if it is listed here, so each case in gameActionReceiver needs a
@@ -441,6 +442,7 @@ public class GameTrianglesActivity extends GameActivity {
             }
         } else {
             pendingDialog = dialog;
+            pendingDialogTag = tag;
         }
     }
 
@@ -464,7 +466,7 @@ public class GameTrianglesActivity extends GameActivity {
     private void showPendingDialog() {
         try {
             if (pendingDialog != null) {
-                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialog.getTag());
+                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialogTag);
                 // The dialog is cleared only after a successful show. If showing throws, it stays
                 // queued and is tried again on the next resume.
                 pendingDialog = null;
