@@ -32,6 +32,7 @@ import com.evveza.verba.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +46,9 @@ public class StartupActivity extends FullscreenActivity implements SocialShareFr
      */
     private void runSetupInBackground() {
         StartupActivity activity = this;
-        Executors.newSingleThreadExecutor().execute(() -> activity.initializeDefaults());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> activity.initializeDefaults());
+        executor.shutdown();
     }
 
     /**
