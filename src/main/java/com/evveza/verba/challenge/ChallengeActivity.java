@@ -41,8 +41,8 @@ import java.util.Calendar;
 /**
  * Daily challenge screen. The weekday picks one of five challenge types and the matching dialog
  * opens. When a pass or fail broadcast arrives, the screen swaps from the pre-challenge layout to
- * the post-challenge layout. The receiver is registered in onResume and unregistered only in the
- * non-ad branch of finish().
+ * the post-challenge layout. The receiver is registered in onResume and unregistered in the
+ * non-ad branch of finish() and in onDestroy().
  */
 public class ChallengeActivity extends FullscreenActivity {
 
@@ -394,8 +394,8 @@ public class ChallengeActivity extends FullscreenActivity {
 				});
 
 			} else {
-				// This branch is the only place the result receiver is unregistered, so on the ad
-				// path it stays registered until the second finish() call.
+				// This branch unregisters the result receiver, so on the ad path it stays
+				// registered until the second finish() call or onDestroy().
 				super.finish();
 
 				// Order possible observable update
@@ -534,5 +534,11 @@ public class ChallengeActivity extends FullscreenActivity {
 		} catch (Exception e) {
 			AnalyticsLogger.recordException(e);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppUtils.unregisterReceiverSafely(this, resultReceiver);
+		super.onDestroy();
 	}
 }
