@@ -53,6 +53,8 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
     private long remainingTime;
     // Countdown timer for the challenge.
     private CountDownTimer timer;
+    // Fade-in animator that starts the countdown when it ends.
+    private ObjectAnimator layoutAppear;
     // Progress meter showing completed challenges.
     private ProgressBarMeter progressMeter;
     // View containing the current puzzle.
@@ -198,6 +200,8 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
                         if (progressMeter.isComplete()) {
                             // Notify successful completion.
                             AppUtils.sendBroadcastAction(getContext(), "com.example.verba.action.ACTION_DAILY_CHALLENGE_PASSED");
+                            // Close dialog.
+                            dismissAllowingStateLoss();
                             return;
                         }
                         // Notify failed completion.
@@ -231,7 +235,7 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
         imageLettersLayout.setup(firstWord);
 
         // Animate the main dialog layout.
-        final ObjectAnimator layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
+        layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
 
         // The main layout fades in from 1000 ms to 1500 ms after creation. The timer starts only
         // at the end, so those 1.5 s are not counted.
@@ -268,7 +272,7 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
 
 
     /**
-     * Unregisters the receiver before removing the dialog.
+     * Stops the fade-in and countdown and unregisters the receiver before removing the dialog.
      * @param dialog Dismissed dialog instance.
      */
     @Override
@@ -277,5 +281,8 @@ public class ImageLettersChallengeDialog extends ImmersiveDialogFragment {
         super.onDismiss(dialog);
         // Remove puzzle-solved receiver.
         AppUtils.unregisterReceiverSafely(requireContext(), solvedReceiver);
+        // Cancelling the animator runs onAnimationEnd, so the timer is cancelled after it.
+        if (layoutAppear != null) {layoutAppear.cancel();}
+        if (timer != null) {timer.cancel();}
     }
 }
