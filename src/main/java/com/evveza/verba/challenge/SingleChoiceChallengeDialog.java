@@ -53,6 +53,8 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
     private static final int PROGRESS_SEGMENTS = 8;
     // Countdown timer used for the challenge.
     private CountDownTimer timer;
+    // Fade-in animator that starts the countdown when it ends.
+    private ObjectAnimator layoutAppear;
     // Progress meter that tracks completed question segments.
     private ProgressBarMeter progressMeter;
     // Custom layout that manages the single-choice interaction.
@@ -267,7 +269,7 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
 
         // The main layout fades in from 1000 ms to 1500 ms after creation. The timer starts only
         // at the end, so those 1.5 s are not counted.
-        final ObjectAnimator layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
+        layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
         layoutAppear.setStartDelay(1000L);
         layoutAppear.setDuration(500L);
         // onAnimationEnd also runs if the animator is cancelled, which would still start the
@@ -300,13 +302,16 @@ public class SingleChoiceChallengeDialog extends ImmersiveDialogFragment {
 
 
     /**
-     * Unregisters the result receiver before removing the dialog.
+     * Stops the fade-in and countdown and unregisters the result receiver before removing the dialog.
      * @param dialog Dialog being dismissed.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Run standard dialog dismissal behavior.
         super.onDismiss(dialog);
+        // Cancelling the animator runs onAnimationEnd, so the timer is cancelled after it.
+        layoutAppear.cancel();
+        timer.cancel();
         // Remove result broadcast listeners.
         AppUtils.unregisterReceiverSafely(requireContext(), resultReceiver);
     }
