@@ -142,6 +142,16 @@ public class EventDetailActivity extends FullscreenActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		try {
+			AppUtils.unregisterReceiverSafely(this, updateReceiver);
+		} catch (Exception e) {
+			// IGNORE catch
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_event_detail);
