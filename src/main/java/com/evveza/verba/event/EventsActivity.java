@@ -117,8 +117,8 @@ public class EventsActivity extends FullscreenActivity {
 
     @Override
     public void finish() {
-        // Home and Learn are told to refresh, and the receiver is removed here, in finish. Any
-        // close path that skips finish leaves it registered.
+        // Home and Learn are told to refresh, and the receiver is removed here, in finish. Close
+        // paths that skip finish remove it in onDestroy.
         super.finish();
         try {
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_HOME");
@@ -157,6 +157,16 @@ public class EventsActivity extends FullscreenActivity {
         // Send orders
         AppUtils.sendBroadcastAction(this, actionUpdateEvents);
         AdManager.loadInterstitialAd(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            AppUtils.unregisterReceiverSafely(this, receiver);
+        } catch (Exception e) {
+            // ignore
+        }
+        super.onDestroy();
     }
 
     // ========================= RECYCLER ADAPTER ========================= //
