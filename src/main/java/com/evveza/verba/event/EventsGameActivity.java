@@ -209,16 +209,15 @@ public class EventsGameActivity extends FullscreenActivity
 
     private boolean fullySolved = false;
     /**
-     * Used for the delayed banner attach, which finish cancels. The counter update does not use
-     * this handler.
+     * Used for the delayed banner attach and the delayed counter update, which finish cancels.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void scheduleProgressUpdate() {
         try {
-            // The 1200 ms delay lets the solve animation play first. It is posted on its own
-            // Handler, so finish's removeCallbacksAndMessages leaves it pending.
-            new Handler(Looper.getMainLooper()).postDelayed(this::updateCounter, 1200);
+            // The 1200 ms delay lets the solve animation play first. It is posted on handler, so
+            // finish's removeCallbacksAndMessages cancels it.
+            handler.postDelayed(this::updateCounter, 1200);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
@@ -406,6 +405,18 @@ public class EventsGameActivity extends FullscreenActivity
     @Override protected void onResume() {
         super.onResume();
         AdManager.resumeBannerAd(bannerAd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            AppUtils.unregisterReceiverSafely(this, receiver);
+            handler.removeCallbacksAndMessages(null);
+            AdManager.destroyBannerAd(bannerAd);
+        } catch (Exception e) {
+            // ignore
+        }
+        super.onDestroy();
     }
 
 }
