@@ -487,7 +487,7 @@ public class WordPuzzleData {
             });
             put("2023_03_18", new LinkedHashMap<>() {
                 {
-                    put("event_word_options", "SAORSICI");
+                    put("event_word_options", "SAORRICI");
                     put("AR", "Primera conjugación verbal");
                     put("OCA", "Ganso doméstico de color blanco");
                     put("IRIS", "Parte del ojo en cuyo centro está la pupila");
@@ -1156,7 +1156,7 @@ public class WordPuzzleData {
                     put("event_word_options", "RASNDFOE");
                     put("SE", "Símbolo químico del selenio");
                     put("DON", "Tratamiento de respeto");
-                    put("SOSA", "Bebida gaseosa");
+                    put("SODA", "Bebida gaseosa");
                     put("ONDEAR", "Lo que hacen las banderas al viento");
                     put("FONDEAR", "Detener una embarcación echando anclas o pesos al mar");
                     put("OFRENDAS", "Obsequios que se entregan durante el Inti Raymi en honor al dios Sol");
