@@ -257,8 +257,10 @@ public class LearnFragment extends Fragment {
     private void onClaimRewardClicked(QuestStep quest, View view) {
         try {
             // The quest is marked done before the reward dialog is built. An exception while
-            // showing it is only logged and the quest stays claimed. The claim button is not
-            // hidden here; it updates on the next updateExtendedGoals.
+            // showing it is only logged and the quest stays claimed. The claim button is hidden
+            // here and shown again by the next updateExtendedGoals if another quest is ready.
+            claimQuestButton.setOnClickListener(null);
+            claimQuestButton.setVisibility(View.GONE);
             quest.markDone(getContext());
             RewardClaimFragment rewardDialog = ExtendedGoalManager.randomReward();
             GraphicUtils.showDialogSafely(getParentFragmentManager(), rewardDialog, "dialog_claim_reward");
