@@ -95,9 +95,9 @@ public class LearntWordsFragment extends Fragment {
                 }
             }
 
-            // Visibility follows the merged played set before favorites are removed. If every
-            // played word is a favorite, the list is shown but empty.
-            if (set1.size() == 0) {
+            // Visibility follows the words left after favorites are removed. If every
+            // played word is a favorite, the empty message is shown.
+            if (learntWords.isEmpty()) {
                 emptyText.setVisibility(View.VISIBLE);
                 learntList.setVisibility(View.GONE);
             } else {
