@@ -64,6 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -335,7 +336,9 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                                                         int finalNewStreak = newStreak;
                                                         // Updating the record and the gift flag runs on a
                                                         // new single-thread executor, off the main thread.
-                                                        Executors.newSingleThreadExecutor().execute(() -> recordDaysInRow(finalNewStreak));
+                                                        ExecutorService recordExecutor = Executors.newSingleThreadExecutor();
+                                                        recordExecutor.execute(() -> recordDaysInRow(finalNewStreak));
+                                                        recordExecutor.shutdown();
                                                     } catch (Exception e) {
                                                         AnalyticsLogger.recordException(e);
                                                     }
