@@ -88,7 +88,9 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
         parentFragmentTag =  requireArguments().getString("parent_fragment_tag");
 
         // add coins
-        CoinsManager.addCoins(getContext(), reward);
+        if (savedInstanceState == null) {
+            CoinsManager.addCoins(getContext(), reward);
+        }
 
         // related text
         TextView rewardValueText = (TextView) theView.findViewById(R.id.text_reward_value);
