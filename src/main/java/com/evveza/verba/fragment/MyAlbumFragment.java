@@ -105,7 +105,7 @@ public class MyAlbumFragment extends ImmersiveDialogFragment {
             // created.
             pager.setOffscreenPageLimit(1);
             // init adapter
-            AlbumPagerAdapter adapter = new AlbumPagerAdapter(requireActivity());
+            AlbumPagerAdapter adapter = new AlbumPagerAdapter(this);
             // add fragments
             firstPage = new AlbumEventImagesFragment();
             secondPage = new AlbumEventCardsFragment();
@@ -173,6 +173,11 @@ public class MyAlbumFragment extends ImmersiveDialogFragment {
 
         public AlbumPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+            fragments = new ArrayList<>();
+        }
+
+        public AlbumPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
             fragments = new ArrayList<>();
         }
 
