@@ -90,7 +90,7 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
             final ViewPager2 viewPager = dialogView.findViewById(R.id.view_pager_notebook);
 
             // Adapter
-            final NotebookPagerAdapter adapter = new NotebookPagerAdapter(requireActivity());
+            final NotebookPagerAdapter adapter = new NotebookPagerAdapter(this);
 
             // Create the fragments
             final FavoriteWordsFragment favoritesFragment = new FavoriteWordsFragment();
@@ -229,6 +229,11 @@ public class MyNotebookDialogFragment extends ImmersiveDialogFragment {
         public NotebookPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
 
             super(fragmentActivity);
+        }
+
+        public NotebookPagerAdapter(@NonNull Fragment fragment) {
+
+            super(fragment);
         }
 
         @NonNull
