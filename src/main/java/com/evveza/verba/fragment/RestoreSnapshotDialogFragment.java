@@ -68,6 +68,12 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        // the static snapshot is gone if the process was recreated, so there is nothing to show
+        if (snapshot == null) {
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
+
         LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         // inflate layout
