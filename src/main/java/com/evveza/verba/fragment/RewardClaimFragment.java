@@ -73,6 +73,10 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
      */
     private int rewardAmount1;
     private int rewardAmount2;
+    /**
+     * Set once the rewards are granted and kept across recreation so they are granted only once.
+     */
+    private boolean rewardsClaimed;
 
     public RewardClaimFragment() {
     }
@@ -223,9 +227,12 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         message.startAnimation(fadeOut);
 
         // Apply rewards
-        applyReward(idReward1, rewardAmount1);
-        // With a single reward the second id reads as 0, and applyReward ignores it.
-        applyReward(idReward2, rewardAmount2);
+        if (!rewardsClaimed) {
+            rewardsClaimed = true;
+            applyReward(idReward1, rewardAmount1);
+            // With a single reward the second id reads as 0, and applyReward ignores it.
+            applyReward(idReward2, rewardAmount2);
+        }
 
         reward.setVisibility(View.INVISIBLE);
         rewardPre.setVisibility(View.INVISIBLE);
@@ -268,6 +275,9 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         int messageId = requireArguments().getInt("resource_message");
         // A null or empty value means no extra broadcast on dismiss.
         actionOnEnd = requireArguments().getString("action_on_end");
+        if (savedInstanceState != null) {
+            rewardsClaimed = savedInstanceState.getBoolean("rewards_claimed");
+        }
 
         ConstraintLayout preRewardView = view.findViewById(R.id.layout_claim_reward_pre_click);
         // Starts hidden; clickedAlpha fades it in after its delay.
@@ -376,6 +386,12 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = R.style.FadeShortDialogAnimation;
 
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("rewards_claimed", rewardsClaimed);
     }
 
     @Override
