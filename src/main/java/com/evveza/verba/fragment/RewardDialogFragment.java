@@ -28,8 +28,8 @@ import java.util.Objects;
  */
 public class RewardDialogFragment extends ImmersiveDialogFragment {
     /**
-     * The count is static and is not stored in the arguments. onCreateDialog uses whatever value
-     * the last factory call wrote, on every instance. If no factory has run, it starts at 1.
+     * The count is static and holds the value the last factory call wrote. onCreateDialog does not
+     * read it; it counts the image keys in its own arguments instead.
      */
     private static int rewardCount = 1;
 
@@ -227,7 +227,7 @@ public class RewardDialogFragment extends ImmersiveDialogFragment {
     }
 
     /**
-     * Builds the view from the arguments and the static count. Exactly one count branch runs for
+     * Builds the view from the arguments and the number of image keys in them. Exactly one count branch runs for
      * counts 1 to 9. Any other count matches no branch, so all nine slots stay visible with their
      * layout defaults.
      */
@@ -259,6 +259,10 @@ public class RewardDialogFragment extends ImmersiveDialogFragment {
         // Reward 1 is read once because every branch places it. A missing int key reads as 0 and a
         // missing string key reads as null.
         String rtext1 = requireArguments().getString("label_1");
+        // The count is the number of consecutive "image_N" keys, so it belongs to this instance
+        // and survives restoration with the arguments.
+        int rewardCount = 0;
+        while (requireArguments().containsKey("image_" + (rewardCount + 1))) rewardCount++;
         // The single reward sits in slot 1. Slots 2 to 9 are GONE, so they take no space.
         if (rewardCount == 1) {
             rewText1.setText(rtext1); imgReward1.setImageResource(img1);
