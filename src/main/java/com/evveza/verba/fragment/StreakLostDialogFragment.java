@@ -53,6 +53,7 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
             // With too few feathers nothing is spent, the streak stays lost, and this dialog stays
             // open while the purchase dialog is shown.
             if (coins >= feathers) {
+                v.setEnabled(false);
                 CoinsManager.subtractCoins(getContext(), feathers);
                 TopCardInfoDialog infoDialog = TopCardInfoDialog.newInstance(R.drawable.ic_celebration_48dp, getString(R.string.label_streak_success_retrieved), 3000);
 
