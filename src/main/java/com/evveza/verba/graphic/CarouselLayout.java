@@ -361,5 +361,10 @@ public class CarouselLayout extends LinearLayout {
             // Returning false while swipe is disabled means the pager does not consume touches.
             return this.swipeEnabled && super.onTouchEvent(event);
         }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent event) {
+            return this.swipeEnabled && super.onInterceptTouchEvent(event);
+        }
     }
 }
