@@ -46,6 +46,7 @@ public class CustomTimer extends RelativeLayout {
     private long savedMillis;
     private int savedProgress;
     private boolean paused = false;
+    private int stepMillis = ONE_SECOND_MILLIS;
 
     public CustomTimer(Context context) {
         super(context);
@@ -57,13 +58,14 @@ public class CustomTimer extends RelativeLayout {
             // The extra 800 ms makes the first tick show the full count and the last one show 0
             // before onFinish. Example: 30000 ms starts near 30800, which shows "30" and progress
             // 30.
+            stepMillis = countInterval;
             countDownTimer = new CountDownTimer(milliSecondsInFuture+800, countInterval) {
                 @Override
                 public void onTick(long remainingMillis) {
                     // Ticks that arrive while paused are ignored, so remainingMillis keeps the
                     // value saved by pause.
                     if (!paused){
-                        CustomTimer.this.remainingMillis = remainingMillis;
+                        CustomTimer.this.remainingMillis = Math.max(0, remainingMillis - 800);
                         countdownText.setText(String.valueOf(remainingMillis / ONE_SECOND_MILLIS));
                         // Progress is in units of countInterval. Example: 10000 ms at 500 ms steps
                         // gives 20.
@@ -143,8 +145,8 @@ public class CustomTimer extends RelativeLayout {
     }
 
     public int getConsumedMillis(){
-        // remainingMillis comes from ticks that include the extra 800 ms. Right after start, for
-        // example, 30000 - 30800 gives -800.
+        // remainingMillis is stored without the extra 800 ms. Right after start, for
+        // example, 30000 - 30000 gives 0.
         return (int) (this.totalMillis - this.remainingMillis);
     }
 
@@ -161,7 +163,7 @@ public class CustomTimer extends RelativeLayout {
         stopTimer();
 
         // grow the progress bar
-        int newProgressValue = Math.min(progressBar.getMax(),  progressBar.getProgress() + ((int)milliseconds) / ONE_SECOND_MILLIS);
+        int newProgressValue = Math.min(progressBar.getMax(),  progressBar.getProgress() + ((int)milliseconds) / stepMillis);
         ProgressBarAnimation anim = new ProgressBarAnimation(progressBar,progressBar.getProgress(), newProgressValue);
 
         // add the increase time
@@ -193,7 +195,7 @@ public class CustomTimer extends RelativeLayout {
         });
         animator.start();
 
-        startCountDown(newTotalMillis, ONE_SECOND_MILLIS);
+        startCountDown(newTotalMillis, stepMillis);
     }
 
     public void pause(){
@@ -236,8 +238,8 @@ public class CustomTimer extends RelativeLayout {
         paused = false;
         progressBar.setProgress(savedProgress);
         countdownText.setText(String.valueOf(savedMillis / ONE_SECOND_MILLIS));
-        // A new CountDownTimer is built from the saved time, so the extra 800 ms is added again.
-        startCountDown(savedMillis, ONE_SECOND_MILLIS);
+        // A new CountDownTimer is built from the saved time, which excludes the extra 800 ms.
+        startCountDown(savedMillis, stepMillis);
         start();
     }
 
