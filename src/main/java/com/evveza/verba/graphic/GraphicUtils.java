@@ -398,11 +398,11 @@ public class GraphicUtils {
             leftOutScaleY.setDuration(300);
             leftOutScaleY.reverse();
 
-            ObjectAnimator leftInScaleX = ObjectAnimator.ofFloat(animatorSetView, View.SCALE_X, 1.0F, 0.95F);
+            ObjectAnimator leftInScaleX = ObjectAnimator.ofFloat(animatorSetView, View.SCALE_X, 0.95F, 1.0F);
             leftInScaleX.setDuration(300);
             leftInScaleX.reverse();
 
-            ObjectAnimator leftInScaleY = ObjectAnimator.ofFloat(animatorSetView, View.SCALE_Y, 1.0F, 0.95F);
+            ObjectAnimator leftInScaleY = ObjectAnimator.ofFloat(animatorSetView, View.SCALE_Y, 0.95F, 1.0F);
             leftInScaleY.setDuration(300);
             leftInScaleY.reverse();
 
