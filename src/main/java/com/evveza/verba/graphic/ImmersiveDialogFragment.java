@@ -32,8 +32,10 @@ public abstract class ImmersiveDialogFragment
 			try {
 				// The window is non-focusable until shown, so it does not take focus and bring the
 				// system bars back. onDialogShown clears this flag again.
-				dialog.getWindow()
-					  .setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+				if (!dialog.isShowing()) {
+					dialog.getWindow()
+						  .setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+				}
 
 				// Copies the activity's flags so the dialog window hides the same bars.
 				dialog.getWindow()
