@@ -53,7 +53,7 @@ class PairResultListener extends AnimatorListenerAdapter {
 
 
                 // Si todas las opciones tienen texto empezar la siguiente fase
-                if ((halvesLayout.optionView1.getText() != "") && (halvesLayout.optionView2.getText() != "") && (halvesLayout.optionView3.getText() != "") && (halvesLayout.optionView4.getText() != "")) {
+                if ((halvesLayout.optionView1.getText().length() != 0) && (halvesLayout.optionView2.getText().length() != 0) && (halvesLayout.optionView3.getText().length() != 0) && (halvesLayout.optionView4.getText().length() != 0)) {
                     // Todas las opciones han sido reveladas, phase 1 terminada
 
                     halvesLayout.findWrongWordText.setVisibility(View.VISIBLE);
