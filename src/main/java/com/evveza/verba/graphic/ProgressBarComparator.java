@@ -286,7 +286,8 @@ public class ProgressBarComparator extends RelativeLayout {
                         // If all were a success, load a bounce animation
                         if (progressBar.getProgress() == 100) {
                             AnimatorSet bounceAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_fx_bounce_once);
-                            bounceAnimator.setTarget(this);
+                            bounceAnimator.setTarget(ProgressBarComparator.this);
+                            bounceAnimator.start();
                         }
 
                     } catch (Exception e) {
