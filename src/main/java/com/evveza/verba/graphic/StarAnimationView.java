@@ -29,9 +29,9 @@ public class StarAnimationView extends View {
     public static final int SIZE_LARGE = 3000;
 
     /** The number of star to be animated */
-    private static int starCount = 30;
+    private int starCount = 30;
     /** The maximum alpha value for the stars */
-    private static int maxAlpha = 255;
+    private int maxAlpha = 255;
 
     /** Speed of the stars along the screen in dp/s */
     private static final int SPEED_DP = 200;
@@ -47,8 +47,8 @@ public class StarAnimationView extends View {
     private static final float ALPHA_RANGE_FACTOR = 0.5f;
 
     /**
-     * Sized from the static starCount when the view is built. starCount and maxAlpha are static,
-     * so setStarStyle on one view changes them for every instance.
+     * Sized from starCount when the view is built. starCount and maxAlpha are per view,
+     * so setStarStyle changes them only for this instance.
      */
     private Particle[] stars = new Particle[starCount];
 
