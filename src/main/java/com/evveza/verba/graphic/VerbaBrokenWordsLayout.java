@@ -439,8 +439,10 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     solvedPositions.addAll(selectedPositions);
                     selectedPositions.clear();
                     // Hints are counted against the first remaining word in revealHint, so they
-                    // start over once a word is solved.
-                    hintedPositions.clear();
+                    // start over once that word is solved.
+                    if (written.equals(remainingWords.get(0))) {
+                        hintedPositions.clear();
+                    }
                     fadeOutWrittenWord();
                     // markSolved finds the row by its tag and runs before the word is removed. The
                     // solved broadcast goes out only once no words remain.
@@ -463,9 +465,9 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         try {
-                            // The text is cleared and its alpha restored only when the fade ends,
-                            // not when it starts.
-                            writtenWordText.setText("");
+                            // The text is reset to the current selection and its alpha restored
+                            // only when the fade ends, not when it starts.
+                            writtenWordText.setText(selectedText());
                             writtenWordText.setAlpha(1.0F);
                             writtenWordText.clearAnimation();
                         } catch (Exception e) {
@@ -534,7 +536,9 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
             }
             option.setTag(position);
             String letters = optionsByPosition.get(position);
+            option.word = letters;
             option.wordText.setText(letters);
+            option.wordText.setVisibility(View.VISIBLE);
             // empty padding tiles count as solved
             if (option.word.isEmpty()) {
                 // Empty padding tiles are added to solvedPositions when bound, so clicks on them
@@ -592,7 +596,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
                     selectedPositions.add(position);
                     // Clicks on already selected or solved tiles are ignored, so the same tile
                     // cannot be used twice in one word.
-                    writtenWordText.append(option.word);
+                    writtenWordText.setText(selectedText());
 
                     option.animateState(isHinted(position));
 
@@ -604,6 +608,14 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
             } catch (Exception e) {
                 AnalyticsLogger.recordException(e);
             }
+        }
+
+        private String selectedText() {
+            StringBuilder text = new StringBuilder();
+            for (Integer position : selectedPositions) {
+                text.append(optionsByPosition.get(position));
+            }
+            return text.toString();
         }
 
         boolean isHinted(int position) {
