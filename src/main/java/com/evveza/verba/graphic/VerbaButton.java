@@ -184,6 +184,7 @@ public class VerbaButton extends AppCompatButton {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Return surface color
                     setBackgroundResource(releasedBackground);
+                    setPadding(getPaddingLeft() - scaleFactor, getPaddingTop() - scaleFactor, getPaddingRight() + scaleFactor, getPaddingBottom() + scaleFactor);
                     // Ignore clicks within 500 ms of the previous one
                     if (SystemClock.elapsedRealtime() - lastClickTime > 500) {
                         performClick();
@@ -202,6 +203,7 @@ public class VerbaButton extends AppCompatButton {
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Return surface color
                     setBackgroundResource(releasedBackground);
+                    setPadding(getPaddingLeft() - scaleFactor, getPaddingTop() - scaleFactor, getPaddingRight() + scaleFactor, getPaddingBottom() + scaleFactor);
                 }
             } else if (!disabledMessage.equals("")) {
                 // Special effect to show helpful messages
