@@ -119,6 +119,8 @@ public class VerbaConceptsLayout extends ConstraintLayout {
         this.wordText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorBackgroundDark, null));
         this.wordText.setBackgroundResource(0);
         this.wordText.setElevation(0);
+
+        this.wordIcon.setVisibility(View.VISIBLE);
       }
 
     }
@@ -338,6 +340,7 @@ public class VerbaConceptsLayout extends ConstraintLayout {
         resultView.animateReveal(false);
       }
       else{
+        resultView.wordIcon.setVisibility(View.INVISIBLE);
         resultView.setWord(currentWord, selectedAnswers.containsKey(position));
       }
 
