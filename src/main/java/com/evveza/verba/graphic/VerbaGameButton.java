@@ -173,6 +173,8 @@ public class VerbaGameButton extends RelativeLayout {
         return this.usedHints > 0;
     }
 
+    private ObjectAnimator fadeAnimator;
+
     public void showDisabled() {
         this.gameButtonImage.setEnabled(false);
         this.gameButtonImage.setClickable(false);
@@ -180,12 +182,16 @@ public class VerbaGameButton extends RelativeLayout {
         // Fades to 30% opacity over 200 ms. showEnabled restores full opacity at once.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.ALPHA, 1.0f, 0.3f);
         animator.setDuration(200);
+        this.fadeAnimator = animator;
         animator.start();
     }
 
     public void showEnabled() {
         this.gameButtonImage.setEnabled(true);
         this.gameButtonImage.setClickable(true);
+        if (this.fadeAnimator != null) {
+            this.fadeAnimator.cancel();
+        }
         this.setAlpha(1.0f);
     }
 
