@@ -312,7 +312,7 @@ public class VerbaGuessLayout extends LinearLayout {
 
             // create and start in sequence
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.setInterpolator(new DecelerateInterpolator());
+            defFadeIn.setInterpolator(new DecelerateInterpolator());
             animatorSet.setStartDelay(450);
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
