@@ -155,6 +155,7 @@ public class VerbaImageButton extends androidx.appcompat.widget.AppCompatImageBu
             if (active) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     setBackgroundResource(releasedBackground);
+                    setPadding(getPaddingLeft() - 1, getPaddingTop() - 1, getPaddingRight() + 1, getPaddingBottom() + 1);
                     // Ignore clicks that follow the previous one within 500 ms
                     long timeAfterClick = SystemClock.elapsedRealtime();
                     // Clicks closer than 500 ms to the previous ACTION_UP are dropped, but
@@ -170,8 +171,9 @@ public class VerbaImageButton extends androidx.appcompat.widget.AppCompatImageBu
                     // The sound plays on press, so taps whose click is dropped still make it.
                     SoundEffectManager.playClick();
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    // A cancelled gesture restores the background without a click.
+                    // A cancelled gesture restores the background and padding without a click.
                     setBackgroundResource(releasedBackground);
+                    setPadding(getPaddingLeft() - 1, getPaddingTop() - 1, getPaddingRight() + 1, getPaddingBottom() + 1);
                 }
             } else {
                 // Empty text means taps on an inactive button do nothing. A null text throws here,
