@@ -309,7 +309,7 @@ public class VerbaIntrudersLayout extends LinearLayout {
      */
     public boolean allIntrudersRevealed(){
         //All of them minus the related word gets revealed.
-        return revealedWords.size() >= unrelatedWords.size() - 1;
+        return revealedWords.size() - (revealedWords.contains(relatedWord) ? 1 : 0) >= unrelatedWords.size() - 1;
     }
 
     /**
