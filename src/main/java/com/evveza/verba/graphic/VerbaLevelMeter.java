@@ -85,6 +85,7 @@ public class VerbaLevelMeter extends RelativeLayout {
         //Apply attributes.
         GraphicUtils.setTextShadow(getContext(), levelTitle, R.color.colorBrownLight);
         levelTitle.setTextColor(levelTitleColor);
+        levelNumber.setTextColor(levelNumberColor);
         progressBar.setProgressDrawable(drawable);
 
         final ImageView infoImage = (ImageView) findViewById(R.id.image_points_info);
