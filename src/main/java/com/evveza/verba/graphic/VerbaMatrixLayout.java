@@ -792,7 +792,7 @@ public class VerbaMatrixLayout extends RelativeLayout {
             // tile's highlightText, hintTextColor its baseText and selectedTextColor its
             // solvedText, while secondaryBackground becomes selectedBackground. Reordering them
             // changes which color each tile state shows.
-            if (view == null)
+            if (view == null || ((ChartLetterView) view).index != position)
                 tile =
                         new ChartLetterView(
                                 getContext(),
