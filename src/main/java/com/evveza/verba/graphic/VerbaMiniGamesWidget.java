@@ -138,6 +138,8 @@ public class VerbaMiniGamesWidget
         }
       } else {
         miniGameImage3.setImageResource(R.drawable.ic_locked_game);
+        miniGameImage3.setTag(null);
+        miniGameImage3.setOnClickListener(null);
         miniGameCompletedImage3.setVisibility(INVISIBLE);
         GraphicUtils.clearTint(miniGameImage3);
       }
