@@ -368,7 +368,7 @@ public class VerbaMultipleChoiceLayout
     public View getView(int position, View convertView, ViewGroup parent) {
       AnswerView answer;
 
-      if (convertView == null) {
+      if (convertView == null || !((AnswerView) convertView).answerText.equals(shuffledChoices.get(position))) {
         answer = new AnswerView(shuffledChoices.get(position), activity);
       } else {
         answer = ((AnswerView) convertView);
