@@ -378,6 +378,12 @@ public class VerbaPairsLayout extends ConstraintLayout {
                 return;
             }
 
+            // wait until the current answer or hint animation has finished, then give the hint
+            if (!inputEnabled) {
+                postDelayed(this::showHint, 200);
+                return;
+            }
+
             // find the first unsolved pair
             Iterator<String> iterator = pairsMap.keySet().iterator();
             // HashMap iteration order is not insertion order, so the hinted pair is the first
