@@ -454,7 +454,7 @@ public class VerbaPipesLayout extends RelativeLayout {
                 }
             }else{
                 // available hints already consumed
-                AppUtils.showGreenSnackbar(findViewById(android.R.id.content), getContext(),R.string.toast_all_hints_achieved);
+                AppUtils.showGreenSnackbar(((Activity) getContext()).findViewById(android.R.id.content), getContext(),R.string.toast_all_hints_achieved);
             }
         }catch (Exception ex){
             AnalyticsLogger.recordException(ex);
