@@ -158,9 +158,9 @@ public class VerbaPyramidLayout extends LinearLayout {
             // if currently checking the letters, give the hint only after a delay.
             // If not checking, it can give hint right away
             if (answerAdapter.checking) {
-                // The posted call does not check the checking flag again, so it runs after 1400 ms
-                // whether or not verification has finished.
-                new Handler(Looper.getMainLooper()).postDelayed(answerAdapter::giveHint, 1400L);
+                // The posted call checks the checking flag again and waits another 1400 ms if
+                // verification has not finished yet.
+                new Handler(Looper.getMainLooper()).postDelayed(this::giveHint, 1400L);
             } else {
                 answerAdapter.giveHint();
             }
