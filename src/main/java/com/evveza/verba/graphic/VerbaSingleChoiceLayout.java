@@ -368,12 +368,15 @@ public class VerbaSingleChoiceLayout extends LinearLayout {
 
             final View answerView;
 
-            // A recycled view keeps the answer and text it was built with; only its tag is updated
-            // here.
+            // A recycled view is given this position's answer and text along with its tag.
             if(convertView==null)
                 answerView = new AnswerView(shuffledAnswers.get(position),activity);
-            else
-                answerView = ((AnswerView)convertView);
+            else {
+                final AnswerView recycled = (AnswerView)convertView;
+                recycled.answer = shuffledAnswers.get(position);
+                recycled.textView.setText(recycled.answer);
+                answerView = recycled;
+            }
 
             answerView.setTag(getItem(position));
 
