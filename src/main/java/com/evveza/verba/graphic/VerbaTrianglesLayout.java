@@ -346,6 +346,7 @@ public class VerbaTrianglesLayout extends LinearLayout {
         option3Text.setScaleX(0f);
         option3Text.setScaleY(0f);
         answerMeter.reset();
+        answerMeter.setVisibility(VISIBLE);
         answerMeter.setAlpha(0f);
         option1Text.setBackgroundResource(emptyOptionBackground);
         option2Text.setBackgroundResource(emptyOptionBackground);
@@ -459,7 +460,7 @@ public class VerbaTrianglesLayout extends LinearLayout {
         definitionTextAnimatorHold.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                canAnswer = true;
+                canAnswer = false;
                 showOptions(500);
             }
         });
