@@ -184,6 +184,11 @@ public class VerbaWordView extends RelativeLayout {
                 charTileView = new CharTileView(context, letters[i], textColor, letterBackground, textSize);
             } else {
                 charTileView = (CharTileView) view;
+                final TextView nameTextView = charTileView.findViewById(R.id.text_word_view);
+                nameTextView.setText(String.valueOf(letters[i]));
+                nameTextView.setTextSize(textSize);
+                nameTextView.setTextColor(textColor);
+                nameTextView.setBackgroundResource(letterBackground);
             }
 
             return charTileView;
