@@ -180,17 +180,18 @@ public class WidgetDailyStreakMeter extends RelativeLayout {
             // the icons are reset afterwards.
             updateDays(getContext());
 
-            // Alpha 0 and empty icons are the starting state playEntranceAnimation expects; it
-            // fades from 0 and swaps in the solved icons one by one.
+            // Alpha 0 and empty icons on the solved days are the starting state
+            // playEntranceAnimation expects; it fades from 0 and swaps in the solved icons one by
+            // one.
             if (startHidden) {
                 setAlpha(0);
-                dayImage1.setImageResource(emptyDayIcon);
-                dayImage2.setImageResource(emptyDayIcon);
-                dayImage3.setImageResource(emptyDayIcon);
-                dayImage4.setImageResource(emptyDayIcon);
-                dayImage5.setImageResource(emptyDayIcon);
-                dayImage6.setImageResource(emptyDayIcon);
-                dayImage7.setImageResource(emptyDayIcon);
+                if (solvedDays >= 1) dayImage1.setImageResource(emptyDayIcon);
+                if (solvedDays >= 2) dayImage2.setImageResource(emptyDayIcon);
+                if (solvedDays >= 3) dayImage3.setImageResource(emptyDayIcon);
+                if (solvedDays >= 4) dayImage4.setImageResource(emptyDayIcon);
+                if (solvedDays >= 5) dayImage5.setImageResource(emptyDayIcon);
+                if (solvedDays >= 6) dayImage6.setImageResource(emptyDayIcon);
+                if (solvedDays >= 7) dayImage7.setImageResource(emptyDayIcon);
             }
 
         } catch (Exception e) {
