@@ -1,6 +1,7 @@
 package com.evveza.verba.graphic;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.timed.TimedEventManager;
 import com.evveza.verba.util.AppUtils;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -51,6 +53,8 @@ public class WidgetDailyStreakPrize extends ConstraintLayout {
     private int lightBrownColor;
 
     private ImageView claimableImage;
+    /** Image each slot had before updateDays first styled it. */
+    private final Map<ImageView, Drawable> defaultImages = new HashMap<>();
     /**
      * Slot 1 to 7 of the day whose reward is due. It is set by updateDays only while a reward is
      * due and stays 0 until then, which claimReward treats as the default prize.
@@ -347,6 +351,9 @@ public class WidgetDailyStreakPrize extends ConstraintLayout {
             int key = 0;
             for (Map.Entry<Integer, ImageView> entry : images.entrySet()) {
                 key += 1;
+                if (!this.defaultImages.containsKey(entry.getValue())) {
+                    this.defaultImages.put(entry.getValue(), entry.getValue().getDrawable());
+                }
                 if (entry.getKey() < daysRow) {
                     entry.getValue().setBackgroundResource(R.drawable.bg_daily_row_prize_achieved);
                     entry.getValue().setImageResource(R.drawable.ic_check_golden_simple_24dp);
@@ -356,6 +363,7 @@ public class WidgetDailyStreakPrize extends ConstraintLayout {
                 }
                 else if (entry.getKey() == daysRow) {
                     entry.getValue().setBackgroundResource(R.drawable.bg_daily_row_prize_available);
+                    entry.getValue().setImageDrawable(this.defaultImages.get(entry.getValue()));
                     Objects.requireNonNull(texts.get(entry.getKey())).setTextColor(this.greenColor);
                     // When no reward is due, claimableImage and currentDay keep whatever an
                     // earlier call set.
@@ -366,6 +374,7 @@ public class WidgetDailyStreakPrize extends ConstraintLayout {
                 }
                 else {
                     entry.getValue().setBackgroundResource(R.drawable.bg_daily_row_prize_unachieved);
+                    entry.getValue().setImageDrawable(this.defaultImages.get(entry.getValue()));
                     Objects.requireNonNull(texts.get(entry.getKey()))
                             .setTextColor(this.lightBrownColor);
                 }
