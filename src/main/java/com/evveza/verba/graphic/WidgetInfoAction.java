@@ -20,6 +20,7 @@ import com.evveza.verba.manager.AnalyticsLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Banner with three modes: a plain message, a message with an action button, or a message with a
@@ -76,6 +77,7 @@ public class WidgetInfoAction extends RelativeLayout implements DefaultLifecycle
      * Formats the remaining duration as minutes and seconds only, so hours are not shown.
      */
     private String formatRemaining(long millis) {
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.calendar.setTimeInMillis(millis);
         return this.timeFormat.format(this.calendar.getTime());
     }
@@ -97,7 +99,7 @@ public class WidgetInfoAction extends RelativeLayout implements DefaultLifecycle
             // An end time that is now or already past starts no timer and leaves the reference
             // null.
             if (remainingMillis == 0) {
-                this.countdownTimer = null;
+                this.cancelCountdown();
             }
             else {
                 // Any earlier timer is cancelled first so two timers never update the text at
