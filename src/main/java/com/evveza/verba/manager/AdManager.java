@@ -1070,7 +1070,9 @@ public class AdManager {
 
     public static void resetConsentAsync(Activity activity) {
         // The reset runs off the calling thread, and each call creates its own executor.
-        Executors.newSingleThreadExecutor().execute(() -> resetConsent(activity));
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        pool.execute(() -> resetConsent(activity));
+        pool.shutdown();
     }
 
     private static void resetConsent(Activity activity) {
@@ -1087,7 +1089,7 @@ public class AdManager {
      * show personalized ads.
      *
      * @return true if vendor consents were already granted or the stored vendor
-     * consents string is neither empty nor "0", false otherwise.
+     * consents string contains at least one "1", false otherwise.
      */
     public static boolean hasVendorConsents(Context context) {
         // Once consent has been seen as granted, it stays true for the process and the preference
@@ -1098,8 +1100,8 @@ public class AdManager {
 
         String purposeConsents = Prefs.getString2("IABTCF_VendorConsents", context);
 
-        // An empty value or "0" counts as no consent. Any other value counts as consent.
-        boolean hasConsent = !purposeConsents.isEmpty() && !purposeConsents.equals("0");
+        // A value with no "1" bit (empty or all zeros) counts as no consent.
+        boolean hasConsent = purposeConsents.indexOf('1') >= 0;
 
         vendorConsentsGranted = hasConsent;
 
