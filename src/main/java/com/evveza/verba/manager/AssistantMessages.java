@@ -41,7 +41,7 @@ public class AssistantMessages
 
     /**
      * Checks categories in a fixed order: learning goals, daily streak, mini games, then points. A
-     * learning-goal or mini-game snack suppresses every later category. Any exception, including a
+     * learning-goal, streak or mini-game snack suppresses every later category. Any exception, including a
      * failed Activity cast, is recorded and swallowed.
      */
     public static void checkTrophyProgress(Context context)
@@ -83,8 +83,8 @@ public class AssistantMessages
                 }
             }
 
-            // Runs only when no learning-goal snack was shown. The streak snack leaves
-            // wasMessageShown false, so a mini-games or points snack can still appear in the same
+            // Runs only when no learning-goal snack was shown. The streak snack sets
+            // wasMessageShown, so no mini-games or points snack appears in the same
             // call.
             if (!areAllGoalsAchieved && !wasMessageShown)
             {
@@ -95,6 +95,7 @@ public class AssistantMessages
                     // A streak of at least 2 days is required.
                     if (daysInRowCurrent >= 2)
                     {
+                        wasMessageShown = true;
                         String performanceMessage = context.getString(R.string.assistant_daily_streak_keeps_alive);
                         View activityRootView = ((Activity) context).findViewById(android.R.id.content);
                         showSnackMessage(activityRootView, context, performanceMessage,
