@@ -127,9 +127,9 @@ public class CoinsManager
 
     public static void setCoins(Context context, int value)
     {
-        cachedCoins = value;
-        // Only the stored copy is clamped at 0. The cache keeps the value as passed, and getCoins
-        // returns that value.
+        cachedCoins = Math.max(0, value);
+        // Both the cache and the stored copy are clamped at 0, and getCoins returns the clamped
+        // value.
         Prefs.putInt("pref_key_coins", Math.max(0, value), context);
     }
 
