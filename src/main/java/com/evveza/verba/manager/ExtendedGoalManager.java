@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import app.reward.QuestStep;
@@ -227,11 +228,11 @@ public class ExtendedGoalManager {
             if (currentUUID == null || currentUUID.isEmpty())
                 return false;
 
-            // Upper-casing uses the device's default locale. The table's letters are all upper
+            // Upper-casing uses the root locale, whatever the device's. The table's letters are all upper
             // case, including Ñ on day 29, so they are compared against this form. If
             // getMetadataFirst returns null, this line throws, the catch below logs it, and the
             // goal reports no update.
-            String solutionMetadata = WordsManager.getMetadataFirst(context, currentUUID).toUpperCase();
+            String solutionMetadata = WordsManager.getMetadataFirst(context, currentUUID).toUpperCase(Locale.ROOT);
             int solutionLength = solutionMetadata.length();
 
             // questId selects the rule. TYPE_RESERVED and unknown ids match no case and fall
