@@ -218,7 +218,8 @@ public class FeedbackManager {
             intent.putExtra(Intent.EXTRA_SUBJECT, "[Verba] Issue Report");
 
             StringBuilder bodyTextBuilder = new StringBuilder();
-            bodyTextBuilder.append("- App version: 1.53")
+            bodyTextBuilder.append("- App version: ")
+                    .append(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName)
                     .append(System.lineSeparator());
             bodyTextBuilder.append("- Android version: ")
                     .append(Build.VERSION.RELEASE)
