@@ -86,6 +86,7 @@ public class LearningManager {
 			if(System.currentTimeMillis() > nextCleanTimestamp || forceClear) {
 				// The clear runs on a new single thread and finishes after this method returns.
 				// Screens learn of it only through the broadcasts sent at its end.
+				scheduleNextDailyClean(context);
 				Executors.newSingleThreadExecutor().execute(() -> performDailyClear(forceClear, context));
 			}
 			else {
@@ -540,7 +541,7 @@ public class LearningManager {
 				Date lastGoalsCompleted = format.parse(dateString);
 				Date todayDate = format.parse(today);
 				long difference = todayDate.getTime() - lastGoalsCompleted.getTime();
-				numDays = Math.max(0, (int) TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS));
+				numDays = Math.max(0, (int) Math.round(difference / (double) DateUtils.DAY_IN_MILLIS));
 				new StringBuilder().append("Days since last daily goals completed [").append(dateString).append("] [").append(today)
 						.append("]: ").append(numDays);
 			}

@@ -158,7 +158,7 @@ public class ShellJobsTest {
     public void dailyResetOnTheFirstResumeOfANewDay() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis());
+        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         Prefs.putBoolean("pref_key_challenge_is_available_today", false, main);
         Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_2", false, main);
@@ -182,7 +182,7 @@ public class ShellJobsTest {
     public void clockMovedBackOnlyReschedules() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis());
+        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
         long nextClean = Prefs.getLong2("pref_key_next_clean_daily_features", main);
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         Prefs.putLong("pref_key_next_clean_daily_features", nextClean + 3 * 86_400_000L, main);
@@ -197,7 +197,7 @@ public class ShellJobsTest {
     public void levelThreeWithoutGoalsGetsThemOnResume() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis());
+        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
         Host.waitFor(() -> !LearningManager.getGamesToLearnToday(main).isEmpty());
         ProgressTracker.setUserLevel(main, 3);
         LearningManager.setGamesToLearnToday(main, new java.util.HashSet<>());
