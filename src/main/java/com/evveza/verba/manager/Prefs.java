@@ -728,20 +728,21 @@ public class Prefs {
     }
 
     /**
-     * Returns at once. The restore runs on a new single-thread executor, and the delayed startup
-     * tasks are posted to the main looper. The 5000 ms delay counts from this call, not from the
-     * end of the restore, and nothing here waits for the background task. If the restore takes
-     * longer than 5 s, runDelayedStartupTasks can run against partly restored data.
+     * Returns at once. The restore runs on a new single-thread executor, which ends once its task
+     * is done. The delayed startup tasks are posted to the main looper when the restore finishes.
+     * The 5000 ms delay counts from the end of the restore, so runDelayedStartupTasks runs
+     * against the restored data.
      */
     public static void restoreAsync(Context context, CloudSaveData cloudSaveData) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             restoreFromCloud(cloudSaveData, context);
+            Handler handlerTask = new Handler(Looper.getMainLooper());
+            // Runs on the main thread, so runDelayedStartupTasks and anything it calls must be safe to
+            // run there.
+            handlerTask.postDelayed(() -> runDelayedStartupTasks(context), 5000);
         });
-        Handler handlerTask = new Handler(Looper.getMainLooper());
-        // Runs on the main thread, so runDelayedStartupTasks and anything it calls must be safe to
-        // run there.
-        handlerTask.postDelayed(() -> runDelayedStartupTasks(context), 5000);
+        executor.shutdown();
     }
 
 
