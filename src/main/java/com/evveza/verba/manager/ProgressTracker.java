@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -142,6 +143,8 @@ public class ProgressTracker {
 
     private static int cachedWelcomeDay = WELCOME_DAY_UNSET;
 
+    private static final ExecutorService welcomeMetricExecutor = Executors.newSingleThreadExecutor();
+
     public static void openAuthorWikipedia(Context context, int level) {
         try {
             // Spaces become underscores before the title is appended to the base URL; an empty
@@ -253,9 +256,9 @@ public class ProgressTracker {
     public static void extendBonusExpPoints(Context context, int minutes) {
         try {
             long currentBonusTime = Prefs.getLong2("pref_key_bonus_exp_points_end_timestamp", context);
-            // A stored end of 0 or less starts the bonus from now; otherwise minutes extend the
-            // stored end, even if that end is already past.
-            currentBonusTime = currentBonusTime > 0 ? currentBonusTime : System.currentTimeMillis();
+            // A stored end of 0 or less, or one already past, starts the bonus from now;
+            // otherwise minutes extend the stored end.
+            currentBonusTime = Math.max(currentBonusTime, System.currentTimeMillis());
             // minutes * 60 is computed as int before the long multiplication. Example: 30 minutes
             // adds 1,800,000 ms.
             long newBonusTime = currentBonusTime + (minutes * 60 * 1000L);
@@ -549,8 +552,8 @@ public class ProgressTracker {
 
     public static void recordWelcomeMetricIfActive(Context context) {
         if (isWelcomeDayActive(context)) {
-            // The increment runs off the calling thread on a new single-thread executor.
-            Executors.newSingleThreadExecutor().execute(() -> incrementWelcomeMetric(context));
+            // The increment runs off the calling thread on a shared single-thread executor.
+            welcomeMetricExecutor.execute(() -> incrementWelcomeMetric(context));
         }
     }
 
