@@ -35,6 +35,7 @@ import com.evveza.verba.manager.TrophyManager;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.util.AppUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -406,10 +407,20 @@ public class PlayGamesManager {
                             "]";
                     if(PlayGamesManager.verboseEnabled)
                         Log.v(PlayGamesManager.logTag, message);
+                    SnapshotClientHelper.getInstance()
+                            .discardAndClose(snapshotsClient, snapshotNew)
+                            .addOnFailureListener(ex -> logError(ex));
                 }
 
             } catch (Exception e) {
                 logError(e);
+                try {
+                    SnapshotClientHelper.getInstance()
+                            .discardAndClose(snapshotsClient, snapshotNew)
+                            .addOnFailureListener(ex -> logError(ex));
+                } catch (Exception ex) {
+                    logError(ex);
+                }
             }
         }
 
@@ -556,7 +567,9 @@ public class PlayGamesManager {
      */
     public static void loadSavedGameInBackground(final Activity activity) {
         if(playServicesAvailable && signedIn) {
-            Executors.newSingleThreadExecutor().execute(() -> loadSavedGame(activity));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> loadSavedGame(activity));
+            executor.shutdown();
         }
     }
 
