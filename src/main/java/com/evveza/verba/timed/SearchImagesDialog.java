@@ -62,6 +62,8 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
     private TextView messageView;
     private TextView currencyView;
     private GridAdapter gridAdapter;
+    private final Handler solvedHandler = new Handler(Looper.getMainLooper());
+    private Runnable pendingReward;
     /**
      * Each action added here needs a matching case in eventReceiver; an action the switch does not
      * list is received and ignored.
@@ -362,11 +364,12 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
                                 // The reward shows after 800 ms and the level change after 1200 ms
                                 // (800 + 400), so the reward appears before the grid changes under
                                 // it.
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> {claimReward();}, GRID_SOLVED_PAUSE_MS);
+                                pendingReward = () -> {claimReward();};
+                                solvedHandler.postDelayed(pendingReward, GRID_SOLVED_PAUSE_MS);
                                 // Worked out now, while the stored level is still the one just
                                 // solved, and captured for the delayed call.
                                 boolean gameCompleted = isLevelFullySolved();
-                                new Handler(Looper.getMainLooper()).postDelayed(() -> {onLevelFinished(gameCompleted);}, GRID_SOLVED_PAUSE_MS + GRID_SOLVED_PAUSE_MS / 2);
+                                solvedHandler.postDelayed(() -> {onLevelFinished(gameCompleted);}, GRID_SOLVED_PAUSE_MS + GRID_SOLVED_PAUSE_MS / 2);
                             }
                         }
                     } else {
@@ -392,6 +395,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
             }
         }
         private void claimReward() {
+            pendingReward = null;
             try {
                 // Clicks go off first so no more keys can be spent on a grid that is already
                 // solved while the reward and the next level are pending.
@@ -646,6 +650,9 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
+        solvedHandler.removeCallbacksAndMessages(null);
+        if (pendingReward != null) {pendingReward.run();}
+        if (gridAdapter != null && gridAdapter.areAllGroupsSolved() && !gridAdapter.isLevelFullySolved()) {refreshGrid();}
         super.onDismiss(dialog);
         AppUtils.unregisterReceiverSafely(getContext(), eventReceiver);
         // Tells the home screen to refresh because keys or progress may have changed while this
