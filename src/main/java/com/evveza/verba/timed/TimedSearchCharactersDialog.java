@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.InfoDialogFragment2;
@@ -522,6 +523,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
         public List<String> letters;
         public Set<Integer> revealedCells;
         public ArrayList<Integer> correctCells;
+        private FragmentManager rewardFragmentManager;
 
         public CharacterGridAdapter(int[] letterCells, String[] arrayLetters) {
             try {
@@ -598,7 +600,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
             try {
                 // Show the Reward popup
                 RewardClaimFragment rewardDialog = EventSearchCharacters.createReward();
-                GraphicUtils.showDialogSafely(getParentFragmentManager(), rewardDialog, "dialog_reward_claim_search_characters");
+                GraphicUtils.showDialogSafely(rewardFragmentManager != null ? rewardFragmentManager : getParentFragmentManager(), rewardDialog, "dialog_reward_claim_search_characters");
 
                 // Log
                 AnalyticsLogger.logTimedCompletedSearchCharsAsync(getContext());
@@ -634,6 +636,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
                         if (isComplete()) {
                             // The 850 ms delay lets the reveal animation play before the cells are
                             // highlighted and the reward dialog appears.
+                            rewardFragmentManager = getParentFragmentManager();
                             new Handler(Looper.getMainLooper()).postDelayed(TimedSearchCharactersDialog.CharacterGridAdapter.this::onPuzzleCompleted, 850);
                         }
                     }
