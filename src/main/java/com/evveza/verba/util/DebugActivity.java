@@ -125,4 +125,10 @@ public class DebugActivity extends FullscreenActivity {
         AppUtils.registerReceiverSafely(this, eventReceiver, eventFilter);
     }
     
+    @Override
+    protected void onPause() {
+        AppUtils.unregisterReceiverSafely(this, eventReceiver);
+        super.onPause();
+    }
+    
 }
