@@ -71,6 +71,8 @@ public class GameBrokenActivity extends GameActivity {
      * whichever set is current.
      */
     private AnimatorSet animatorSet = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     /*
     Animates the top bar in from the top of the screen. The level is set up when the animation ends.
@@ -275,6 +277,7 @@ public class GameBrokenActivity extends GameActivity {
         // Each level gets a fresh set. Reusing the old one would keep adding end listeners, so the
         // trophy check and the help would run once for every earlier level.
         GraphicUtils.cancelAnimatorSet(animatorSet);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         animatorSet = new AnimatorSet();
 
         // Off-screen positions are set before the start delays, so the layout and the buttons stay
@@ -368,8 +371,7 @@ public class GameBrokenActivity extends GameActivity {
         // The dialog opens at 1200 ms and the game layout is hidden at 2400 ms, behind the dialog
         // that is already showing.
         successDialogDelayHandler.postDelayed(this::showLevelPassedDialog, 1200);
-        Handler delayHandler = new Handler(Looper.getMainLooper());
-        delayHandler.postDelayed(this::hideGameLayout, 2400);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2400);
     }
 
     /*

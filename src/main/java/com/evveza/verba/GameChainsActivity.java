@@ -74,6 +74,8 @@ public class GameChainsActivity extends GameActivity {
     }};
 
     private AnimatorSet animatorSet = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     /*
     Animates the top bar in from the top of the screen. The level is set up when the animation ends.
@@ -291,6 +293,7 @@ public class GameChainsActivity extends GameActivity {
 
         // Each level gets a fresh set, so end listeners from earlier levels do not pile up on it.
         GraphicUtils.cancelAnimatorSet(animatorSet);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         animatorSet = new AnimatorSet();
 
         // Lives start full each level; resetProgress and the failure actions work from this count.
@@ -389,8 +392,7 @@ public class GameChainsActivity extends GameActivity {
         // The dialog opens at 650 ms and the game layout is hidden at 2000 ms, behind the dialog
         // that is already showing.
         successDialogDelayHandler.postDelayed(this::showLevelPassedDialog, 650);
-        Handler delayHandler = new Handler(Looper.getMainLooper());
-        delayHandler.postDelayed(this::hideGameLayout, 2000);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2000);
     }
 
     /*

@@ -93,6 +93,8 @@ public class GameGuessActivity extends GameActivity {
   private boolean canRetry = true;
 
   AnimatorSet levelAnimator = new AnimatorSet();
+  private final Handler hideHandler = new Handler(Looper.getMainLooper());
+  private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
   /**
    * releaseResources runs from both finish() and onDestroy(), so every step in it must tolerate
@@ -447,6 +449,7 @@ public class GameGuessActivity extends GameActivity {
     // The previous level's set is cancelled and replaced, so listeners and targets never pile up
     // across levels. The new set is only built here and is started by the pre-count broadcast.
     GraphicUtils.cancelAnimatorSet(levelAnimator);
+    hideHandler.removeCallbacks(hideGameLayoutRunnable);
     levelAnimator = new AnimatorSet();
     // Each level gets one retry. onRetryRewardGranted clears this flag, so a second timeout in the
     // same level shows the lost dialog.
@@ -558,7 +561,7 @@ public class GameGuessActivity extends GameActivity {
 
     (new Handler(Looper.getMainLooper())).postDelayed(this::showLevelPassedDialog, 1000);
 
-    (new Handler(Looper.getMainLooper())).postDelayed(this::hideGameLayout, 2000);
+    hideHandler.postDelayed(hideGameLayoutRunnable, 2000);
   }
 
   @Override

@@ -67,6 +67,8 @@ public class GameHalvesActivity extends GameActivity {
     }};
 
     private AnimatorSet levelAnimatorSet = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     private void animateTopBar() {
         try {
@@ -204,6 +206,7 @@ public class GameHalvesActivity extends GameActivity {
         // Reusing one set would stack listeners and show the trophy message and solve hint more
         // than once.
         GraphicUtils.cancelAnimatorSet(levelAnimatorSet);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         levelAnimatorSet = new AnimatorSet();
 
         lifeMeter.reset();
@@ -277,7 +280,7 @@ public class GameHalvesActivity extends GameActivity {
         // The passed dialog appears at 450 ms and the board is hidden behind it at 1500 ms. The
         // next setupLevel makes the board visible again.
         new Handler(Looper.getMainLooper()).postDelayed(this::showLevelPassedDialog, 450L);
-        new Handler(Looper.getMainLooper()).postDelayed(this::hideGameLayout, 1500L);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 1500L);
     }
 
     @Override

@@ -59,6 +59,8 @@ public class GameIntrudersActivity extends GameActivity {
     private View.OnClickListener hintClickListener;
     private boolean intrudersCheckEnabled;
     private AnimatorSet sequenceAnimator = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +161,7 @@ public class GameIntrudersActivity extends GameActivity {
         // The previous level's set is cancelled before it is replaced, so its end listener cannot
         // fire for the new level.
         GraphicUtils.cancelAnimatorSet(sequenceAnimator);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         sequenceAnimator = new AnimatorSet();
 
         // The check button starts disabled. Only ACTION_ENABLE_INTRUDERS_CHECK turns it back on.
@@ -286,7 +289,7 @@ public class GameIntrudersActivity extends GameActivity {
 
         // The board is hidden 1.5 s later rather than at once, so it stays visible behind the
         // passed dialog as it opens.
-        new Handler(Looper.getMainLooper()).postDelayed(this::hideGameLayout, 1500);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 1500);
     }
 
     private void hideGameLayout() {

@@ -77,6 +77,8 @@ public class GameMatrixActivity extends GameActivity {
     };
 
     private AnimatorSet introAnimator = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     private final BroadcastReceiver gameReceiver = new BroadcastReceiver() {
 
@@ -252,6 +254,7 @@ public class GameMatrixActivity extends GameActivity {
         // A new set is built for each level so that listeners added by earlier calls do not pile
         // up and run the trophy check and assistant help more than once.
         GraphicUtils.cancelAnimatorSet(introAnimator);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         introAnimator = new AnimatorSet();
 
         PlayGamesManager.unlockCountAchievements(this, simpleBoosterButton.getUsedHints());
@@ -346,7 +349,7 @@ public class GameMatrixActivity extends GameActivity {
         // The passed dialog opens at 1 s and the game layout is hidden at 2 s, behind the open
         // dialog.
         new Handler(Looper.getMainLooper()).postDelayed(() -> showLevelPassedDialog(), 1000L);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> hideGameLayout(), 2000L);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2000L);
     }
 
     private void showLevelPassedDialog() {

@@ -232,6 +232,8 @@ public class GamePositionsActivity extends GameActivity {
     }
 
     AnimatorSet introAnimator = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     @Override
     public void onRetryRewardGranted() {
@@ -269,6 +271,7 @@ public class GamePositionsActivity extends GameActivity {
         // Cancelled and replaced each level so listeners added in earlier levels, which would
         // reveal positions again, do not pile up on the set that starts after the pre-count.
         GraphicUtils.cancelAnimatorSet(introAnimator);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         introAnimator = new AnimatorSet();
 
         isRetry = true;
@@ -387,7 +390,7 @@ public class GamePositionsActivity extends GameActivity {
         // The dialog appears at 800 ms while the board is still shown; the board is hidden at 2000
         // ms, behind the dialog.
         new Handler(Looper.getMainLooper()).postDelayed(this::showLevelPassedDialog, 800);
-        new Handler(Looper.getMainLooper()).postDelayed(this::hideGameLayout, 2000);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2000);
     }
 
     @Override
