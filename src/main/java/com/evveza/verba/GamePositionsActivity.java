@@ -61,6 +61,7 @@ public class GamePositionsActivity extends GameActivity {
      */
     private static boolean isResumed;
     private static DialogFragment pendingDialog;
+    private static String pendingDialogTag;
 
     private RelativeLayout gameLayout;
     private LinearLayout bottomButtonsLayout;
@@ -189,6 +190,7 @@ public class GamePositionsActivity extends GameActivity {
             // While paused the dialog is stored and shown from onResume. Only the latest one is
             // kept, so a second call before resuming replaces the first.
             pendingDialog = fragment;
+            pendingDialogTag = tag;
         }
     }
 
@@ -209,7 +211,7 @@ public class GamePositionsActivity extends GameActivity {
     private void showPendingDialog() {
         try {
             if (pendingDialog != null) {
-                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialog.getTag());
+                GraphicUtils.showDialogSafely(getSupportFragmentManager(), pendingDialog, pendingDialogTag);
                 pendingDialog = null;
             }
         } catch (Exception exception) {
@@ -396,6 +398,8 @@ public class GamePositionsActivity extends GameActivity {
     @Override
     public void finish() {
         super.finish();
+        pendingDialog = null;
+        pendingDialogTag = null;
         unregisterReceivers();
     }
 

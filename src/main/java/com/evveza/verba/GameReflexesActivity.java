@@ -545,6 +545,8 @@ public class GameReflexesActivity extends FullscreenActivity {
         // callbacks and animations are stopped, so no late broadcast or animation end can start
         // another round.
         super.finish();
+        pendingDialog = null;
+        pendingDialogTag = null;
         try {
             // Request a refresh of the words to learn
             AppUtils.sendBroadcastAction(this, "com.evveza.verba.action.ACTION_UPDATE_LEARN");

@@ -59,8 +59,8 @@ public class GameTrianglesActivity extends GameActivity {
     private VerbaGameButton imageBoosterButton;
 
     /**
-     * These are static, so they outlive this instance. A dialog queued by one instance is shown by
-     * whichever instance resumes next.
+     * These are static, so they outlive this instance. A dialog still queued when an instance
+     * finishes is dropped, so a later instance does not show it.
      */
     private static boolean isInForeground = false;
     private static DialogFragment pendingDialog = null;
@@ -152,6 +152,8 @@ public class GameTrianglesActivity extends GameActivity {
     @Override
     public void finish() {
         super.finish();
+        pendingDialog = null;
+        pendingDialogTag = null;
         releaseResources();
     }
 
