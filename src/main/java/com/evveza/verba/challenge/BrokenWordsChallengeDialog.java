@@ -47,6 +47,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 	private static final int PROGRESS_STEPS = 4;
 
 	private CountDownTimer countDownTimer;
+	private ObjectAnimator animatorAppear;
 	private long remainingMillis; // to compute final score
 	private ProgressBarMeter progressMeter;
 	private VerbaBrokenWordsLayout wordsLayout;
@@ -217,7 +218,7 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 		wordsLayout.showWord(word, true);
 
 		// Appear animation on main layout (avoid appear abruptly)
-		ObjectAnimator animatorAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA
+		animatorAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA
 				, 0f, 1f);
 		animatorAppear.setStartDelay(1000);
 		animatorAppear.setDuration(500);
@@ -254,6 +255,9 @@ public class BrokenWordsChallengeDialog extends ImmersiveDialogFragment {
 	public void onDismiss(@NonNull DialogInterface dialog) {
 
 		super.onDismiss(dialog);
+		// Cancelling the animator runs onAnimationEnd, so the timer is cancelled after it.
+		animatorAppear.cancel();
+		countDownTimer.cancel();
 
 		AppUtils.unregisterReceiverSafely(requireContext(), solvedReceiver);
 	}

@@ -53,6 +53,8 @@ public class PositionsChallengeDialog extends ImmersiveDialogFragment {
     private long remainingTime;
     // Challenge countdown timer.
     private CountDownTimer timer;
+    // Fade-in animator that starts the countdown when it ends.
+    private ObjectAnimator layoutAppear;
     // Progress meter showing completed puzzles.
     private ProgressBarMeter progressMeter;
     // View containing the current puzzle.
@@ -226,7 +228,7 @@ public class PositionsChallengeDialog extends ImmersiveDialogFragment {
         positionsLayout.setWord(metadata, firstWord);
 
         // Animate the full challenge layout.
-        final ObjectAnimator layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
+        layoutAppear = ObjectAnimator.ofFloat(mainLayout, View.ALPHA, 0f, 1f);
         // The main layout fades in from 1000 ms to 1500 ms after creation; the timer starts only
         // after that, so those 1.5 s are not counted.
         layoutAppear.setStartDelay(1000L);
@@ -263,13 +265,16 @@ public class PositionsChallengeDialog extends ImmersiveDialogFragment {
     }
 
     /**
-     * Unregisters the result receiver before removing the dialog.
+     * Stops the fade-in and countdown and unregisters the result receiver before removing the dialog.
      * @param dialog Dialog being dismissed.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Run standard dialog dismissal behavior.
         super.onDismiss(dialog);
+        // Cancelling the animator runs onAnimationEnd, so the timer is cancelled after it.
+        layoutAppear.cancel();
+        timer.cancel();
         // Remove result receiver.
         AppUtils.unregisterReceiverSafely(requireContext(), solvedReceiver);
     }
