@@ -65,6 +65,7 @@ import com.evveza.verba.manager.LearningManager;
 import com.evveza.verba.playgames.PlayGamesManager;
 import com.evveza.verba.util.AppUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -594,7 +595,9 @@ public class MainActivity extends FullscreenActivity {
 
 		// Runs on a background thread on every onCreate, including after recreate(), so the
 		// session timestamp is rewritten each time.
-		Executors.newSingleThreadExecutor().execute(this::recordSession);
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(this::recordSession);
+		executor.shutdown();
 
 		// Handling the back button with a custom callback
 		try {

@@ -212,6 +212,7 @@ public class AdManager {
         }
         ExecutorService pool = Executors.newSingleThreadExecutor();
         pool.execute(() -> initializeMobileAds(context));
+        pool.shutdown();
     }
 
     /**

@@ -16,8 +16,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.reward.Badge;
 
@@ -87,7 +87,9 @@ public class LearningManager {
 				// The clear runs on a new single thread and finishes after this method returns.
 				// Screens learn of it only through the broadcasts sent at its end.
 				scheduleNextDailyClean(context);
-				Executors.newSingleThreadExecutor().execute(() -> performDailyClear(forceClear, context));
+				ExecutorService executor = Executors.newSingleThreadExecutor();
+				executor.execute(() -> performDailyClear(forceClear, context));
+				executor.shutdown();
 			}
 			else {
 				// Level 3 is the same threshold markItemLearnt uses. An empty list outside a clear
