@@ -203,12 +203,12 @@ public class VerbaHalvesLayout extends LinearLayout {
             // pero solo se comprueba el par al rellenar la parte derecha
             int fillStatus = 0;
 
-            if (leftCombinator.getText() == "")
+            if (leftCombinator.getText().length() == 0)
             {
                 leftCombinator.setText(halfClicked.getText());
                 leftCombinator.setTag(tag);
             }
-            else if (rightCombinator.getText() == "")
+            else if (rightCombinator.getText().length() == 0)
             {
                 rightCombinator.setText(halfClicked.getText());
                 rightCombinator.setTag(tag);
