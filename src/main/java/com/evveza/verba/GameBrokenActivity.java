@@ -333,7 +333,7 @@ public class GameBrokenActivity extends GameActivity {
         // Timing: 550 ms set delay, then 200 + 750 ms for the layout, then 750 + 450 ms for the
         // buttons. The end listener runs about 2700 ms after setupLevel.
         animatorSet.setStartDelay(550);
-        animatorSet.setInterpolator(new DecelerateInterpolator());
+        translationY.setInterpolator(new DecelerateInterpolator());
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
