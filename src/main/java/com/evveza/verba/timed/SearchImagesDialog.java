@@ -276,7 +276,7 @@ public class SearchImagesDialog extends ImmersiveDialogFragment {
         @Override
         public View getView(int i, View view, ViewGroup parent) {
             GridTileView gridTileView = null;
-            if (view == null) {
+            if (view == null || ((GridTileView) view).index != i) {
                 gridTileView = new GridTileView(getContext(), i, foundCells.contains(i));
             } else {
                 gridTileView = (GridTileView) view;

@@ -683,7 +683,7 @@ public class TimedSearchCharactersDialog extends ImmersiveDialogFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CharacterCell cell = (convertView == null)
+            CharacterCell cell = (convertView == null || ((CharacterCell) convertView).index != position)
                     ? new CharacterCell(getContext(), position, letters.get(position), revealedCells.contains(position))
                     : (CharacterCell) convertView;
 
