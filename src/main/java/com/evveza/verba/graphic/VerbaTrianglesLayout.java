@@ -184,7 +184,7 @@ public class VerbaTrianglesLayout extends LinearLayout {
                 // next reveal finishes.
                 canAnswer = false;
             }
-            else AppUtils.showGreenSnackbar(findViewById(android.R.id.content), getContext(), R.string.toast_all_hints_achieved);
+            else AppUtils.showGreenSnackbar(getRootView().findViewById(android.R.id.content), getContext(), R.string.toast_all_hints_achieved);
         }
         catch (Exception e) {
             AnalyticsLogger.recordException(e);
