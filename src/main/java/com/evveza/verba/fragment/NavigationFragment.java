@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
+import com.evveza.verba.BuildConfig;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.graphic.GraphicUtils;
@@ -77,8 +78,7 @@ public class NavigationFragment extends Fragment implements SocialShareFragment.
             fragmentView = inflater.inflate(R.layout.fragment_navigation, container, false);
             // version
             TextView textVersion = fragmentView.findViewById(R.id.text_app_version);
-            // The version label is a fixed string here, not read from the installed package.
-            textVersion.setText("1.53");
+            textVersion.setText(BuildConfig.VERSION_NAME);
             // reminders
             try {
                 // This has its own try, so a failure here is logged and the rest of the drawer
