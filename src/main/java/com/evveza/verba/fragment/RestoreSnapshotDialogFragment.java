@@ -45,7 +45,8 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
 
     /**
      * Held statically instead of in the arguments. newInstance must run before the dialog is
-     * created, and the most recent call supplies the snapshot to every instance.
+     * created, and the most recent call supplies the snapshot to every instance. After process
+     * death it is null, and onCreateDialog then dismisses the restored dialog.
      */
     private static CloudSaveData snapshot;
 

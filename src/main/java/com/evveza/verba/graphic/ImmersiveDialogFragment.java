@@ -72,7 +72,7 @@ public abstract class ImmersiveDialogFragment
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-		// Runs again in onResume, and both calls set the same values.
+		// Runs again in onResume, which sets the flag only while the dialog is not yet shown.
 		setupDialogWindow();
 		try {
 			AnalyticsLogger.logScreenView(getContext(), this.getClass()

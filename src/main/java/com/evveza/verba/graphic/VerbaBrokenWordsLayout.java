@@ -583,7 +583,7 @@ public class VerbaBrokenWordsLayout extends LinearLayout {
         }
 
         /**
-         * The position must be added before the text is appended and submitSelection runs, because
+         * The position must be added before the text is rebuilt and submitSelection runs, because
          * submitSelection reads both.
          */
         private void onOptionClicked(AdapterView parent, View view, int position, long id) {

@@ -393,7 +393,7 @@ public class PlayGamesManager {
                 // A cloud level equal to or below the local one gets overwritten: commitSnapshot
                 // writes the local CloudSaveData, not these cloud bytes. With a local level of 12,
                 // a cloud level of 12 or 10 is replaced by local data. A cloud level of 15 only
-                // logs, and nothing is written.
+                // logs; the snapshot is discarded and nothing is written.
                 if (snapshotData.getLevel() <=
                         ProgressTracker.getUserLevel(activity)) {
                     // commit and close the snapshot.
