@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -23,9 +24,12 @@ import com.evveza.verba.playgames.PlayGamesManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -129,5 +133,23 @@ public class PlayGamesSignedOutTest {
         Host.idle(8);
         assertTrue(Host.texts(dialog).contains(main.getString(R.string.message_restore_snapshot_completed)));
         Store.assertNoErrors();
+    }
+
+    // J76 restore after process death: the restored dialog has lost its saved game and goes away instead of crashing.
+    @Test
+    public void restoreDialogRecreatedAfterProcessDeathIsDismissed() {
+        ActivityController<MainActivity> controller = Store.main(startup -> ProgressTracker.setUserLevel(startup, 3));
+        MainActivity main = controller.get();
+        GraphicUtils.showDialogSafely(main.getSupportFragmentManager(),
+                RestoreSnapshotDialogFragment.newInstance(new CloudSaveData(main)), "dialog_restore_snapshot");
+        assertTrue(Host.dialog(main, "dialog_restore_snapshot").getDialog().isShowing());
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        // A new process starts with the static saved game unset.
+        ReflectionHelpers.setStaticField(RestoreSnapshotDialogFragment.class, "snapshot", null);
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        Host.idle(3);
+        assertNull(Host.dialog(recreated, "dialog_restore_snapshot"));
+        assertTrue(recreated.findViewById(R.id.image_settings_main).isShown());
     }
 }
