@@ -260,6 +260,22 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
+    /** J9: bonus XP claimed after an earlier bonus ran out starts from now, so the alert bar counts it down. */
+    @Test
+    public void bonusXpClaimedAfterAnExpiredBonusCountsDown() {
+        ActivityController<MainActivity> controller = Shell.start();
+        MainActivity main = controller.get();
+        // An earlier bonus ended two hours ago; the claim of the streak prize's bonus minutes
+        // (REWARD_MAIN_ALERT_110) then extends it by defaultPointsLimit minutes.
+        Prefs.putLong("pref_key_bonus_exp_points_end_timestamp", System.currentTimeMillis() - 7_200_000L, main);
+        ProgressTracker.extendBonusExpPoints(main, ProgressTracker.defaultPointsLimit);
+        controller.pause().stop().restart().start().resume();
+        Host.idle(2);
+        assertTrue("the claimed minutes were lost", ProgressTracker.isBonusExpActive(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_widget_alert_countdown).getVisibility());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
+
     /** J10: the Premium label of the top bar opens the premium dialog. */
     @Test
     public void premiumLabelOpensThePremiumDialog() {
