@@ -1,11 +1,13 @@
 package com.evveza.verba.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.verba.GamePairsActivity;
@@ -89,6 +91,33 @@ public class GamesAPairsTest {
         }
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertNull(Host.dialog(game, "dialog_level_passed"));
+        assertEquals("[]", GamesAPlay.caught());
+    }
+
+    @Test
+    public void aHintPressedWhileAMatchAnimatesLeavesTheMatchedCellsSolved() {
+        // Guards the hint waiting for the match's animation: it cleared the selection, so the matched cells stayed open.
+        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        String id = WordsManager.getInstance().getPairs(game).get(0);
+        TextView name = cell(game, List.of(WordsManager.getMetadataFirst(game, id)));
+        TextView concept = cell(game, WordsManager.getRelatedConcepts(game, id));
+        View hint = game.findViewById(R.id.btn_game_booster_simple).findViewById(R.id.btn_game_button);
+        for (int i = 0; i < 10 && !(hint.isShown() && hint.isEnabled()); i++) {
+            GamesAPlay.idle(1);
+        }
+        assertTrue("hint enabled", hint.isShown() && hint.isEnabled());
+
+        name.performClick();
+        concept.performClick();
+        hint.performClick();
+        GamesAPlay.idle(3);
+        assertFalse("matched word still clickable", name.hasOnClickListeners());
+        assertFalse("matched concept still clickable", concept.hasOnClickListeners());
+        int solved = 0;
+        for (int cell : CELLS) {
+            solved += game.findViewById(cell).isShown() && !game.findViewById(cell).hasOnClickListeners() ? 1 : 0;
+        }
+        assertEquals("solved cells", 4, solved);
         assertEquals("[]", GamesAPlay.caught());
     }
 }
