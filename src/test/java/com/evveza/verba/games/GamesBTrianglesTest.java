@@ -98,4 +98,29 @@ public class GamesBTrianglesTest {
         assertTrue(!WordsManager.getPlayedSet(game, "com.evveza.verba.game.TRIANGLES").contains(lost));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
+
+    @Test
+    public void aWrongTapWhileTheFirstOptionsStillGrowCostsNoLife() {
+        // Guards the first set's intro: its options took a pick (and a life) before their reveal ended.
+        MainActivity main = GamesBSteps.gamesTab(30);
+        game = GamesBSteps.play(main, 6, GameTrianglesActivity.class);
+        GamesBSteps.closeTutorial(game);
+        List<String> targets = WordsManager.getRelatedConcepts(game, WordsManager.getInstance().getTriangle(game));
+        TextView[] wrong = new TextView[1];
+        GamesBSteps.until(() -> {
+            for (int id : OPTIONS) {
+                TextView option = game.findViewById(id);
+                if (option.getScaleX() > 0f && option.getScaleX() < 1f && option.length() > 0
+                        && !targets.contains(option.getText().toString())) {
+                    wrong[0] = option;
+                }
+            }
+            return wrong[0] != null;
+        }, 12);
+
+        wrong[0].performClick();
+        GamesBSteps.idle(1);
+        assertEquals(3, ((VerbaLifeMeter) game.findViewById(R.id.lifeMeter)).getCurrentLives());
+        assertEquals("[]", Host.recordedExceptions().toString());
+    }
 }
