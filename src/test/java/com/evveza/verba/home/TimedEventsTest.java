@@ -144,6 +144,25 @@ public class TimedEventsTest {
     }
 
     @Test
+    public void j36_closingRightAfterTheWordIsFoundStillShowsItsReward() {
+        // Guards the reward of a word found just before the dialog is closed (the delayed reward used the detached dialog).
+        today(12);
+        MainActivity main = startAt(3, 300);
+        home(main).findViewById(R.id.card_timed_event_search_characters_button).performClick();
+        DialogFragment event = Host.dialog(main, "dialog_event_search_characters");
+        Host.idle(1);
+        AdapterView<?> grid = event.getDialog().findViewById(R.id.grid_game_search_characters);
+        EventSearchCharacters.addShovels(main, 16);
+
+        // A quick player uncovers all 16 cells without a pause, so the word is found on one of them, and closes at once.
+        for (int cell = 0; cell < 16; cell++) grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        event.getDialog().findViewById(R.id.image_exit).performClick();
+        Host.idle(2);
+        assertNotNull("no reward dialog", Host.dialog(main, "dialog_reward_claim_search_characters"));
+        noCrash();
+    }
+
+    @Test
     public void j37_pointsFillTheBigChestWhichIsClaimedOnceAndOpenStartsAGame() {
         today(4);
         MainActivity main = startAt(3, 300);
