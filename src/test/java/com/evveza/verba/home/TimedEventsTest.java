@@ -106,6 +106,27 @@ public class TimedEventsTest {
     }
 
     @Test
+    public void j35_closingRightAfterTheGridIsSolvedStillPaysAndMovesOn() {
+        // Guards the reward and the next level of a grid solved just before the dialog is closed.
+        today(18);
+        MainActivity main = startAt(3, 300);
+        home(main).findViewById(R.id.card_timed_event_search_images_button).performClick();
+        DialogFragment event = Host.dialog(main, "dialog_event_search_images");
+        Host.idle(1);
+        AdapterView<?> grid = event.getDialog().findViewById(R.id.grid_game_search_images);
+        EventSearchImages.addKeys(main, 8);
+
+        // The last tile solves the grid and the player closes at once.
+        for (int cell : new int[] {1, 2, 5, 6, 7, 8, 9, 11, 12, 13}) tapCell(grid, cell);
+        grid.performItemClick(grid.getChildAt(15), 15, 15);
+        event.getDialog().findViewById(R.id.image_exit).performClick();
+        Host.idle(2);
+        assertNotNull("no reward dialog", Host.dialog(main, "dialog_reward_claim_search_images"));
+        assertEquals(2, EventSearchImages.getCurrentLevel(main));
+        noCrash();
+    }
+
+    @Test
     public void j36_searchCharactersShovelsUncoverTheWordAndItsRewardIsPaid() {
         today(12);
         MainActivity main = startAt(3, 300);
