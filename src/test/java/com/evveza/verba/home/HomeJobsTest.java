@@ -129,6 +129,23 @@ public class HomeJobsTest {
         noCrash();
     }
 
+    @Test
+    public void j27_welcomePrizeClaimedThenRecreatedIsNotGrantedAgain() {
+        // Guards RewardClaimFragment: the dialog made again after a claim must not grant its reward twice.
+        MainActivity main = startAt(1, 0);
+        solveLevels(main, 10);
+        int coins = CoinsManager.getCoins(main);
+        home(main).findViewById(R.id.btn_selected_welcome_day).performClick();
+        claimReward(Host.dialog(main, "dialog_claim_reward_welcome"));
+        assertEquals(coins + 10, CoinsManager.getCoins(main));
+        // The screen is made again (e.g. the device is turned), with the claimed dialog still open.
+        main = HomeHost.mainScreen.recreate().get();
+        Host.idle(1);
+        claimReward(Host.dialog(main, "dialog_claim_reward_welcome"));
+        assertEquals(coins + 10, CoinsManager.getCoins(main));
+        noCrash();
+    }
+
     /** What each solved level does for the welcome days (GameActivity.onLevelPassed), then the game's exit refresh. */
     static void solveLevels(MainActivity main, int levels) {
         for (int i = 0; i < levels; i++) {
