@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -246,6 +247,30 @@ public class MiniGamesTest {
         String answer = Learn.wordOfDefinition(main, text(R.id.text_mini_game_definition));
         view(text(R.id.text_daily_word_1).equals(answer) ? R.id.text_daily_word_2 : R.id.text_daily_word_1).performClick();
         assertEquals(0, finish("DAILY_WORD"));
+    }
+
+    @Test
+    public void j39f_endSheetMadeAgainCreditsNoSecondTime() {
+        // Guards MiniGameEndSheet: the sheet made again with its screen must not credit its feathers a second time.
+        open("DAILY_WORD");
+        String answer = Learn.wordOfDefinition(main, text(R.id.text_mini_game_definition));
+        for (int id : new int[] {R.id.text_daily_word_1, R.id.text_daily_word_2, R.id.text_daily_word_3}) {
+            if (text(id).equals(answer)) {
+                view(id).performClick();
+            }
+        }
+        Learn.idle(2);
+        Learn.shown(main, "dialog_bottom_end");
+        int reward = CoinsManager.getCoins(main) - coins;
+        assertTrue(reward == 1 || reward == 2);
+        // The screen is made again (e.g. the device is turned) with the sheet open. Its controller waits for the new
+        // screen's first frame without moving the clock, so frames move it themselves meanwhile (as in Learn.start).
+        ShadowChoreographer.setPaused(false);
+        Learn.idle(0.1);
+        main.recreate();
+        Learn.idle(2);
+        ShadowChoreographer.setPaused(true);
+        assertEquals(reward, CoinsManager.getCoins(main) - coins);
     }
 
     /** Swipes the option to the side of the word it belongs (or does not belong) to; waits for the next option. */
