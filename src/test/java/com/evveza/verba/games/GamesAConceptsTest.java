@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.GridView;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -108,5 +111,37 @@ public class GamesAConceptsTest {
         assertEquals(WordsManager.getMetadataFirst(game, WordsManager.getInstance().getConcept(game)), GamesAPlay.text(game, R.id.text_main_word));
         assertEquals(lives.getMaxLives(), lives.getCurrentLives());
         assertEquals("[]", GamesAPlay.caught());
+    }
+
+    @Test
+    public void withAnimationsOffANextPressedAtOnceKeepsTheNewLevelVisible() {
+        // Guards the level-passed hide posted for 1.5 s later: a Next pressed before it must not hide the new level.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
+        try {
+            GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+            List<String> related = WordsManager.getRelatedConcepts(game, WordsManager.getInstance().getConcept(game));
+            GridView grid = game.findViewById(R.id.layout_grid_answers);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (related.contains((String) grid.getChildAt(i).getTag())) {
+                    grid.performItemClick(grid.getChildAt(i), i, i);
+                }
+            }
+            GamesAPlay.idle(0.1);
+            game.findViewById(R.id.btn_check_answers).performClick();
+            // the check dialog closes itself after 1.2 s; then, animations off, the Next is enabled within frames
+            View next = null;
+            for (int i = 0; i < 200 && (next == null || !next.isEnabled()); i++) {
+                GamesAPlay.idle(0.016);
+                next = Host.dialog(game, "dialog_level_passed") == null ? null
+                        : Host.dialog(game, "dialog_level_passed").getDialog().findViewById(R.id.btn_next);
+            }
+            assertTrue("next enabled", next != null && next.isEnabled());
+            next.performClick();
+            GamesAPlay.idle(3);
+            assertEquals("new level visible", View.VISIBLE, game.findViewById(R.id.layout_game).getVisibility());
+            assertEquals("[]", GamesAPlay.caught());
+        } finally {
+            ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 1f));
+        }
     }
 }
