@@ -55,7 +55,7 @@ public class GameBrokenActivity extends GameActivity {
     private View.OnClickListener simpleBoosterListener;
 
     /**
-     * These actions must match the cases in actionReceiver2. An action left out here never reaches
+     * These actions must match the cases in gameActionReceiver. An action left out here never reaches
      * onReceive, and one with no case there is ignored.
      */
     private final IntentFilter intentFilter = new IntentFilter() {{
@@ -228,7 +228,7 @@ public class GameBrokenActivity extends GameActivity {
         try {
             // This runs from both finish() and onDestroy(), so a finished activity reaches both
             // helpers twice.
-            AppUtils.unregisterReceiverSafely(this, actionReceiver2);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
             GraphicUtils.cancelAnimatorSet(animatorSet);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -395,7 +395,7 @@ public class GameBrokenActivity extends GameActivity {
         gameType = "com.evveza.verba.game.BROKEN";
 
         // setup intent filter to receive actions from several components
-        AppUtils.registerReceiverSafely(this, actionReceiver2, intentFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, intentFilter);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_broken);
@@ -431,7 +431,7 @@ public class GameBrokenActivity extends GameActivity {
     Examples of actions: from the VerbaBrokenWordsLayout to notify that the word was successfully
     solved, or an update of the booster counters.
      */
-    private final BroadcastReceiver actionReceiver2 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
             // A null action would make the String switch below throw a NullPointerException, so

@@ -59,7 +59,7 @@ public class GameChainsActivity extends GameActivity {
     private View.OnClickListener simpleBoosterListener;
 
     /**
-     * These actions must match the cases in actionReceiver3. An action left out here never reaches
+     * These actions must match the cases in gameActionReceiver. An action left out here never reaches
      * onReceive, and one with no case there is ignored.
      */
     private final IntentFilter intentFilter = new IntentFilter() {{
@@ -245,7 +245,7 @@ public class GameChainsActivity extends GameActivity {
         try {
             // This runs from both finish() and onDestroy(), so a finished activity reaches both
             // helpers twice.
-            AppUtils.unregisterReceiverSafely(this, actionReceiver3);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
             GraphicUtils.cancelAnimatorSet(animatorSet);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -416,7 +416,7 @@ public class GameChainsActivity extends GameActivity {
         gameType = "com.evveza.verba.game.CHAINS";
 
         // setup intent filter to receive actions from several components
-        AppUtils.registerReceiverSafely(this, actionReceiver3, intentFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, intentFilter);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_chains);
@@ -453,7 +453,7 @@ public class GameChainsActivity extends GameActivity {
     Examples of actions: from the VerbaChainsLayout to notify that the word was successfully
     solved or that a wrong answer was given, or an update of the booster counters.
      */
-    private final BroadcastReceiver actionReceiver3 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
             // A null action would make the String switch below throw a NullPointerException, so

@@ -78,7 +78,7 @@ public class GameConceptsActivity extends GameActivity {
     }};
 
     // Broadcast action receiver
-    private final BroadcastReceiver actionReceiver4 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A switch on a null String throws, so broadcasts without an action are dropped here
@@ -248,7 +248,7 @@ public class GameConceptsActivity extends GameActivity {
     private void unregisterReceivers() {
         // This runs from both finish() and onDestroy(), so it can run twice for one activity.
         try {
-            AppUtils.unregisterReceiverSafely(this, actionReceiver4);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
             GraphicUtils.cancelAnimatorSet(levelAnimator);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -368,7 +368,7 @@ public class GameConceptsActivity extends GameActivity {
         gameType = "com.evveza.verba.game.CONCEPTS";
 
         // Register the broadcast receiver
-        AppUtils.registerReceiverSafely(this, actionReceiver4, actionFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, actionFilter);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_concepts);

@@ -111,7 +111,7 @@ public class GameGuessActivity extends GameActivity {
   private void releaseResources() {
     // All three steps share one try, so an exception in an earlier step skips the later ones.
     try {
-      AppUtils.unregisterReceiverSafely(this, actionReceiver5);
+      AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
 
       countdownTimer.cancelTimer();
 
@@ -121,7 +121,7 @@ public class GameGuessActivity extends GameActivity {
     }
   }
 
-  private final BroadcastReceiver actionReceiver5 = new BroadcastReceiver() {
+  private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
 
     private void onDailyHintClicked(View v) {
       guessLayout.checkTimeout();
@@ -571,7 +571,7 @@ public class GameGuessActivity extends GameActivity {
 
     // The receiver is registered before the views are found below, so a broadcast handled this
     // early would reach null fields. onReceive records any such exception instead of crashing.
-    AppUtils.registerReceiverSafely(this, actionReceiver5, actionFilter);
+    AppUtils.registerReceiverSafely(this, gameActionReceiver, actionFilter);
 
     super.onCreate(savedInstanceState);
 

@@ -50,7 +50,7 @@ public class GameHalvesActivity extends GameActivity {
     private View.OnClickListener boosterClickListener;
 
     /**
-     * Every action added here must match a case string in actionReceiver6.onReceive, or it is
+     * Every action added here must match a case string in gameActionReceiver.onReceive, or it is
      * received and silently ignored.
      */
     private final IntentFilter actionFilter = new IntentFilter() {{
@@ -172,7 +172,7 @@ public class GameHalvesActivity extends GameActivity {
 
     private void unregisterActionReceiver() {
         try {
-            AppUtils.unregisterReceiverSafely(this, actionReceiver6);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
             GraphicUtils.cancelAnimatorSet(levelAnimatorSet);
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
@@ -303,7 +303,7 @@ public class GameHalvesActivity extends GameActivity {
         // The receiver is registered before super.onCreate and before the view fields below are
         // looked up. An action handled before they are set would hit null fields, and onReceive's
         // catch records that.
-        AppUtils.registerReceiverSafely(this, actionReceiver6, actionFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, actionFilter);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_halves);
         super.initViews();
@@ -328,7 +328,7 @@ public class GameHalvesActivity extends GameActivity {
         }
     }
 
-    private final BroadcastReceiver actionReceiver6 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
         // The hide runs three seconds later and may find the layout already gone, so any failure
         // is ignored.
         private void hideSideLayout(VerbaSideActionLayout dailyLayout) {

@@ -70,7 +70,7 @@ public class GameIntrudersActivity extends GameActivity {
 
         // Registered before the views are looked up. A broadcast handled before the view fields
         // are assigned fails on a null field, and the receiver's catch block only logs it.
-        AppUtils.registerReceiverSafely(this, actionReceiver7, actionFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, actionFilter);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_intruders);
@@ -107,7 +107,7 @@ public class GameIntrudersActivity extends GameActivity {
      */
     private void unregisterReceivers() {
         try {
-            AppUtils.unregisterReceiverSafely(this, actionReceiver7);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
 
             GraphicUtils.cancelAnimatorSet(sequenceAnimator);
         } catch (Exception e) {
@@ -377,7 +377,7 @@ public class GameIntrudersActivity extends GameActivity {
         }
     }
 
-    private final BroadcastReceiver actionReceiver7 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts without an action are dropped before the switch.

@@ -89,7 +89,7 @@ public class GameSkewersActivity extends GameActivity
     /**
      * Receives the game actions
      */
-    private final BroadcastReceiver actionReceiver9 = new BroadcastReceiver() {
+    private final BroadcastReceiver gameActionReceiver = new BroadcastReceiver() {
 
         /**
          * Shows a free hint when the daily free hint is clicked
@@ -398,7 +398,7 @@ public class GameSkewersActivity extends GameActivity
 
     private void cleanupReceiver() {
         try {
-            AppUtils.unregisterReceiverSafely(this, actionReceiver9);
+            AppUtils.unregisterReceiverSafely(this, gameActionReceiver);
             GraphicUtils.cancelAnimatorSet(mainAnimator);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
@@ -582,7 +582,7 @@ public class GameSkewersActivity extends GameActivity
     protected void onCreate(Bundle savedInstanceState) {
         gameType = "com.evveza.verba.game.SKEWERS";
         // Register broadcast receiver
-        AppUtils.registerReceiverSafely(this, actionReceiver9, actionFilter);
+        AppUtils.registerReceiverSafely(this, gameActionReceiver, actionFilter);
 
         // The receiver is registered before the layout and views exist. A broadcast handled before
         // that point throws inside onReceive and is only logged.
