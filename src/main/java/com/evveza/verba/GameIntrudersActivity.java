@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GameIntrudersActivity extends GameActivity {
-    private static final String LOG_TAG2 = "verbaLog_GameIntruders";
+    private static final String LOG_TAG = "verbaLog_GameIntruders";
 
     private VerbaIntrudersLayout intrudersLayout;
     private LinearLayout bottomButtonsLayout;

@@ -45,7 +45,7 @@ import com.evveza.verba.util.AppUtils;
  * dialogs raised while the screen is paused until it resumes.
  */
 public class GameTrianglesActivity extends GameActivity {
-    private static final String LOG_TAG4 = "verbaLog_GameTriangles";
+    private static final String LOG_TAG = "verbaLog_GameTriangles";
 
     private static final int LIVES_COUNT = 3;
 
