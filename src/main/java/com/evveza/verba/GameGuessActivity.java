@@ -164,7 +164,7 @@ public class GameGuessActivity extends GameActivity {
             // timer, the letter grid and the button slide all begin together here.
             case "com.evveza.verba.action.ACTION_CUSTOM_PRE_COUNT_FINISHED":
               countdownTimer.start();
-              guessLayout.showGridCharacters2();
+              guessLayout.showGridCharacters();
               levelAnimator.start();
               break;
             case "com.evveza.verba.action.ACTION_GUESS_SOLVED":

@@ -244,7 +244,7 @@ public class VerbaGuessLayout extends LinearLayout {
         inputEnabled = false; // disable inputs
         definitionText.setAlpha(0f); // make invisible
         // Starts far off-screen to the left; this must match the -2000 start value of the slide-in
-        // in animateIn() and showGridCharacters2(), or the grid would jump before sliding.
+        // in animateIn() and showGridCharacters(), or the grid would jump before sliding.
         charactersGrid.setTranslationX(-2000f); // move way away to the left
         attachKeyListeners(keysGrid);
 
@@ -336,7 +336,7 @@ public class VerbaGuessLayout extends LinearLayout {
 
     /** Slides in the grid from the left side of the screen, then enables
      * the input and reveals the initial hints. **/
-    public void showGridCharacters2() {
+    public void showGridCharacters() {
         // Animate Characters Grid
         ObjectAnimator animator3slide = ObjectAnimator.ofFloat(
                 charactersGrid, TRANSLATION_X, -2000f, 0f);

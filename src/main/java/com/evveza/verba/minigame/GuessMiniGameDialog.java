@@ -158,7 +158,7 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
             public void onAnimationEnd(Animator animation) {
                 // The definition and grid characters appear only once the keyboard is fully shown.
                 guessLayout.fadeInDefinition();
-                guessLayout.showGridCharacters2();
+                guessLayout.showGridCharacters();
             }
         });
 
