@@ -24,7 +24,7 @@ import java.util.TreeMap;
 
 /**
  * A trophy group mapping titles to thresholds. Unlocked titles live in a string set under
- * claimedKey. Progress comes from countKey, else from the size of the pendingKey set, with
+ * claimedKey. Progress comes from countKey, else from the size of the progressListKey set, with
  * overrides for two ids.
  */
 public class TrophyGroup {
@@ -32,15 +32,14 @@ public class TrophyGroup {
     private static final String         LOG_TAG = "verbaLog_TrophyGroup";
 
     public  final String                id;
-    // TrophyManager fills these four in its argument order, so they hold: threshold the trophy
-    // icon, iconResId the prize chest icon, nameResId the title string, sortIndex the description.
-    public  final int                   threshold;
-    public  final int                   iconResId;
+    // Resource ids of the trophy icon, the prize chest icon, the title string and the description.
+    public  final int                   trophyIconResId;
+    public  final int                   chestIconResId;
     public  final int                   nameResId;
-    public  final int                   sortIndex;
+    public  final int                   descriptionResId;
     public  final String                claimedKey;
     public  final String                countKey;
-    public  final String                pendingKey;
+    public  final String                progressListKey;
     /**
      * Iteration follows insertion order. getNextGoal returns the first title that is not unlocked
      * in that order, so thresholds are expected in ascending order.
@@ -48,20 +47,20 @@ public class TrophyGroup {
     public  final LinkedHashMap<String, Integer> trophies;
 
 
-    public TrophyGroup(String id, int requirementGoal, int iconResId, int nameResId,
-                           int levelRequired, String unlockedKey,
-                           String usedListKey, String claimedKey, LinkedHashMap<String, Integer> titles) {
+    public TrophyGroup(String id, int trophyIconResId, int chestIconResId, int nameResId,
+                           int descriptionResId, String claimedKey,
+                           String countKey, String progressListKey, LinkedHashMap<String, Integer> trophies) {
 
         //******************************************************************************************
         this.id                         = id;
-        this.threshold                  = requirementGoal;
-        this.iconResId                  = iconResId;
+        this.trophyIconResId            = trophyIconResId;
+        this.chestIconResId             = chestIconResId;
         this.nameResId                  = nameResId;
-        this.sortIndex                  = levelRequired;
-        this.claimedKey                 = unlockedKey;
-        this.countKey                   = usedListKey;
-        this.pendingKey                 = claimedKey;
-        this.trophies                   = titles;
+        this.descriptionResId           = descriptionResId;
+        this.claimedKey                 = claimedKey;
+        this.countKey                   = countKey;
+        this.progressListKey            = progressListKey;
+        this.trophies                   = trophies;
     }
 
 
@@ -172,15 +171,15 @@ public class TrophyGroup {
         int progress                    = 0;
 
         try {
-            // A non-empty countKey takes precedence over pendingKey. If both are empty, progress
+            // A non-empty countKey takes precedence over progressListKey. If both are empty, progress
             // is 0.
             if (!countKey.isEmpty()) {
 
                 progress                = Prefs.getInt2(countKey, context);
             }
-            else if (!pendingKey.isEmpty()) {
+            else if (!progressListKey.isEmpty()) {
 
-                progress                = Prefs.getStringSet(pendingKey, context).size();
+                progress                = Prefs.getStringSet(progressListKey, context).size();
             }
         }
         catch(Exception e) {

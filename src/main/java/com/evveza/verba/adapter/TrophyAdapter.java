@@ -49,18 +49,16 @@ public class TrophyAdapter extends ArrayAdapter<TrophyGroup> {
         row.container.addView(header.getRoot(), 0);
 
         try {
-            // TrophyGroup's fields are misnamed: threshold holds the trophy icon, iconResId the
-            // prize chest and sortIndex the description (see the order in TrophyManager.TROPHIES).
-            header.imageTrophyGame.setImageResource(group.threshold);
+            header.imageTrophyGame.setImageResource(group.trophyIconResId);
             header.textTrophyTitle.setText(group.nameResId);
-            header.textTrophyDescription.setText(group.sortIndex);
+            header.textTrophyDescription.setText(group.descriptionResId);
             header.itemTrophyGroupNextTrophyProgress.setCounts(group.getCurrentProgress(context), group.getNextGoal(context));
 
             final View.OnClickListener claimListener = group.createClaimListener(context);
 
             if (claimListener != null) {
                 // Pending prize: the chest shows and the button keeps the layout's claim text.
-                header.imagePrizeByTrophy.setImageResource(group.iconResId);
+                header.imagePrizeByTrophy.setImageResource(group.chestIconResId);
                 header.imagePrizeByTrophy.setVisibility(View.VISIBLE);
                 header.buttonTrophyAction.setStyleResources(R.drawable.bg_btn_golden_pressed,
                         R.drawable.bg_btn_golden_released, R.color.colorTextGolden);
@@ -86,7 +84,7 @@ public class TrophyAdapter extends ArrayAdapter<TrophyGroup> {
                     TrophyUnitBinding unit = TrophyUnitBinding.inflate(inflater, grid, false);
                     unit.textTrophyNumericValue.setText(item.label);
                     unit.imageTrophyAchieved.setImageResource(
-                            item.unlocked ? group.threshold : R.drawable.ic_locked_element_color_60dp);
+                            item.unlocked ? group.trophyIconResId : R.drawable.ic_locked_element_color_60dp);
                     return unit.getRoot();
                 }
             });

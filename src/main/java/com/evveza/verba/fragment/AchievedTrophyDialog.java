@@ -74,7 +74,7 @@ public class AchievedTrophyDialog extends ImmersiveDialogFragment {
                     if (trophyId.equals(trophyGroup.id)) {
                         String trophyNameText = getString(trophyGroup.nameResId);
                         textTrophyName.setText(trophyNameText);
-                        imageTrophy.setImageResource(trophyGroup.threshold);
+                        imageTrophy.setImageResource(trophyGroup.trophyIconResId);
                         // The trophy progress is scaled by 10 for the bar. A value of 7 gives 70.
                         progressInPercent = trophyGroup.getProgressPercent(requireContext()) * 10;
                         break;

@@ -1208,9 +1208,9 @@ public class TrophyManager {
             // today's counter by 3.
             Prefs.putInt("pref_key_counter_today_achieved_trophies", ++todayCount, context);
 
-            // The card takes group.threshold and a fixed message. The value 2700 is passed to
+            // The card takes group.trophyIconResId and a fixed message. The value 2700 is passed to
             // newInstance unchanged.
-            TopCardInfoDialog topCard = TopCardInfoDialog.newInstance(group.threshold, context.getString(R.string.message_trophy_ready_to_claim), 2700);
+            TopCardInfoDialog topCard = TopCardInfoDialog.newInstance(group.trophyIconResId, context.getString(R.string.message_trophy_ready_to_claim), 2700);
             // Clearing every pending callback on the shared handler drops the card that an earlier
             // award may still have queued. When one check loop crosses several milestones, only
             // the card from the last award is shown. The click listener below posts its re-enable
@@ -1355,7 +1355,7 @@ public class TrophyManager {
 
         // The group's icon resource is passed along with the reward's own icon. The 0 and
         // empty-string arguments are passed as they stand.
-        return RewardClaimFragment.newInstance(rewardCount, objectTypeId, iconResId, 0, group.iconResId, "");
+        return RewardClaimFragment.newInstance(rewardCount, objectTypeId, iconResId, 0, group.chestIconResId, "");
     }
 
     // =========================================================================
