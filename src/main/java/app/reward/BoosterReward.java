@@ -27,23 +27,23 @@ public class BoosterReward {
     public  final int                   type;          // Type identifier
     public  final int                   nameResId;     // Name string resource ID
     public  final int                   descriptionResId; // Description string resource ID
-    public  final int                   snackDuration;
-    public  final int                   sortOrder;
+    public  final int                   iconResId;
+    public  final int                   roundIconResId;
     public  final String                prefKey;       // SharedPreferences key
     public  final int                   coinCost;      // Coin cost to purchase
     private final int                   baseCost;      // Base coin cost to purchase
     public  final int                   count;         // Number of items per pack.
 
 
-    public BoosterReward(int type, int nameResId, int descriptionResId, int snackDuration,
-                             int sortOrder, String prefKey, int coinCost, int baseCost, int count) {
+    public BoosterReward(int type, int nameResId, int descriptionResId, int iconResId,
+                             int roundIconResId, String prefKey, int coinCost, int baseCost, int count) {
 
         //******************************************************************************************
         this.type                       = type;
         this.nameResId                  = nameResId;
         this.descriptionResId           = descriptionResId;
-        this.snackDuration              = snackDuration;
-        this.sortOrder                  = sortOrder;
+        this.iconResId                  = iconResId;
+        this.roundIconResId             = roundIconResId;
         this.prefKey                    = prefKey;
         this.coinCost                   = coinCost;
         this.baseCost                   = baseCost;
@@ -97,7 +97,7 @@ public class BoosterReward {
                 // and booster changes already made stay in place.
                 Activity activity = (Activity) context;
                 AssistantMessages.showSnackMessage(activity.findViewById(android.R.id.content),
-                        context, message, R.drawable.bg_snack_golden, snackDuration,
+                        context, message, R.drawable.bg_snack_golden, iconResId,
                         R.drawable.ic_close_brown_20dp, R.color.colorTextGolden);
 
                 AnalyticsLogger.logBuyBoosterGroupAsync(context, type);
@@ -133,7 +133,7 @@ public class BoosterReward {
 
                 Activity activity = (Activity) context;
                 AssistantMessages.showSnackMessage(activity.findViewById(android.R.id.content),
-                        context, message, R.drawable.bg_snack_golden, snackDuration,
+                        context, message, R.drawable.bg_snack_golden, iconResId,
                         R.drawable.ic_close_brown_20dp, R.color.colorTextGolden);
 
                 AnalyticsLogger.logBuyBoosterSingleAsync(context, type);

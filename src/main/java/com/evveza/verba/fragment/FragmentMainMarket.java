@@ -123,8 +123,7 @@ public class FragmentMainMarket extends Fragment {
         for (int combo = 0; combo < COMBO_COSTS.length; combo++) {
             final int comboIndex = combo;
             for (int i = 0; i < COMBO_BOOSTERS[combo].length; i++) {
-                // snackDuration holds the booster's icon (see BoosterManager.BOOSTERS).
-                comboImages[combo][i].setImageResource(BoosterManager.findBoosterById(COMBO_BOOSTERS[combo][i]).snackDuration);
+                comboImages[combo][i].setImageResource(BoosterManager.findBoosterById(COMBO_BOOSTERS[combo][i]).iconResId);
             }
             comboPrices[combo].setText(String.valueOf(COMBO_COSTS[combo]));
             comboLayouts[combo].setOnClickListener(v -> onComboClicked(comboIndex));
@@ -199,7 +198,7 @@ public class FragmentMainMarket extends Fragment {
 
         // REWARD_BOOSTER_1000..1004 are 30..70 in steps of 10, in the order of BOOSTERS.
         RewardClaimFragment chest = RewardClaimFragment.newInstanceWithTwoRewards(
-                1, RewardClaimFragment.REWARD_BOOSTER_1000 + boosterIndex * 10, booster.snackDuration,
+                1, RewardClaimFragment.REWARD_BOOSTER_1000 + boosterIndex * 10, booster.iconResId,
                 AppUtils.randomInt(5, 10), RewardClaimFragment.REWARD_COINS_10, R.drawable.ic_feathers_24dp,
                 0, R.drawable.ic_treasure_chest_1, "");
 
@@ -262,9 +261,8 @@ public class FragmentMainMarket extends Fragment {
 
             row.title.setText(booster.getName(getContext()));
             row.description.setText(booster.getDescription(getContext()));
-            // snackDuration and sortOrder hold the booster's icon and round icon.
-            row.imageSingle.setImageResource(booster.snackDuration);
-            row.imageGroup.setImageResource(booster.sortOrder);
+            row.imageSingle.setImageResource(booster.iconResId);
+            row.imageGroup.setImageResource(booster.roundIconResId);
             row.amountGroup.setText("×" + booster.count);
             row.purchaseSingle.setText(String.valueOf(booster.coinCost));
             row.purchaseGroup.setText(String.valueOf(booster.getDiscountedCost()));
