@@ -25,15 +25,15 @@ public class Badge {
     public final String                 detailKey;
 
     //*********************************************************************************************
-    public Badge(String key, int targetCount, int nameResId, String componentKeysKey,
-                    String contributorsKey, String levelRequired) {
+    public Badge(String key, int goal, int nameResId, String itemsKey,
+                    String ownersKey, String detailKey) {
 
         this.key                        = key;
-        this.goal                       = targetCount;
+        this.goal                       = goal;
         this.nameResId                  = nameResId;
-        this.itemsKey                   = componentKeysKey;
-        this.ownersKey                  = contributorsKey;
-        detailKey                       = levelRequired;
+        this.itemsKey                   = itemsKey;
+        this.ownersKey                  = ownersKey;
+        this.detailKey                  = detailKey;
     }
 
     //*********************************************************************************************
