@@ -5,31 +5,31 @@ import android.content.Context;
 import com.evveza.verba.manager.ProgressTracker;
 
 /**
- * Holds the title, labels and tags for one user level.
+ * Holds the author title and the two works (title and year) for one user level.
  */
 public class LevelInfo {
 
     public final int                    level;
     public final String                 name;
-    public final String                 primaryLabel;
-    public final String                 secondaryLabel;
-    public final String                 primaryTag;
-    public final String                 secondaryTag;
+    public final String                 work1Title;
+    public final String                 work1Year;
+    public final String                 work2Title;
+    public final String                 work2Year;
 
     public LevelInfo(Context context, int level) {
 
         this.level                      = level;
         this.name                       = ProgressTracker.getAuthorLevelTitle(context, level);
 
-        // Labels for this level
+        // First work of this level: title and year
         String[] work = ProgressTracker.getLevelWork1(context, level);
-        primaryLabel                    = work[0];
-        secondaryLabel                  = work[1];
+        work1Title                      = work[0];
+        work1Year                       = work[1];
 
-        // Tags for this level
+        // Second work of this level: title and year
         String[] tags = ProgressTracker.getLevelWork2(context, level);
-        primaryTag                      = tags[0];
-        secondaryTag                    = tags[1];
+        work2Title                      = tags[0];
+        work2Year                       = tags[1];
     }
 
 }

@@ -108,13 +108,13 @@ public class NotebookAuthorsFragment extends Fragment {
                 TextView name = authorView.findViewById(R.id.title_author);
                 name.setText(levelInfo.name);
                 TextView work1 = authorView.findViewById(R.id.text_work_1);
-                work1.setText(levelInfo.primaryLabel);
+                work1.setText(levelInfo.work1Title);
                 TextView year1 = authorView.findViewById(R.id.text_work_1_year);
-                year1.setText(levelInfo.secondaryLabel);
+                year1.setText(levelInfo.work1Year);
                 TextView work2 = authorView.findViewById(R.id.text_work_2);
-                work2.setText(levelInfo.primaryTag);
+                work2.setText(levelInfo.work2Title);
                 TextView year2 = authorView.findViewById(R.id.text_work_2_year);
-                year2.setText(levelInfo.secondaryTag);
+                year2.setText(levelInfo.work2Year);
 
                 ImageView searchAuthor = authorView.findViewById(R.id.image_search_author);
                 // The listener is replaced on every bind, so a recycled row opens the author for
