@@ -143,17 +143,17 @@ public class GamePairsActivity extends GameActivity {
             // The bar is moved off screen before the animator starts, so it stays hidden during
             // the 600 ms start delay. The level is only set up once the bar lands, about 1600 ms
             // after start.
-            final ObjectAnimator content2 = ObjectAnimator.ofFloat(topBarLayout, View.TRANSLATION_Y, -2000f, 0f);
-            content2.setInterpolator(new DecelerateInterpolator());
-            content2.setStartDelay(600L);
-            content2.setDuration(1000L);
-            content2.addListener(new AnimatorListenerAdapter() {
+            final ObjectAnimator topBarSlideIn = ObjectAnimator.ofFloat(topBarLayout, View.TRANSLATION_Y, -2000f, 0f);
+            topBarSlideIn.setInterpolator(new DecelerateInterpolator());
+            topBarSlideIn.setStartDelay(600L);
+            topBarSlideIn.setDuration(1000L);
+            topBarSlideIn.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     setupLevel();
                 }
             });
-            content2.start();
+            topBarSlideIn.start();
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
         }

@@ -77,10 +77,10 @@ public class AchievedImageDialog extends ImmersiveDialogFragment {
         buttonAddToAlbum.setOnClickListener(this::onAddToAlbumClick);
 
         try {
-            StarAnimationView startar = view.findViewById(R.id.star_animation_achieved_image);
+            StarAnimationView starAnimation = view.findViewById(R.id.star_animation_achieved_image);
             // The stars start 500 ms after creation, before the content fade begins at 1000 ms.
-            startar.setStarStyle(2000, R.drawable.ic_star_44dp);
-            startar.startAfterDelay(500);
+            starAnimation.setStarStyle(2000, R.drawable.ic_star_44dp);
+            starAnimation.startAfterDelay(500);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

@@ -253,7 +253,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
 
 
         // similarly, declare our working layer animators
-        AnimatorSet ResoreFadeInAnimatorSet = new AnimatorSet();
+        AnimatorSet restoreFadeIn = new AnimatorSet();
 
         ObjectAnimator progressFadeInAnimator = ObjectAnimator.ofFloat(progressBar, "alpha", 0, 1);
         progressFadeInAnimator.setDuration(250);
@@ -261,14 +261,14 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
         ObjectAnimator textFadeInAnimator = ObjectAnimator.ofFloat(restoreProgressText, "alpha", 0, 1);
         textFadeInAnimator.setDuration(250);
 
-        ResoreFadeInAnimatorSet.playTogether(progressFadeInAnimator, textFadeInAnimator);
+        restoreFadeIn.playTogether(progressFadeInAnimator, textFadeInAnimator);
 
         // play completion animation after a few seconds
         new Handler(Looper.getMainLooper())
                 .postDelayed(() -> showRestoreCompleted(progressFadeInAnimator), 7000);
 
         // start playing sequentially
-        animatorSet.playSequentially(prePostFadeOutAnimatorSet, ResoreFadeInAnimatorSet);
+        animatorSet.playSequentially(prePostFadeOutAnimatorSet, restoreFadeIn);
         // animatorSet is a field so onDismiss can cancel it. The delayed completion callback is
         // posted separately and is not cancelled there.
         animatorSet.start();
@@ -284,7 +284,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
             if (isAdded()) {
                 // we'll fade out/in progress/text and solve everything when that happens
 
-                // reverse the progress fade in ResoreFadeInAnimatorSet
+                // reverse the progress fade in restoreFadeIn
                 progressFadeInAnimator.reverse();
 
                 // show text layer change

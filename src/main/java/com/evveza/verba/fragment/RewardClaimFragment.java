@@ -84,21 +84,21 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
     /**
      * Creates a new instance of the fragment with the specified parameters.
      *
-     * @param resourceReward     reward quantity.
-     * @param idReward           ID of the reward type (one of the REWARD_* constants).
+     * @param rewardAmount       reward quantity.
+     * @param rewardId           ID of the reward type (one of the REWARD_* constants).
      * @param drawableReward     Resource id of the reward image.
      * @param resourceMessage    Resource ID of the message to show, or 0 for none.
      * @param preClickResReward  Drawable shown before the reward is clicked, or 0 to use drawableReward.
      * @param actionOnEnd        Broadcast action sent when the dialog is dismissed.
      * @return A new fragment with the specified settings.
      */
-    public static RewardClaimFragment newInstance(int resourceReward, int idReward, int drawableReward,
+    public static RewardClaimFragment newInstance(int rewardAmount, int rewardId, int drawableReward,
                                                   int resourceMessage, int preClickResReward, String actionOnEnd) {
         RewardClaimFragment fragment = new RewardClaimFragment();
 
         Bundle args = new Bundle();
-        args.putInt("reward_id_1", idReward);
-        args.putInt("reward_amount_1", resourceReward);
+        args.putInt("reward_id_1", rewardId);
+        args.putInt("reward_amount_1", rewardAmount);
         args.putInt("reward_drawable_1", drawableReward);
         args.putInt("reward_drawable_pre_click", preClickResReward);
         args.putInt("resource_message", resourceMessage);
@@ -112,9 +112,9 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
     /**
      * Same as newInstance but with a second reward. Passing 0 as its id or amount hides it.
      */
-    public static RewardClaimFragment newInstanceWithTwoRewards(int resourceReward1, int idReward1,
+    public static RewardClaimFragment newInstanceWithTwoRewards(int rewardAmount1, int rewardId1,
                                                                 int drawableReward1,
-                                                                int resourceReward2, int idReward2,
+                                                                int rewardAmount2, int rewardId2,
                                                                 int drawableReward2,
                                                                 int resourceMessage,
                                                                 int preClickResReward,
@@ -122,11 +122,11 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         RewardClaimFragment fragment = new RewardClaimFragment();
 
         Bundle args = new Bundle();
-        args.putInt("reward_id_1", idReward1);
-        args.putInt("reward_amount_1", resourceReward1);
+        args.putInt("reward_id_1", rewardId1);
+        args.putInt("reward_amount_1", rewardAmount1);
         args.putInt("reward_drawable_1", drawableReward1);
-        args.putInt("reward_id_2", idReward2);
-        args.putInt("reward_amount_2", resourceReward2);
+        args.putInt("reward_id_2", rewardId2);
+        args.putInt("reward_amount_2", rewardAmount2);
         args.putInt("reward_drawable_2", drawableReward2);
         args.putInt("reward_drawable_pre_click", preClickResReward);
         args.putInt("resource_message", resourceMessage);
@@ -213,7 +213,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
     }
 
     private void playClaimAnimation(View rootView, TextView message,
-                                    int idReward1, int idReward2,
+                                    int rewardId1, int rewardId2,
                                     ImageView reward, TextView rewardPre,
                                     VerbaButton btnExit, int preResReward,
                                     TextView claim, ConstraintLayout postRewardView,
@@ -229,9 +229,9 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         // Apply rewards
         if (!rewardsClaimed) {
             rewardsClaimed = true;
-            applyReward(idReward1, rewardAmount1);
+            applyReward(rewardId1, rewardAmount1);
             // With a single reward the second id reads as 0, and applyReward ignores it.
-            applyReward(idReward2, rewardAmount2);
+            applyReward(rewardId2, rewardAmount2);
         }
 
         reward.setVisibility(View.INVISIBLE);
@@ -265,10 +265,10 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
 
         // Missing keys read as 0 and a missing action as null. This is how single-reward instances
         // end up with no second reward.
-        final int idReward1 = requireArguments().getInt("reward_id_1");
+        final int rewardId1 = requireArguments().getInt("reward_id_1");
         rewardAmount1 = requireArguments().getInt("reward_amount_1");
         int drawableReward1 = requireArguments().getInt("reward_drawable_1");
-        final int idReward2 = requireArguments().getInt("reward_id_2");
+        final int rewardId2 = requireArguments().getInt("reward_id_2");
         rewardAmount2 = requireArguments().getInt("reward_amount_2");
         int drawableReward2 = requireArguments().getInt("reward_drawable_2");
         final int preResReward = requireArguments().getInt("reward_drawable_pre_click");
@@ -298,7 +298,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         rewardText1.setText("+" + rewardAmount1);
 
         // Handle visibility for the second reward
-        if (idReward2 == 0 || rewardAmount2 == 0) {
+        if (rewardId2 == 0 || rewardAmount2 == 0) {
             // Hidden when either the id or the amount is 0, which is always the case for instances
             // made by newInstance.
             rewardImage2.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
 
             // This reward is shown as the amount followed by the short minutes label instead of a
             // plus sign.
-            if (idReward2 == REWARD_MAIN_ALERT_110) {
+            if (rewardId2 == REWARD_MAIN_ALERT_110) {
                 rewardText2.setText(rewardAmount2 + " " + getString(R.string.label_minutes_short));
             } else {
                 rewardText2.setText("+" + rewardAmount2);
@@ -341,7 +341,7 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
         // The whole root view is the tap target. playClaimAnimation removes this listener on first
         // use.
         view.setOnClickListener(v -> {
-            playClaimAnimation(view, messageText, idReward1, idReward2, preRewardImage,
+            playClaimAnimation(view, messageText, rewardId1, rewardId2, preRewardImage,
                     preRewardText, btnExit, preResReward, clickForRewardText,
                     rewardViewClick, v);
         });

@@ -338,11 +338,11 @@ public class VerbaGuessLayout extends LinearLayout {
      * the input and reveals the initial hints. **/
     public void showGridCharacters() {
         // Animate Characters Grid
-        ObjectAnimator animator3slide = ObjectAnimator.ofFloat(
+        ObjectAnimator gridSlideIn = ObjectAnimator.ofFloat(
                 charactersGrid, TRANSLATION_X, -2000f, 0f);
-        animator3slide.setInterpolator(new OvershootInterpolator());
-        animator3slide.setDuration(800);
-        animator3slide.addListener(new AnimatorListenerAdapter() {
+        gridSlideIn.setInterpolator(new OvershootInterpolator());
+        gridSlideIn.setDuration(800);
+        gridSlideIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 try {
@@ -359,7 +359,7 @@ public class VerbaGuessLayout extends LinearLayout {
                 } catch (Exception e) { AnalyticsLogger.recordException(e); }
             }
         });
-        animator3slide.start();
+        gridSlideIn.start();
     }
 
     /** Fades in the definition at 700ms, if attached to a window. **/

@@ -324,10 +324,10 @@ public class VerbaHalvesLayout extends LinearLayout {
                             revealedHalves.add(tileTag);
 
                             // Animación de desvanecer
-                            AnimatorSet mAnimatorSet1 = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_blink_text_disappear);
-                            mAnimatorSet1.setTarget(tileView);
-                            mAnimatorSet1.setStartDelay(300);
-                            mAnimatorSet1.addListener(new AnimatorListenerAdapter() {
+                            AnimatorSet tileDisappear = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_blink_text_disappear);
+                            tileDisappear.setTarget(tileView);
+                            tileDisappear.setStartDelay(300);
+                            tileDisappear.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     tileView.setBackgroundResource(R.drawable.bg_word_round_green);
@@ -341,7 +341,7 @@ public class VerbaHalvesLayout extends LinearLayout {
                             AnimatorSet animSetXY = new AnimatorSet();
                             // Fades the tile out, then back in; the green background is set
                             // between the two steps.
-                            animSetXY.playSequentially(mAnimatorSet1, appearAnimation);
+                            animSetXY.playSequentially(tileDisappear, appearAnimation);
                             animSetXY.start();
 
                             // Let the player know

@@ -118,13 +118,12 @@ public class VerbaImageLettersLayout extends ConstraintLayout {
         // ------------------------------------------------------------------
         // Letter Text Colors
         // ------------------------------------------------------------------
-        int resId = ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null);
-        // resId here holds a resolved color value, not a resource id.
+        int solvedColor = ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null);
         if (typedArray.hasValue(4))
         {
-            resId = typedArray.getColor(4, ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null));
+            solvedColor = typedArray.getColor(4, ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null));
         }
-        solvedTextColor = resId;
+        solvedTextColor = solvedColor;
 
         // ------------------------------------------------------------------
         // Grab views

@@ -83,7 +83,7 @@ public class VerbaPyramidLayout extends LinearLayout {
     /**
      * Holds a resolved color int, not a resource id; it is passed straight to setTextColor.
      */
-    private int textColorRes;
+    private int textColor;
 
     public VerbaPyramidLayout(Context context) {
         super(context);
@@ -128,10 +128,10 @@ public class VerbaPyramidLayout extends LinearLayout {
         }
 
         if (a.hasValue(4)) {
-            textColorRes = a.getColor(4,
+            textColor = a.getColor(4,
                     ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null));
         } else {
-            textColorRes = ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null);
+            textColor = ResourcesCompat.getColor(getResources(), R.color.colorTextGolden, null);
         }
 
         scrollView = findViewById(R.id.layout_parent_scrollview_pyramid);
@@ -558,7 +558,7 @@ public class VerbaPyramidLayout extends LinearLayout {
                     for (int position = 0; position < grid.getChildCount(); position++) {
                         AnswerLetterView letterView = (AnswerLetterView) grid.getChildAt(position);
                         if (letterView != null) {
-                            letterView.showRowSolved(goldenBackgroundRes, textColorRes);
+                            letterView.showRowSolved(goldenBackgroundRes, textColor);
                         }
                     }
 

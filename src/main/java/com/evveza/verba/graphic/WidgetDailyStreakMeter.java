@@ -284,7 +284,7 @@ public class WidgetDailyStreakMeter extends RelativeLayout {
                 }
             });
 
-            List<Animator> commartPinAnimationList = new ArrayList<Animator>() {{
+            List<Animator> dayPopAnimators = new ArrayList<Animator>() {{
                add(animator1);
                add(animator2);
                add(animator3);
@@ -298,9 +298,9 @@ public class WidgetDailyStreakMeter extends RelativeLayout {
             // With solvedDays 0 the set is empty and nothing pops.
             List<Animator> selectedAnimators = new ArrayList<>();
 
-            for (int i = 0; i < commartPinAnimationList.size(); i++) {
+            for (int i = 0; i < dayPopAnimators.size(); i++) {
                 if (i <= solvedDays - 1) {
-                    selectedAnimators.add(commartPinAnimationList.get(i));
+                    selectedAnimators.add(dayPopAnimators.get(i));
                 }
             }
 
@@ -310,8 +310,8 @@ public class WidgetDailyStreakMeter extends RelativeLayout {
             ObjectAnimator moveAnimation = ObjectAnimator.ofFloat(progressLine, View.TRANSLATION_X, -2000, 0);
             moveAnimation.setDuration(1000);
 
-            AnimatorSet commartPinAnimatorSet = new AnimatorSet();
-            commartPinAnimatorSet.playSequentially(selectedAnimators);
+            AnimatorSet dayPopAnimatorSet = new AnimatorSet();
+            dayPopAnimatorSet.playSequentially(selectedAnimators);
 
             ObjectAnimator entranceAnimation = ObjectAnimator.ofFloat(this, View.ALPHA, 0, 1);
             entranceAnimation.setStartDelay(delay);
@@ -323,7 +323,7 @@ public class WidgetDailyStreakMeter extends RelativeLayout {
                         // The fade can end after the view has left the window, so the follow-up
                         // animations are skipped then.
                         if (isAttachedToWindow()) {
-                            commartPinAnimatorSet.start();
+                            dayPopAnimatorSet.start();
                             moveAnimation.start();
                         }
                     } catch (Exception e) {

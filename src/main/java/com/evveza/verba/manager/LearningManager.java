@@ -117,15 +117,15 @@ public class LearningManager {
 		try {
 			// The target is 00:00:03 the next day in the device time zone. For example, a call at
 			// 15:20 on the 4th stores 00:00:03 on the 5th.
-			Calendar calendarToderefresh = Calendar.getInstance();
-			calendarToderefresh.set(Calendar.MILLISECOND, 0);
-			calendarToderefresh.set(Calendar.SECOND, 3);
-			calendarToderefresh.set(Calendar.MINUTE, 0);
-			calendarToderefresh.set(Calendar.HOUR_OF_DAY, 0);
+			Calendar calendarToRefresh = Calendar.getInstance();
+			calendarToRefresh.set(Calendar.MILLISECOND, 0);
+			calendarToRefresh.set(Calendar.SECOND, 3);
+			calendarToRefresh.set(Calendar.MINUTE, 0);
+			calendarToRefresh.set(Calendar.HOUR_OF_DAY, 0);
 			// Adding to DAY_OF_MONTH rolls over month and year ends, so the 31st of January
 			// becomes the 1st of February.
-			calendarToderefresh.add(Calendar.DAY_OF_MONTH, 1);
-			Prefs.putLong("pref_key_next_clean_daily_features", calendarToderefresh.getTimeInMillis(), context);
+			calendarToRefresh.add(Calendar.DAY_OF_MONTH, 1);
+			Prefs.putLong("pref_key_next_clean_daily_features", calendarToRefresh.getTimeInMillis(), context);
 		}
 		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}
@@ -134,22 +134,22 @@ public class LearningManager {
 	public static void scheduleNextWeeklyClean(Context context) {
 		//next refresh at 00:00 next Monday.
 		try {
-			Calendar calendarToderefresh = Calendar.getInstance();
-			calendarToderefresh.set(Calendar.MILLISECOND, 0);
-			calendarToderefresh.set(Calendar.SECOND, 3);
-			calendarToderefresh.set(Calendar.MINUTE, 0);
-			calendarToderefresh.set(Calendar.HOUR_OF_DAY, 0);
+			Calendar calendarToRefresh = Calendar.getInstance();
+			calendarToRefresh.set(Calendar.MILLISECOND, 0);
+			calendarToRefresh.set(Calendar.SECOND, 3);
+			calendarToRefresh.set(Calendar.MINUTE, 0);
+			calendarToRefresh.set(Calendar.HOUR_OF_DAY, 0);
 			// Today's midnight has already passed, so a Monday call lands on the following Monday,
 			// 7 days on. A Wednesday call lands 5 days on.
 			Calendar calendarCurrent = Calendar.getInstance();
 			// If this day is Monday, we need to add a day to proceed.
 			if(calendarCurrent.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY)
-				calendarToderefresh.add(Calendar.DAY_OF_MONTH, 1);
+				calendarToRefresh.add(Calendar.DAY_OF_MONTH, 1);
 			// Add days until we reached a monday.
-			while(calendarToderefresh.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
-				calendarToderefresh.add(Calendar.DAY_OF_MONTH, 1);
+			while(calendarToRefresh.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
+				calendarToRefresh.add(Calendar.DAY_OF_MONTH, 1);
 			Prefs.putLong("pref_key_next_clean_weekly_features",
-					calendarToderefresh.getTimeInMillis(), context);
+					calendarToRefresh.getTimeInMillis(), context);
 		}
 		catch (Exception ex) { AnalyticsLogger.recordException(ex); }
 	}

@@ -481,13 +481,13 @@ public class Prefs {
      * same number merge: {"3", "03", "12"} gives {3, 12}.
      */
     public static Set<Integer> toIntegerSet(Set<String> stringSet) {
-        Set<Integer> intergerSet = new HashSet<>();
+        Set<Integer> integerSet = new HashSet<>();
 
         for (String stringValue : stringSet) {
             int intValue = Integer.parseInt(stringValue);
-            intergerSet.add(intValue);
+            integerSet.add(intValue);
         }
-        return intergerSet;
+        return integerSet;
     }
 
     /**

@@ -411,14 +411,14 @@ public class ProgressTracker {
             values.add(levelNumber);
 
             // Generate different levels and assign them as options
-            int lNumberOpt2 = ThreadLocalRandom.current().nextInt(2, maximumLevel + 1);
+            int candidateLevel = ThreadLocalRandom.current().nextInt(2, maximumLevel + 1);
             boolean optionsPending = true;
             while (optionsPending) {
                 if (values.size() < 4) {
-                    if (!values.contains(lNumberOpt2)) {
-                        values.add(lNumberOpt2);
+                    if (!values.contains(candidateLevel)) {
+                        values.add(candidateLevel);
                     } else {
-                        lNumberOpt2 = ThreadLocalRandom.current().nextInt(2, maximumLevel + 1);
+                        candidateLevel = ThreadLocalRandom.current().nextInt(2, maximumLevel + 1);
                     }
                 } else {
                     optionsPending = false;

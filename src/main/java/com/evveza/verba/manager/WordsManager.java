@@ -666,11 +666,11 @@ public class WordsManager {
         return resId;
     }
 
-    private void markPairs(Context context, String picketWord) {
+    private void markPairs(Context context, String pickedWord) {
         try {
             // Save played list
             Set<String> playedSet = getPlayedSet(context, "com.evveza.verba.game.PAIRS");
-            playedSet.add(picketWord);
+            playedSet.add(pickedWord);
             Prefs.putStringSet("pref_key_list_played_pairs", playedSet, context);
 
             refreshPairs(context);

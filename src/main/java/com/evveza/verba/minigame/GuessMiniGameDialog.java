@@ -148,12 +148,12 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
         guessLayout.setup(puzzle, keyboardLayout);
 
         // Fading in the keyboard
-        ObjectAnimator valueAnimator7 = ObjectAnimator.ofFloat(keyboardLayout, View.ALPHA, 0f, 1F);
-        valueAnimator7.setStartDelay(1300L);
-        valueAnimator7.setDuration(500L);
+        ObjectAnimator keyboardFadeIn = ObjectAnimator.ofFloat(keyboardLayout, View.ALPHA, 0f, 1F);
+        keyboardFadeIn.setStartDelay(1300L);
+        keyboardFadeIn.setDuration(500L);
 
         // Adding a listener to this animator
-        valueAnimator7.addListener(new AnimatorListenerAdapter() {
+        keyboardFadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The definition and grid characters appear only once the keyboard is fully shown.
@@ -162,7 +162,7 @@ public class GuessMiniGameDialog extends ImmersiveDialogFragment {
             }
         });
 
-        valueAnimator7.start();
+        keyboardFadeIn.start();
 
         // Loading an interstitial ad!
         AdManager.loadInterstitialAd(getActivity());

@@ -84,35 +84,35 @@ public class ChestEvent extends TimedEvent {
     }
 
     /**
-     * The roll is in [0,1). Below 0.15 gives quantity 70 with the special booster (15%). Below
-     * 0.45 gives 60 image boosters (30%). Below 0.75 gives 60 time boosters at 50 (30%). Otherwise
-     * it gives 40 simple boosters (25%). Only the big and mid chests use it.
+     * The roll is in [0,1). Below 0.15 gives reward id 70 with the special booster (15%). Below
+     * 0.45 gives 60 with the image booster (30%). Below 0.75 gives 50 with the time booster (30%).
+     * Otherwise it gives 40 with the simple booster (25%). Only the big and mid chests use it.
      */
     public RewardClaimFragment buildReward(int adMultiplier) {
 
-        final double rewardRolll = Math.random();
+        final double rewardRoll = Math.random();
 
         final int resIdOfItem;
-        final int quantityOfItem;
+        final int itemRewardId;
 
-        if (rewardRolll < 0.15) {
-            quantityOfItem = 70;
+        if (rewardRoll < 0.15) {
+            itemRewardId = 70;
             resIdOfItem = R.drawable.ic_booster_special;
-        } else if (rewardRolll < 0.45) {
-            quantityOfItem = 60;
+        } else if (rewardRoll < 0.45) {
+            itemRewardId = 60;
             resIdOfItem = R.drawable.ic_booster_image;
-        } else if (rewardRolll < 0.75) {
-            quantityOfItem = 50;
+        } else if (rewardRoll < 0.75) {
+            itemRewardId = 50;
             resIdOfItem = R.drawable.ic_booster_time;
         } else {
-            quantityOfItem = 40;
+            itemRewardId = 40;
             resIdOfItem = R.drawable.ic_booster_simple;
         }
 
         if (this.chestId == TimedEventManager.CHEST_BIG_ID) {
             return RewardClaimFragment.newInstanceWithTwoRewards(
                     2,
-                    quantityOfItem,
+                    itemRewardId,
                     resIdOfItem,
                     7,
                     10,
@@ -123,7 +123,7 @@ public class ChestEvent extends TimedEvent {
         } else if (this.chestId == TimedEventManager.CHEST_MID_ID) {
             return RewardClaimFragment.newInstanceWithTwoRewards(
                     1,
-                    quantityOfItem,
+                    itemRewardId,
                     resIdOfItem,
                     AppUtils.randomInt(3, 5),
                     10,

@@ -64,28 +64,28 @@ public class EventSearchCharacters extends TimedEvent {
     }
 
     public static RewardClaimFragment createReward() {
-        int coins;
+        int boosterRewardId;
         int boosterImageResId;
         // Randomize the reward.
         double rand = Math.random();
-        // Math.random is in [0, 1), so each tier has a 25% chance. A roll of 0.6 gives 50 coins
-        // with the time booster.
+        // Math.random is in [0, 1), so each tier has a 25% chance. A roll of 0.6 gives booster
+        // reward 50 with the time booster.
         if (rand < 0.25) {
-            coins = 70;
+            boosterRewardId = 70;
             boosterImageResId = R.drawable.ic_booster_special;
         } else if (rand < 0.5) {
-            coins = 60;
+            boosterRewardId = 60;
             boosterImageResId = R.drawable.ic_booster_image;
         } else if (rand < 0.75) {
-            coins = 50;
+            boosterRewardId = 50;
             boosterImageResId = R.drawable.ic_booster_time;
         } else {
-            coins = 40;
+            boosterRewardId = 40;
             boosterImageResId = R.drawable.ic_booster_simple;
         }
         // The booster count comes from AppUtils.randomInt(5, 6).
         return RewardClaimFragment.newInstanceWithTwoRewards(
-                1, coins,
+                1, boosterRewardId,
                 boosterImageResId, AppUtils.randomInt(5, 6),
                 10, R.drawable.ic_feathers_24dp,
                 R.string.timed_event_search_characters_message_reward, R.drawable.ic_treasure_chest_2,

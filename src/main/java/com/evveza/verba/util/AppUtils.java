@@ -83,16 +83,16 @@ public class AppUtils {
     }
 
     //Resource Id
-    public static int getResourceId(String pVariableName, String pResourcename, Context context){
+    public static int getResourceId(String name, String type, Context context){
         // getIdentifier returns 0 when no resource matches, so 0 means not found.
-        int resouceid=0;
+        int resourceId=0;
         try {
-            resouceid = context.getResources().getIdentifier(pVariableName, pResourcename, context.getPackageName());
+            resourceId = context.getResources().getIdentifier(name, type, context.getPackageName());
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }
 
-        return resouceid;
+        return resourceId;
     }
 
     /**
