@@ -125,7 +125,7 @@ public class GameMatrixActivity extends GameActivity {
                         case "com.evveza.verba.action.ACTION_SIDE_DAILY_FREE_HINT":
                             final VerbaSideActionLayout layout
                                     = findViewById(R.id.layout_side_action_game);
-                            layout.setupDailyFreeHint((View.OnClickListener) this::giveHint);
+                            layout.setupDailyFreeHint(this::giveHint);
                             // The hide runs later on the main looper, outside this try, so
                             // hideSideAction ignores its own exceptions.
                             new Handler(Looper.getMainLooper()).postDelayed(() -> hideSideAction(layout), 6000L);
@@ -272,9 +272,9 @@ public class GameMatrixActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, (View.OnClickListener) (view) -> showImageDialog(iconId, view));
+            imageBoosterButton.setupItem(1003, (view) -> showImageDialog(iconId, view));
         }
-        specialBoosterButton.setupItem(1004, (View.OnClickListener) (this::revealHint));
+        specialBoosterButton.setupItem(1004, this::revealHint);
 
         final int currentLevel = GameManager.getGameLockLevel(this, gameType);
 

@@ -165,45 +165,45 @@ public class EventDetailActivity extends FullscreenActivity {
 		
 		event = EventManager.findEvent(eventId);
 		
-		eventImage1 = (ExpandableImageView) findViewById(R.id.image_event_1);
-		eventImage2 = (ExpandableImageView) findViewById(R.id.image_event_2);
-		eventImage3 = (ExpandableImageView) findViewById(R.id.image_event_3);
-		eventImage4 = (ExpandableImageView) findViewById(R.id.image_event_4);
+		eventImage1 = findViewById(R.id.image_event_1);
+		eventImage2 = findViewById(R.id.image_event_2);
+		eventImage3 = findViewById(R.id.image_event_3);
+		eventImage4 = findViewById(R.id.image_event_4);
 		
-		progressCounter1 = (ProgressBarComparator) findViewById(R.id.progress_counter_image_1);
-		progressCounter2 = (ProgressBarComparator) findViewById(R.id.progress_counter_image_2);
-		progressCounter3 = (ProgressBarComparator) findViewById(R.id.progress_counter_image_3);
-		progressCounter4 = (ProgressBarComparator) findViewById(R.id.progress_counter_image_4);
+		progressCounter1 = findViewById(R.id.progress_counter_image_1);
+		progressCounter2 = findViewById(R.id.progress_counter_image_2);
+		progressCounter3 = findViewById(R.id.progress_counter_image_3);
+		progressCounter4 = findViewById(R.id.progress_counter_image_4);
 		
-		eventWord1 = (TextView) findViewById(R.id.event_word_1);
-		eventWord2 = (TextView) findViewById(R.id.event_word_2);
-		eventWord3 = (TextView) findViewById(R.id.event_word_3);
-		eventWord4 = (TextView) findViewById(R.id.event_word_4);
-		eventWord5 = (TextView) findViewById(R.id.event_word_5);
-		eventWord6 = (TextView) findViewById(R.id.event_word_6);
-		eventWord7 = (TextView) findViewById(R.id.event_word_7);
-		eventWord8 = (TextView) findViewById(R.id.event_word_8);
-		eventWord9 = (TextView) findViewById(R.id.event_word_9);
-		eventWord10 = (TextView) findViewById(R.id.event_word_10);
-		eventWord11 = (TextView) findViewById(R.id.event_word_11);
-		eventWord12 = (TextView) findViewById(R.id.event_word_12);
-		eventWord13 = (TextView) findViewById(R.id.event_word_13);
-		eventWord14 = (TextView) findViewById(R.id.event_word_14);
-		eventWord15 = (TextView) findViewById(R.id.event_word_15);
-		eventWord16 = (TextView) findViewById(R.id.event_word_16);
-		eventWord17 = (TextView) findViewById(R.id.event_word_17);
-		eventWord18 = (TextView) findViewById(R.id.event_word_18);
-		eventWord19 = (TextView) findViewById(R.id.event_word_19);
-		eventWord20 = (TextView) findViewById(R.id.event_word_20);
+		eventWord1 = findViewById(R.id.event_word_1);
+		eventWord2 = findViewById(R.id.event_word_2);
+		eventWord3 = findViewById(R.id.event_word_3);
+		eventWord4 = findViewById(R.id.event_word_4);
+		eventWord5 = findViewById(R.id.event_word_5);
+		eventWord6 = findViewById(R.id.event_word_6);
+		eventWord7 = findViewById(R.id.event_word_7);
+		eventWord8 = findViewById(R.id.event_word_8);
+		eventWord9 = findViewById(R.id.event_word_9);
+		eventWord10 = findViewById(R.id.event_word_10);
+		eventWord11 = findViewById(R.id.event_word_11);
+		eventWord12 = findViewById(R.id.event_word_12);
+		eventWord13 = findViewById(R.id.event_word_13);
+		eventWord14 = findViewById(R.id.event_word_14);
+		eventWord15 = findViewById(R.id.event_word_15);
+		eventWord16 = findViewById(R.id.event_word_16);
+		eventWord17 = findViewById(R.id.event_word_17);
+		eventWord18 = findViewById(R.id.event_word_18);
+		eventWord19 = findViewById(R.id.event_word_19);
+		eventWord20 = findViewById(R.id.event_word_20);
 		
-		selectedDateText = (TextView) findViewById(R.id.text_event_card_selected_date);
-		wordView = (VerbaWordView) findViewById(R.id.word_view_fragment_event_card);
-		buttonLayout = (LinearLayout) findViewById(R.id.layout_button_event_card);
-		buttonText = (TextView) findViewById(R.id.text_button_event_card);
-		priceText = (TextView) findViewById(R.id.text_price_event_card);
+		selectedDateText = findViewById(R.id.text_event_card_selected_date);
+		wordView = findViewById(R.id.word_view_fragment_event_card);
+		buttonLayout = findViewById(R.id.layout_button_event_card);
+		buttonText = findViewById(R.id.text_button_event_card);
+		priceText = findViewById(R.id.text_price_event_card);
 		
 		((ImageView) findViewById(R.id.image_event_exit)).setOnClickListener((view) -> onExitClick(view));
-		ticketsText = (TextView) findViewById(R.id.text_event_current_tickets);
+		ticketsText = findViewById(R.id.text_event_current_tickets);
 		// The ticket count is set once here. Later changes come through the update broadcast.
 		ticketsText.setText(String.valueOf(EventManager.getTickets(this)));
 		ticketsText.setOnClickListener((view) -> onTicketsClick(view));
@@ -212,7 +212,7 @@ public class EventDetailActivity extends FullscreenActivity {
 		greenTextColor = ResourcesCompat.getColor(getResources(), R.color.colorGreenDark, null);
 		
 		try {
-			ImageView iconImage = (ImageView) findViewById(R.id.image_event_icon);
+			ImageView iconImage = findViewById(R.id.image_event_icon);
 			Glide.with(this)
 								.load(event.getIconResId(this))
 								.into(iconImage);
@@ -221,12 +221,12 @@ public class EventDetailActivity extends FullscreenActivity {
 		}
 		
 		try {
-			TextView eventTitle = (TextView) findViewById(R.id.text_event_title);
+			TextView eventTitle = findViewById(R.id.text_event_title);
 			eventTitle.setText(event.getTitle(this));
-			TextView eventDesc = (TextView) findViewById(R.id.text_event_description);
+			TextView eventDesc = findViewById(R.id.text_event_description);
 			eventDesc.setText(event.getDescription(this));
 			
-			ImageView wikipediaImage = (ImageView) findViewById(R.id.image_search_wikipedia);
+			ImageView wikipediaImage = findViewById(R.id.image_search_wikipedia);
 			wikipediaImage.setOnClickListener((view) -> onWikipediaClick(view));
 		} catch (Exception e) {
 			AnalyticsLogger.recordException(e);

@@ -273,10 +273,10 @@ public class EventsGameActivity extends FullscreenActivity
         event = EventManager.findEventForDate(eventDate);
         try {
             try {
-                // Each event's words are grouped by date, and the entry for eventDate is cast to
-                // an ordered map. If the lookup or cast fails, pyramidLayout stays null and every
-                // later use of it throws and is recorded.
-                LinkedHashMap<String, String> words = (LinkedHashMap<String, String>)
+                // Each event's words are grouped by date, and the entry for eventDate is an
+                // ordered map. If the lookup fails, pyramidLayout stays null and every later use of
+                // it throws and is recorded.
+                LinkedHashMap<String, String> words =
                         EventManager.loadEventWords(event.eventId).get(eventDate);
                 pyramidLayout = findViewById(R.id.layout_pyramid_event);
                 pyramidLayout.setup(words);

@@ -62,10 +62,10 @@ public class HintDialogFragment extends ImmersiveDialogFragment {
         ArrayList<String> hintsToApply = (ArrayList<String>) requireArguments().getSerializable("words_to_remove");
 
         // releate our textviews to our 4 displayed hints
-        hintText1 = (TextView) theView.findViewById(R.id.text_hint_1);
-        hintText2 = (TextView) theView.findViewById(R.id.text_hint_2);
-        hintText3 = (TextView) theView.findViewById(R.id.text_hint_3);
-        hintText4 = (TextView) theView.findViewById(R.id.text_hint_4);
+        hintText1 = theView.findViewById(R.id.text_hint_1);
+        hintText2 = theView.findViewById(R.id.text_hint_2);
+        hintText3 = theView.findViewById(R.id.text_hint_3);
+        hintText4 = theView.findViewById(R.id.text_hint_4);
 
         //// size here refers to the number of hints to apply
         // hidden is invisible, but still reserves space. this is used in order to properly animate
@@ -109,11 +109,11 @@ public class HintDialogFragment extends ImmersiveDialogFragment {
         }
 
         // related data and set a listener to a close button
-        ImageView closeButton = (ImageView) theView.findViewById(R.id.image_close);
+        ImageView closeButton = theView.findViewById(R.id.image_close);
         closeButton.setOnClickListener(this::onCloseClicked);
 
         // get the hint text view
-        TextView hintPrompt = (TextView) theView.findViewById(R.id.text_discarded_options);
+        TextView hintPrompt = theView.findViewById(R.id.text_discarded_options);
         // set it's alpha to 0
         hintPrompt.setAlpha(0f);
 

@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment {
         homeBtnOpenEvent.setOnClickListener(this::onEventsClick);
         currentEventIcon.setOnClickListener(this::onCurrentEventIconClick);
 
-        LinearLayout layoutPlayGames = (LinearLayout) rootView.findViewById(R.id.layout_home_play_games_buttons);
+        LinearLayout layoutPlayGames = rootView.findViewById(R.id.layout_home_play_games_buttons);
         // The play-games buttons need level 3 or higher. This is checked only when the view is
         // created, not on later refreshes.
         if (ProgressTracker.getUserLevel(getContext())<3) {
@@ -227,15 +227,15 @@ public class HomeFragment extends Fragment {
         } else {
             layoutPlayGames.setVisibility(View.VISIBLE);
         }
-        TextView btnPGamesAchievements = (TextView) rootView.findViewById(R.id.btn_home_open_play_games_achievements);
+        TextView btnPGamesAchievements = rootView.findViewById(R.id.btn_home_open_play_games_achievements);
         btnPGamesAchievements.setOnClickListener(this::onAchievementsClick);
-        TextView btnPGamesLeaderboards = (TextView) rootView.findViewById(R.id.btn_home_open_play_games_leaderboards);
+        TextView btnPGamesLeaderboards = rootView.findViewById(R.id.btn_home_open_play_games_leaderboards);
         btnPGamesLeaderboards.setOnClickListener(this::onLeaderboardsClick);
-        ImageView btnTrophies = (ImageView) rootView.findViewById(R.id.image_home_open_trophies);
+        ImageView btnTrophies = rootView.findViewById(R.id.image_home_open_trophies);
         btnTrophies.setOnClickListener(this::onTrophiesClick);
-        ImageView notebook = (ImageView) rootView.findViewById(R.id.image_home_open_notebook);
+        ImageView notebook = rootView.findViewById(R.id.image_home_open_notebook);
         notebook.setOnClickListener(this::onNotebookClick);
-        ImageView album = (ImageView) rootView.findViewById(R.id.image_home_open_album);
+        ImageView album = rootView.findViewById(R.id.image_home_open_album);
         album.setOnClickListener(this::onAlbumClick);
 
         startGoalsButton.setOnClickListener(this::onStartGoalsClick);

@@ -85,12 +85,12 @@ public class ImageViewDialogFragment extends ImmersiveDialogFragment {
             String imageDescriptionText = requireArguments().getString("string_image_description");
 
             // relate image view and set drawable
-            ShapeableImageView imageView = (ShapeableImageView) theView.findViewById(R.id.image_view_displayed);
+            ShapeableImageView imageView = theView.findViewById(R.id.image_view_displayed);
             imageView.setImageDrawable(imageDrawable);
 
 
             // relate description and display text
-            TextView imageDescription = (TextView) theView.findViewById(R.id.text_image_view_description);
+            TextView imageDescription = theView.findViewById(R.id.text_image_view_description);
             // getInt returns 0 when the key is absent, which is how the text factory reaches the
             // text branch. A resource id from the resource factory always wins over text, and null
             // or empty text hides the caption.
@@ -109,7 +109,7 @@ public class ImageViewDialogFragment extends ImmersiveDialogFragment {
         }
 
 
-        ImageView closeButton = (ImageView) theView.findViewById(R.id.image_close);
+        ImageView closeButton = theView.findViewById(R.id.image_close);
         closeButton.setOnClickListener(this::onCloseClicked);
 
         // building dialog

@@ -282,15 +282,15 @@ public class LevelRetryDialog extends ImmersiveDialogFragment {
             String messageRetry = requireArguments().getString("assistant_message");
             int idImage = requireArguments().getInt("assistant_image");
 
-            titleText = (TextView) rootView.findViewById(R.id.text_end_title);
-            subtitleText = (TextView) rootView.findViewById(R.id.text_end_subtitle);
-            descriptionText = (TextView) rootView.findViewById(R.id.text_end_description);
-            reward1Icon = (ImageView) rootView.findViewById(R.id.image_retry_reward_1);
-            reward2Icon = (ImageView) rootView.findViewById(R.id.image_retry_reward_2);
-            reward1Text = (TextView) rootView.findViewById(R.id.text_retry_reward_1);
-            reward2Text = (TextView) rootView.findViewById(R.id.text_retry_reward_2);
-            videoButton = (TextView) rootView.findViewById(R.id.btn_end_video);
-            backButton = (VerbaButton) rootView.findViewById(R.id.btn_end_back);
+            titleText = rootView.findViewById(R.id.text_end_title);
+            subtitleText = rootView.findViewById(R.id.text_end_subtitle);
+            descriptionText = rootView.findViewById(R.id.text_end_description);
+            reward1Icon = rootView.findViewById(R.id.image_retry_reward_1);
+            reward2Icon = rootView.findViewById(R.id.image_retry_reward_2);
+            reward1Text = rootView.findViewById(R.id.text_retry_reward_1);
+            reward2Text = rootView.findViewById(R.id.text_retry_reward_2);
+            videoButton = rootView.findViewById(R.id.btn_end_video);
+            backButton = rootView.findViewById(R.id.btn_end_back);
 
             configureForGame(gameId);
 

@@ -93,12 +93,12 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
         }
 
         // related text
-        TextView rewardValueText = (TextView) theView.findViewById(R.id.text_reward_value);
+        TextView rewardValueText = theView.findViewById(R.id.text_reward_value);
         // relate exit button
-        VerbaButton exitButton = (VerbaButton) theView.findViewById(R.id.btn_exit);
+        VerbaButton exitButton = theView.findViewById(R.id.btn_exit);
         exitButton.setOnClickListener(this::onExitClicked);
         // related share button
-        VerbaImageButton shareButton = (VerbaImageButton) theView.findViewById(R.id.btn_share);
+        VerbaImageButton shareButton = theView.findViewById(R.id.btn_share);
         shareButton.setOnClickListener(this::onShareClicked);
 
         // hide buttons from view

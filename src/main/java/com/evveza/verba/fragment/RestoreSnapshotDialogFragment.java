@@ -83,7 +83,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
         //////////////////////////////////////////////////////////////////////////////////////////////////
         // here we're going to show the version warning message in case of older snapshot compared to user
         //////////////////////////////////////////////////////////////////////////////////////////////////
-        LinearLayout restoreWarningLayout = (LinearLayout) theView.findViewById(R.id.layout_restore_warning_outdated);
+        LinearLayout restoreWarningLayout = theView.findViewById(R.id.layout_restore_warning_outdated);
 
         // compare levels
         int userProgressLevel = ProgressTracker.getUserLevel(getContext());
@@ -96,7 +96,7 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
                 // set visible
                 restoreWarningLayout.setVisibility(View.VISIBLE);
                 // get text view
-                TextView restoreWarningMessage = (TextView) restoreWarningLayout.findViewById(R.id.text_restore_warning_message);
+                TextView restoreWarningMessage = restoreWarningLayout.findViewById(R.id.text_restore_warning_message);
                 // set message
                 String restoreString = requireContext().getString(R.string.label_warning_restore_snapshot) + " " + userProgressLevel;
                 restoreWarningMessage.setText(restoreString);
@@ -111,14 +111,14 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
         // here we're going to map all the experience related data
         //////////////////////////////////////////////////////////////////////
         // snapshot level
-        TextView snapshotLevel = (TextView) theView.findViewById(R.id.text_snapshot_level);
+        TextView snapshotLevel = theView.findViewById(R.id.text_snapshot_level);
         snapshotLevel.setText(snapshot.getLevelText());
         // snapshot points
-        TextView snapshotPoints = (TextView) theView.findViewById(R.id.text_snapshot_points);
+        TextView snapshotPoints = theView.findViewById(R.id.text_snapshot_points);
         String pointString = snapshot.getPointsText(getContext());
         snapshotPoints.setText(pointString);
         // feathers
-        TextView snapshotFeathers = (TextView) theView.findViewById(R.id.text_snapshot_feathers);
+        TextView snapshotFeathers = theView.findViewById(R.id.text_snapshot_feathers);
         String featherString = snapshot.getFeathersText(getContext());
         snapshotFeathers.setText(featherString);
 
@@ -127,34 +127,34 @@ public class RestoreSnapshotDialogFragment extends ImmersiveDialogFragment {
         //////////////////////////////////////////////////////////////////////////////////////////////////
 
         // linear layout which is going to include a confirmation layer
-        preConfirmLayout = (LinearLayout) theView.findViewById(R.id.layout_restore_pre_confirm);
+        preConfirmLayout = theView.findViewById(R.id.layout_restore_pre_confirm);
 
         // layout that will be displayed after confirmation to show the restore progress
-        workingLayout = (RelativeLayout) theView.findViewById(R.id.layout_restore_working);
+        workingLayout = theView.findViewById(R.id.layout_restore_working);
 
         // text view which shows a tutorial dialog
-        TextView tutorialButton = (TextView) theView.findViewById(R.id.text_restore_more_info);
+        TextView tutorialButton = theView.findViewById(R.id.text_restore_more_info);
         tutorialButton.setOnClickListener(v -> showTutorial());
 
         // relate restore button
-        VerbaButton restoreButton = (VerbaButton) theView.findViewById(R.id.btn_restore_snapshot);
+        VerbaButton restoreButton = theView.findViewById(R.id.btn_restore_snapshot);
         // Restore stays disabled until the accept box is ticked; onAcceptChecked toggles it from
         // then on.
         restoreButton.disable(false);
         restoreButton.setOnClickListener(v -> onRestoreClicked(restoreButton));
         // relate accept check box
-        CheckBox acceptCheckBox = (CheckBox) theView.findViewById(R.id.check_accept_restore_snapshot);
+        CheckBox acceptCheckBox = theView.findViewById(R.id.check_accept_restore_snapshot);
         // set a listener
         acceptCheckBox.setOnClickListener(v -> onAcceptChecked(acceptCheckBox, restoreButton));
 
         // relate progress displaying views
-        progressBar = (ProgressBar) theView.findViewById(R.id.progress_working_restore);
+        progressBar = theView.findViewById(R.id.progress_working_restore);
         // this will show "working" and "finished" messages
-        restoreProgressText = (TextView) theView.findViewById(R.id.inner_text_restoring_progress);
+        restoreProgressText = theView.findViewById(R.id.inner_text_restoring_progress);
         // relate completed button
-        completedButton = (VerbaButton) theView.findViewById(R.id.btn_restore_completed);
+        completedButton = theView.findViewById(R.id.btn_restore_completed);
         // set close button
-        closeButton = (ImageView) theView.findViewById(R.id.image_close);
+        closeButton = theView.findViewById(R.id.image_close);
         closeButton.setOnClickListener(v -> onCloseClicked());
 
         //////////////////////////////////////////////////////////////////////////////////////////////////

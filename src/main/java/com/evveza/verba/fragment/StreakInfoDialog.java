@@ -222,12 +222,12 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
         // get the message layout:
         rootView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_streak_info, null);
 
-        ImageView infoIcon = (ImageView) rootView.findViewById(R.id.image_info_daily_row);
+        ImageView infoIcon = rootView.findViewById(R.id.image_info_daily_row);
         infoIcon.setOnClickListener(this::showStreakInfo);
 
-        ImageView protectorInfoIcon = (ImageView) rootView.findViewById(R.id.image_info_daily_row_protectors);
+        ImageView protectorInfoIcon = rootView.findViewById(R.id.image_info_daily_row_protectors);
         protectorInfoIcon.setOnClickListener(this::showProtectorTutorial);
-        ImageView rowStreakGoldenIcon = (ImageView) rootView.findViewById(R.id.image_info_daily_row_streak_discount);
+        ImageView rowStreakGoldenIcon = rootView.findViewById(R.id.image_info_daily_row_streak_discount);
         // The price is fixed once, when the dialog is created.
         int protectorPrice;
         int promoId = PromoSchedule.getTodayPromoType();
@@ -241,33 +241,33 @@ public class StreakInfoDialog extends ImmersiveDialogFragment {
             protectorPrice = 250;
         }// end if;
 
-        TextView txtTitleSnack = (TextView) rootView.findViewById(R.id.text_price_row_protector);
+        TextView txtTitleSnack = rootView.findViewById(R.id.text_price_row_protector);
         txtTitleSnack.setText(String.valueOf(protectorPrice));
 
-        textStatusProtectors = (TextView) rootView.findViewById(R.id.text_row_protectors_status);
-        imageProtector1 = (ImageView) rootView.findViewById(R.id.image_row_protector_1);
-        imageProtector2 = (ImageView) rootView.findViewById(R.id.image_row_protector_2);
-        imageProtector3 = (ImageView) rootView.findViewById(R.id.image_row_protector_3);
+        textStatusProtectors = rootView.findViewById(R.id.text_row_protectors_status);
+        imageProtector1 = rootView.findViewById(R.id.image_row_protector_1);
+        imageProtector2 = rootView.findViewById(R.id.image_row_protector_2);
+        imageProtector3 = rootView.findViewById(R.id.image_row_protector_3);
 
-        layoutBtnPurchaseShield = (LinearLayout) rootView.findViewById(R.id.layout_btn_purchase_shield);
+        layoutBtnPurchaseShield = rootView.findViewById(R.id.layout_btn_purchase_shield);
         int currentProtectorPrice = protectorPrice;
         // The listener captures the price shown. A promo change while the dialog is open doesn't
         // change what is charged.
         layoutBtnPurchaseShield.setOnClickListener(v -> buyProtector(currentProtectorPrice, v));
 
-        RelativeLayout backgroundClickLayout = (RelativeLayout) rootView.findViewById(R.id.parent_layout_dialog_daily_row_clickable);
+        RelativeLayout backgroundClickLayout = rootView.findViewById(R.id.parent_layout_dialog_daily_row_clickable);
         backgroundClickLayout.setOnClickListener(this::onContentClick);
 
         // Add a listener to close the dialog immediately by pressing the "x":
-        ImageView imageClose = (ImageView) rootView.findViewById(R.id.image_close);
+        ImageView imageClose = rootView.findViewById(R.id.image_close);
         imageClose.setOnClickListener(this::onCloseClick);
 
         // Actualizamos el estado inicial visualmente
         updateProtectorStatus();
 
         // INICIATING ANIMATIONS:
-        RelativeLayout layoutTopTitle = (RelativeLayout) rootView.findViewById(R.id.layout_daily_row_top_title);
-        RelativeLayout layoutMainContent = (RelativeLayout) rootView.findViewById(R.id.layout_daily_row_main_content);
+        RelativeLayout layoutTopTitle = rootView.findViewById(R.id.layout_daily_row_top_title);
+        RelativeLayout layoutMainContent = rootView.findViewById(R.id.layout_daily_row_main_content);
 
         // Definir posición inicial arriba (fuera de la pantalla)
         float startY = -2000f;

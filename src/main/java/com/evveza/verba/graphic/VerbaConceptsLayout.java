@@ -78,8 +78,8 @@ public class VerbaConceptsLayout extends ConstraintLayout {
 
       // When the view is not yet attached, getRootView returns this view, so these lookups find
       // the views inflated just above.
-      this.wordText = (TextView)getRootView().findViewById(R.id.concept_text);
-      this.wordIcon = (ImageView)getRootView().findViewById(R.id.concept_icon);
+      this.wordText = getRootView().findViewById(R.id.concept_text);
+      this.wordIcon = getRootView().findViewById(R.id.concept_icon);
     }
 
     public void animateReveal(boolean setIcon){
@@ -368,8 +368,8 @@ public class VerbaConceptsLayout extends ConstraintLayout {
     inflate(getContext(), R.layout.layout_verba_concepts, this);
 
     conceptImage = findViewById(R.id.image_concept_word);
-    mainWordView = (TextView)findViewById(R.id.text_main_word);
-    definitionView = (TextView)findViewById(R.id.text_main_definition);
+    mainWordView = findViewById(R.id.text_main_word);
+    definitionView = findViewById(R.id.text_main_definition);
 
     answersGrid = findViewById(R.id.layout_grid_answers);
   }

@@ -83,13 +83,13 @@ public class VerbaExtendedGoalLayout extends ConstraintLayout {
     }
 
     // Initialize goal.
-    this.goal = (QuestStep)ExtendedGoalManager.getTodaysGoals().get(this.goalIndex);
+    this.goal = ExtendedGoalManager.getTodaysGoals().get(this.goalIndex);
 
     // Initialize views.
-    this.goalParent = (ConstraintLayout)findViewById(R.id.layout_extended_goal_parent);
-    this.goalLogo = (ImageView)findViewById(R.id.image_extended_goal_logo);
-    this.goalDescription = (TextView)findViewById(R.id.text_extended_goal_description);
-    this.goalComparator = (ProgressBarComparator)findViewById(R.id.progress_comparator_extended_goal);
+    this.goalParent = findViewById(R.id.layout_extended_goal_parent);
+    this.goalLogo = findViewById(R.id.image_extended_goal_logo);
+    this.goalDescription = findViewById(R.id.text_extended_goal_description);
+    this.goalComparator = findViewById(R.id.progress_comparator_extended_goal);
 
     // Skin goal comparator.
     if(goalIndex == 0){
@@ -184,7 +184,7 @@ public class VerbaExtendedGoalLayout extends ConstraintLayout {
     try{
       // The goal is fetched again because today's goals may differ from those loaded at
       // construction.
-      this.goal = (QuestStep)ExtendedGoalManager.getTodaysGoals().get(this.goalIndex);
+      this.goal = ExtendedGoalManager.getTodaysGoals().get(this.goalIndex);
 
       if(goal.isDone(getContext())){
         goalLogo.setImageResource(R.drawable.ic_extended_goal_logo_claimed);

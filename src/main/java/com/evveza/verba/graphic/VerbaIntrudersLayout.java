@@ -88,13 +88,13 @@ public class VerbaIntrudersLayout extends LinearLayout {
         else unmarkedBackground = R.drawable.bg_word_round_primary;
 
         //Cache the textviews to save time.
-        text_intruder_1 = (TextView) findViewById(R.id.text_intruder_1);
-        text_intruder_2 = (TextView) findViewById(R.id.text_intruder_2);
-        text_intruder_3 = (TextView) findViewById(R.id.text_intruder_3);
-        text_intruder_4 = (TextView) findViewById(R.id.text_intruder_4);
-        text_intruder_5 = (TextView) findViewById(R.id.text_intruder_5);
-        text_intruder_6 = (TextView) findViewById(R.id.text_intruder_6);
-        text_intruder_7 = (TextView) findViewById(R.id.text_intruder_7);
+        text_intruder_1 = findViewById(R.id.text_intruder_1);
+        text_intruder_2 = findViewById(R.id.text_intruder_2);
+        text_intruder_3 = findViewById(R.id.text_intruder_3);
+        text_intruder_4 = findViewById(R.id.text_intruder_4);
+        text_intruder_5 = findViewById(R.id.text_intruder_5);
+        text_intruder_6 = findViewById(R.id.text_intruder_6);
+        text_intruder_7 = findViewById(R.id.text_intruder_7);
 
         // The typed array is recycled only after both resource ids have been read from it.
         typedArray.recycle();
@@ -186,7 +186,7 @@ public class VerbaIntrudersLayout extends LinearLayout {
                             AppUtils.sendBroadcastAction(getContext(), ACTION_DISABLE_CHECK);
                         }
                         //Find target view.
-                        final TextView targetView = (TextView) findViewById(wordToViewId.get(unrelatedWord));
+                        final TextView targetView = findViewById(wordToViewId.get(unrelatedWord));
                         //Blink text away.
                         AnimatorSet loserBlink = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_blink_text_disappear);
                         loserBlink.setTarget(targetView);
@@ -239,7 +239,7 @@ public class VerbaIntrudersLayout extends LinearLayout {
                     AppUtils.sendBroadcastAction(getContext(), ACTION_DISABLE_CHECK);
                 }
                 //Find target view.
-                final TextView targetView = (TextView) findViewById(wordToViewId.get(relatedWord));
+                final TextView targetView = findViewById(wordToViewId.get(relatedWord));
                 //Blink text away.
                 AnimatorSet winnerBlink = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_blink_text_stay);
                 winnerBlink.setTarget(targetView);

@@ -75,11 +75,11 @@ public class VerbaLevelMeter extends RelativeLayout {
         else drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.progress_bar_level_meter, null);
 
         //Cache the views to save time.
-        levelTitle = (TextView) findViewById(R.id.text_level_title);
-        levelNumber = (TextView) findViewById(R.id.text_level_number);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_level);
-        wikipediaButton = (ImageView) findViewById(R.id.image_search_wikipedia);
-        miniGameButton = (ImageView) findViewById(R.id.btn_play_author_mini_game);
+        levelTitle = findViewById(R.id.text_level_title);
+        levelNumber = findViewById(R.id.text_level_number);
+        progressBar = findViewById(R.id.progressBar_level);
+        wikipediaButton = findViewById(R.id.image_search_wikipedia);
+        miniGameButton = findViewById(R.id.btn_play_author_mini_game);
         miniGameButton.setOnClickListener(this::onMiniGameButtonClick);
 
         //Apply attributes.
@@ -88,7 +88,7 @@ public class VerbaLevelMeter extends RelativeLayout {
         levelNumber.setTextColor(levelNumberColor);
         progressBar.setProgressDrawable(drawable);
 
-        final ImageView infoImage = (ImageView) findViewById(R.id.image_points_info);
+        final ImageView infoImage = findViewById(R.id.image_points_info);
         infoImage.setOnClickListener(this::onPointsInfoClick);
 
         //Get rid of the activity attributes.

@@ -308,24 +308,24 @@ public class VerbaPipesLayout extends RelativeLayout {
         }else{
             progressDrawable= ResourcesCompat.getDrawable(getResources(),R.drawable.progress_bar_pipe_blue,null);
         }
-        progressBar=(ProgressBar)findViewById(R.id.progress_bar_pipes);
+        progressBar=findViewById(R.id.progress_bar_pipes);
         progressBar.setProgressDrawable(progressDrawable);
         // The same drawable serves as both the progress and the background drawable.
         progressBar.setBackground(progressDrawable);
-        mainLeftText=(TextView)findViewById(R.id.text_pipe_main_left);
+        mainLeftText=findViewById(R.id.text_pipe_main_left);
         mainLeftText.setBackgroundResource(textBackgroundRes);
         mainLeftText.setTextColor(textColor);
-        mainRightText=(TextView)findViewById(R.id.text_pipe_main_right);
+        mainRightText=findViewById(R.id.text_pipe_main_right);
         mainRightText.setBackgroundResource(textBackgroundRes);
         mainRightText.setTextColor(textColor);
-        definitionLeftImage=(ImageView)findViewById(R.id.image_definition_pipe_left);
-        definitionRightImage=(ImageView)findViewById(R.id.image_definition_pipe_right);
-        optionText=(TextView)findViewById(R.id.text_pipes_option);
+        definitionLeftImage=findViewById(R.id.image_definition_pipe_left);
+        definitionRightImage=findViewById(R.id.image_definition_pipe_right);
+        optionText=findViewById(R.id.text_pipes_option);
         optionText.setBackgroundResource(optionBackgroundRes);
         optionText.setTextColor(optionTextColor);
 
         whiteColor = ResourcesCompat.getColor(getResources(),R.color.colorWhite,null);
-        motionLayout=(MotionLayout)findViewById(R.id.motionLayout_pipes);
+        motionLayout=findViewById(R.id.motionLayout_pipes);
         motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
@@ -524,13 +524,13 @@ public class VerbaPipesLayout extends RelativeLayout {
         mainLeftText.setTranslationX(-2000);
         mainRightText.setTranslationX(2000);
         motionLayout.setAlpha(0);
-        mainLeftText=(TextView)findViewById(R.id.text_pipe_main_left);
+        mainLeftText=findViewById(R.id.text_pipe_main_left);
         mainLeftText.setBackgroundResource(textBackgroundRes);
         mainLeftText.setTextColor(textColor);
-        mainRightText=(TextView)findViewById(R.id.text_pipe_main_right);
+        mainRightText=findViewById(R.id.text_pipe_main_right);
         mainRightText.setBackgroundResource(textBackgroundRes);
         mainRightText.setTextColor(textColor);
-        optionText=(TextView)findViewById(R.id.text_pipes_option);
+        optionText=findViewById(R.id.text_pipes_option);
         optionText.setBackgroundResource(optionBackgroundRes);
         optionText.setTextColor(optionTextColor);
 
@@ -590,13 +590,13 @@ public class VerbaPipesLayout extends RelativeLayout {
         mainLeftText.setTranslationX(-2000);
         mainRightText.setTranslationX(2000);
         motionLayout.setAlpha(0);
-        mainLeftText=(TextView)findViewById(R.id.text_pipe_main_left);
+        mainLeftText=findViewById(R.id.text_pipe_main_left);
         mainLeftText.setBackgroundResource(textBackgroundRes);
         mainLeftText.setTextColor(textColor);
-        mainRightText=(TextView)findViewById(R.id.text_pipe_main_right);
+        mainRightText=findViewById(R.id.text_pipe_main_right);
         mainRightText.setBackgroundResource(textBackgroundRes);
         mainRightText.setTextColor(textColor);
-        optionText=(TextView)findViewById(R.id.text_pipes_option);
+        optionText=findViewById(R.id.text_pipes_option);
         optionText.setBackgroundResource(optionBackgroundRes);
         optionText.setTextColor(optionTextColor);
 

@@ -276,15 +276,15 @@ public class VerbaTrianglesLayout extends LinearLayout {
                 ResourcesCompat.getColor(getResources(), R.color.colorTextDefault, null));
         else optionTextColor = ResourcesCompat.getColor(getResources(), R.color.colorTextDefault, null);
 
-        mainWordText = (TextView) findViewById(R.id.text_main_word);
+        mainWordText = findViewById(R.id.text_main_word);
         mainWordText.setTextColor(mainWordTextColor);
         mainWordText.setBackgroundResource(mainWordBackground);
-        definitionText = (TextView) findViewById(R.id.text_main_definition);
-        option1Text = (TextView) findViewById(R.id.text_option_1);
-        option2Text = (TextView) findViewById(R.id.text_option_2);
-        option3Text = (TextView) findViewById(R.id.text_option_3);
-        triangleTimer = (CustomTimer) findViewById(R.id.timer_triangles);
-        answerMeter = (VerbaAnswerMeter) findViewById(R.id.trianglesAnswersMeter);
+        definitionText = findViewById(R.id.text_main_definition);
+        option1Text = findViewById(R.id.text_option_1);
+        option2Text = findViewById(R.id.text_option_2);
+        option3Text = findViewById(R.id.text_option_3);
+        triangleTimer = findViewById(R.id.timer_triangles);
+        answerMeter = findViewById(R.id.trianglesAnswersMeter);
 
         definitionText.setTextColor(definitionTextColor);
         option1Text.setBackgroundResource(emptyOptionBackground);
