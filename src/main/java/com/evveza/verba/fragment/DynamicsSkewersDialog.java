@@ -35,8 +35,7 @@ import java.util.Objects;
 public class DynamicsSkewersDialog extends ImmersiveDialogFragment {
 
     public static DynamicsSkewersDialog newInstance() {
-        DynamicsSkewersDialog dialog = new DynamicsSkewersDialog();
-        return dialog;
+        return new DynamicsSkewersDialog();
     }
 
    /*

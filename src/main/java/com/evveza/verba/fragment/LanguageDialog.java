@@ -30,8 +30,7 @@ public class LanguageDialog extends ImmersiveDialogFragment {
     // Instances
 
     public static LanguageDialog newInstance() {
-        LanguageDialog f = new LanguageDialog();
-        return f;
+        return new LanguageDialog();
     }
 
     // Life cycle

@@ -37,8 +37,7 @@ public class ProposeWordDialog extends ImmersiveDialogFragment {
     private VerbaButton sendButton;
 
     public static ProposeWordDialog newInstance() {
-        ProposeWordDialog dialog = new ProposeWordDialog();
-        return dialog;
+        return new ProposeWordDialog();
     }
 
    /*

@@ -474,22 +474,21 @@ public class VerbaChainsLayout extends RelativeLayout implements View.OnDragList
                     if (currentView.getText().toString().equals(word)) {
                         // Animate and delete
                         final AnimatorSet slapAnim = (AnimatorSet) AnimatorInflater.loadAnimator(context, R.animator.animator_blink_text_disappear);
-                        final TextView finalCurrentView = currentView;
                         slapAnim.setTarget(currentView);
                         slapAnim.setStartDelay(250);
                         slapAnim.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                finalCurrentView.setBackgroundResource(R.drawable.bg_word_round_red);
-                                finalCurrentView.setTextColor(whiteColor);
+                                currentView.setBackgroundResource(R.drawable.bg_word_round_red);
+                                currentView.setTextColor(whiteColor);
                             }
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                finalCurrentView.clearAnimation();
-                                finalCurrentView.setText("");
-                                finalCurrentView.setBackgroundResource(0);
-                                finalCurrentView.setAlpha(1f);
+                                currentView.clearAnimation();
+                                currentView.setText("");
+                                currentView.setBackgroundResource(0);
+                                currentView.setAlpha(1f);
                             }
 
                         });

@@ -254,13 +254,10 @@ public class VerbaHalvesLayout extends LinearLayout {
                 combinatorAnimation.setDuration(650L);
 
                 // Animación de color
-                boolean finalSuccess2 = success;
-                combinatorAnimation.addListener(new ColorFeedbackListener(this, finalSuccess2));
+                combinatorAnimation.addListener(new ColorFeedbackListener(this, success));
 
-                String finalWordSuccessful1 = wordSuccessful;
-                boolean finalSuccess = success;
                 // When this listener ends it clears checkingPair, so the next pair can be judged.
-                combinatorAnimation.addListener(new PairResultListener(this, finalSuccess, leftTag, rightTag, finalWordSuccessful1));
+                combinatorAnimation.addListener(new PairResultListener(this, success, leftTag, rightTag, wordSuccessful));
 
                 combinatorAnimation.start();
 

@@ -65,8 +65,7 @@ public class AuthorMiniGameDialog extends ImmersiveDialogFragment {
     // -----------------------
 
     public static AuthorMiniGameDialog newInstance() {
-        AuthorMiniGameDialog fragment = new AuthorMiniGameDialog();
-        return fragment;
+        return new AuthorMiniGameDialog();
     }
 
     // -----------------------

@@ -270,14 +270,13 @@ public class PlayGamesManager {
         }
         snapshotName = (metadataNotNull ? metadata.getUniqueName() : snapshotName);
         final String snapshotNameCopy = snapshotName;
-        final boolean metadataNotNullCopy = metadataNotNull;
         // The open starts only after waitForClosed for the same name completes. continueWithTask
         // runs whether the wait succeeded or failed, so a failed wait is only logged and the open
         // still goes ahead.
         return SnapshotClientHelper.getInstance()
                 .waitForClosed(snapshotName)
                 .addOnFailureListener(e -> logSnapshotWaitFailure(e))
-                .continueWithTask(task -> openOrCreateSnapshot(metadataNotNullCopy, metadata, snapshotNameCopy, task));
+                .continueWithTask(task -> openOrCreateSnapshot(metadataNotNull, metadata, snapshotNameCopy, task));
     }
 
     /**
@@ -580,9 +579,8 @@ public class PlayGamesManager {
     public static void loadSnapshotFromMetadata(final Activity activity,
                                                  final SnapshotMetadata metadata) {
         if(playServicesAvailable && signedIn) {
-            final Activity activityCopy = activity;
             try {
-                openSnapshot(metadata).addOnSuccessListener(s -> handleSnapshotChoice(activityCopy, s));
+                openSnapshot(metadata).addOnSuccessListener(s -> handleSnapshotChoice(activity, s));
             } catch (Exception e) {
                 logError(e);
             }
