@@ -208,7 +208,7 @@ public class GameBrokenActivity extends GameActivity {
     private void showInitialHelp() {
         try {
             // show initial help if possible
-            if (GameManager.getGameLockLevel(this, gameType) == 1000
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE
                     && WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 String initialHelp = getString(R.string.assistant_initial_help_broken);
                 Handler initialHelpDelayHandler = new Handler(Looper.getMainLooper());
@@ -289,7 +289,7 @@ public class GameBrokenActivity extends GameActivity {
         bottomButtons.setTranslationY(2000f);
         // The id 1001 must match the one passed to findBoosterById when the counters are
         // refreshed; the same holds for 1003 and 1004 below.
-        simpleBoosterButton.setupWithVideoHint(1001, simpleBoosterListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, simpleBoosterListener, true);
         gameLayout.setVisibility(View.VISIBLE);
 
         // setup the image booster button, only if the image is available
@@ -300,11 +300,11 @@ public class GameBrokenActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003,
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID,
                     v -> showImageHintDialog(imageResource, v));
         }
         // setup the special (first word) booster button
-        specialBoosterButton.setupItem(1004,
+        specialBoosterButton.setupItem(BoosterManager.BOOSTER_SPECIAL_ID,
                 v -> onSpecialBoosterClick(v));
 
         // setup the game layout
@@ -478,13 +478,13 @@ public class GameBrokenActivity extends GameActivity {
                         // Every counter is refreshed from BoosterManager using the same ids given
                         // to the buttons in setupLevel.
                         simpleBoosterButton
-                                .updateCounter(BoosterManager.findBoosterById(1001));
+                                .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                         skipBoosterButton
-                                .updateCounter(BoosterManager.findBoosterById(1000));
+                                .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                         imageBoosterButton
-                                .updateCounter(BoosterManager.findBoosterById(1003));
+                                .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
                         specialBoosterButton
-                                .updateCounter(BoosterManager.findBoosterById(1004));
+                                .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID));
                         break;
                 }
             } catch (Exception e) {

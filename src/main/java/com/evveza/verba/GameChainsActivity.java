@@ -302,7 +302,7 @@ public class GameChainsActivity extends GameActivity {
         // The buttons stay below the screen until the multiple choice question is answered
         // correctly.
         bottomButtons.setTranslationY(2000f);
-        simpleBoosterButton.setupWithVideoHint(1001, simpleBoosterListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, simpleBoosterListener, true);
         gameLayout.setVisibility(View.VISIBLE);
 
         // This restores the multiple choice layout, which the success animation left at alpha 0 on
@@ -316,7 +316,7 @@ public class GameChainsActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003,
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID,
                     v -> showImageHintDialog(imageResource, v));
         }
 
@@ -523,11 +523,11 @@ public class GameChainsActivity extends GameActivity {
                             // The ids match those given to the buttons in setupLevel; this game
                             // has no special booster to refresh.
                             simpleBoosterButton
-                                    .updateCounter(BoosterManager.findBoosterById(1001));
+                                    .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                             skipBoosterButton
-                                    .updateCounter(BoosterManager.findBoosterById(1000));
+                                    .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                             imageBoosterButton
-                                    .updateCounter(BoosterManager.findBoosterById(1003));
+                                    .updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
                             break;
                     }
                 } catch (Exception e) {

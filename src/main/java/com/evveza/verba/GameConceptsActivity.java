@@ -124,8 +124,8 @@ public class GameConceptsActivity extends GameActivity {
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         // 1001 is the same booster id that setupLevel gives the simple hint
                         // button.
-                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
+                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                         break;
                 }
             } catch (Exception e) {
@@ -231,7 +231,7 @@ public class GameConceptsActivity extends GameActivity {
         try {
             // The help snack shows only at lock level 1000 and only while the tutorial is still
             // needed. It appears 1000 ms later.
-            if (GameManager.getGameLockLevel(this, gameType) == 1000 &&
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE &&
                     TutorialGameDialog.needsTutorial(this, gameType)) {
                 final String messageHelp = getString(R.string.assistant_initial_help_concepts) + " " +
                         WordsManager.getMetadataFirst(this, word);
@@ -298,7 +298,7 @@ public class GameConceptsActivity extends GameActivity {
 
         // Setup boosters after hiding and slide up
         bottomButtons.setTranslationY(2000);
-        simpleBoosterButton.setupWithVideoHint(1001, hintClickListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, hintClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
         conceptsLayout.loadConcept(word, GameManager.getGameLockLevel(GameConceptsActivity.this, gameType));

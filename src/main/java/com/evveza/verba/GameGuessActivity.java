@@ -182,10 +182,10 @@ public class GameGuessActivity extends GameActivity {
             // The booster ids match those used in setupLevel: 1000 skip, 1001 simple, 1002 time,
             // 1003 image.
             case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
-              boosterSimpleButton.updateCounter(BoosterManager.findBoosterById(1001));
-              skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-              imageBoosterButton.updateCounter(BoosterManager.findBoosterById(1003));
-              timeCoinsButton.updateCounter(BoosterManager.findBoosterById(1002));
+              boosterSimpleButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+              skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+              imageBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
+              timeCoinsButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_TIME_ID));
               break;
           }
         } catch (Exception e) {
@@ -381,7 +381,7 @@ public class GameGuessActivity extends GameActivity {
   private void showInitialHelp() {
     try {
       // if very beginning
-      if (GameManager.getGameLockLevel(this, gameType) == 1000 &&
+      if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE &&
           WordsManager.getPlayedSet(this, gameType).size() == 0) {
 
         final String message = getString(R.string.assistant_initial_help_guess);
@@ -461,9 +461,9 @@ public class GameGuessActivity extends GameActivity {
     // animator's 750 ms delay, they start sliding 1450 ms after the pre-count ends and take 450
     // ms.
     bottomButtonsLayout.setTranslationY(2000);
-    boosterSimpleButton.setupWithVideoHint(1001,
+    boosterSimpleButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID,
         boosterSimpleClickListener, true);
-    timeCoinsButton.setupWithVideoHint(1002,
+    timeCoinsButton.setupWithVideoHint(BoosterManager.BOOSTER_TIME_ID,
         timeCoinsClickListener, false);
 
     gameLayout.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class GameGuessActivity extends GameActivity {
     } else {
       imageBoosterButton.setVisibility(View.VISIBLE);
 
-      imageBoosterButton.setupItem(1003, v -> showHintImage(idResId, v));
+      imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, v -> showHintImage(idResId, v));
     }
 
     guessLayout.setupWithDifficulty(word,
@@ -493,10 +493,10 @@ public class GameGuessActivity extends GameActivity {
     int timeGuess = HARD_TIME_MILLIS;
 
     switch (currentLevel) {
-      case 2000:
+      case GameManager.UNLOCK_SOON_CODE:
         timeGuess = MEDIUM_TIME_MILLIS;
         break;
-      case 3000:
+      case GameManager.LOCKED_CODE:
         timeGuess = EASY_TIME_MILLIS;
         break;
     }
@@ -594,7 +594,7 @@ public class GameGuessActivity extends GameActivity {
 
     timeCoinsClickListener = this::onTimeCoinsClick;
     timeCoinsButton = findViewById(R.id.btn_time_coins);
-    timeCoinsButton.setupWithVideoHint(1002, timeCoinsClickListener, false);
+    timeCoinsButton.setupWithVideoHint(BoosterManager.BOOSTER_TIME_ID, timeCoinsClickListener, false);
 
     imageBoosterButton = findViewById(R.id.btn_game_booster_image);
 

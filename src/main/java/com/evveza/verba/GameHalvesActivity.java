@@ -215,7 +215,7 @@ public class GameHalvesActivity extends GameActivity {
         // The bar is pushed off-screen at once so it doesn't appear in place before its delayed
         // slide-in.
         bottomButtonsLayout.setTranslationY(2000f);
-        simpleBoosterButton.setupWithVideoHint(1001, boosterClickListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, boosterClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
 
@@ -226,7 +226,7 @@ public class GameHalvesActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003,
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID,
                     imageView -> GameHalvesActivity.this.showImageDialog(imageResource, imageView));
         }
 
@@ -390,11 +390,11 @@ public class GameHalvesActivity extends GameActivity {
                         break;
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         GameHalvesActivity.this.simpleBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1001));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                         GameHalvesActivity.this.skipBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1000));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                         GameHalvesActivity.this.imageBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1003));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
                 }
             }
             catch (Exception ex) {

@@ -174,7 +174,7 @@ public class GameIntrudersActivity extends GameActivity {
         bottomButtonsLayout.setTranslationY(2000);
         // The booster ids passed here must match the ids used in ACTION_UPDATE_BOOSTERS, or the
         // counters update the wrong button.
-        simpleBoosterButton.setupWithVideoHint(1001,
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID,
                 hintClickListener, true);
         gameLayout.setVisibility(View.VISIBLE);
 
@@ -185,11 +185,11 @@ public class GameIntrudersActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003,
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID,
                     view -> showImageHint(imageId, view));
         }
 
-        specialBoosterButton.setupItem(1004,
+        specialBoosterButton.setupItem(BoosterManager.BOOSTER_SPECIAL_ID,
                 this::applySpecialBooster);
 
         String[] metaItems = WordsManager.getMetadata(this, word);
@@ -215,10 +215,10 @@ public class GameIntrudersActivity extends GameActivity {
             // 2 unrelated words. At 2000 it is 4 + 2, and at 3000 it is 5 + 2.
             default:
                 break;
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
                 listWords.add(relatedWordsList.get(2));
                 break;
-            case 3000:
+            case GameManager.LOCKED_CODE:
                 listWords.add(relatedWordsList.get(2));
                 listWords.add(relatedWordsList.get(3));
                 break;
@@ -300,7 +300,7 @@ public class GameIntrudersActivity extends GameActivity {
         try {
             // Shown only at lock level 1000 and before any word of this game has been played, one
             // second after the intro animation ends.
-            if (GameManager.getGameLockLevel(this, gameType) == 1000 &&
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE &&
                     WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 String msg = getString(R.string.assistant_initial_help_intruders);
 
@@ -430,10 +430,10 @@ public class GameIntrudersActivity extends GameActivity {
                         break;
 
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
-                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-                        imageBoosterButton.updateCounter(BoosterManager.findBoosterById(1003));
-                        specialBoosterButton.updateCounter(BoosterManager.findBoosterById(1004));
+                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+                        imageBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
+                        specialBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID));
                         break;
 
                     default:

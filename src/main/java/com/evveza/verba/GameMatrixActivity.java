@@ -132,10 +132,10 @@ public class GameMatrixActivity extends GameActivity {
                             break;
 
                         case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
-                            simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                            skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-                            imageBoosterButton.updateCounter(BoosterManager.findBoosterById(1003));
-                            specialBoosterButton.updateCounter(BoosterManager.findBoosterById(1004));
+                            simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                            skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+                            imageBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
+                            specialBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID));
                             break;
                     }
                 } catch (Exception e) {
@@ -262,7 +262,7 @@ public class GameMatrixActivity extends GameActivity {
         // The bottom buttons start off-screen and slide in through introAnimator.
         bottomButtonsLayout.setTranslationY(2000f);
 
-        simpleBoosterButton.setupWithVideoHint(1001, boosterClickListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, boosterClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
 
@@ -272,9 +272,9 @@ public class GameMatrixActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, (view) -> showImageDialog(iconId, view));
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, (view) -> showImageDialog(iconId, view));
         }
-        specialBoosterButton.setupItem(1004, this::revealHint);
+        specialBoosterButton.setupItem(BoosterManager.BOOSTER_SPECIAL_ID, this::revealHint);
 
         final int currentLevel = GameManager.getGameLockLevel(this, gameType);
 
@@ -282,13 +282,13 @@ public class GameMatrixActivity extends GameActivity {
 
         // Any level other than 1000, 2000 or 3000 leaves the life meter as it was.
         switch (currentLevel) {
-            case 1000:
+            case GameManager.LOCKED_SOON_CODE:
                 lifeMeter.setup(startingLivesNormal);
                 break;
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
                 lifeMeter.setup(startingLivesHard);
                 break;
-            case 3000:
+            case GameManager.LOCKED_CODE:
                 lifeMeter.setup(startingLivesExtra);
                 break;
         }
@@ -387,7 +387,7 @@ public class GameMatrixActivity extends GameActivity {
         try {
             // The tutorial message is shown only at level 1000 and only while TutorialGameDialog
             // still reports that a tutorial is needed.
-            if (GameManager.getGameLockLevel(this, gameType) == 1000
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE
                     && TutorialGameDialog.needsTutorial(this, gameType)) {
                 final String message = getString(R.string.assistant_initial_help_matrix)
                         + " " + WordsManager.getMetadataFirst(this, word);

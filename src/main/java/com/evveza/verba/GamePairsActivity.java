@@ -110,8 +110,8 @@ public class GamePairsActivity extends GameActivity {
                         break;
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         // 1001 is the same id the hint button is set up with in setupLevel().
-                        boosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
+                        boosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                         break;
                 }
             } catch (Exception ex) {
@@ -234,7 +234,7 @@ public class GamePairsActivity extends GameActivity {
             *  Only show a hint on the first lock level when the user
             * has not played any word yet
             * */
-            if (GameManager.getGameLockLevel(this, gameType) == 1000 && WordsManager.getPlayedSet(this, gameType).size() == 0) {
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE && WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 final String text = getString(R.string.assistant_initial_help_pairs);
 
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -303,7 +303,7 @@ public class GamePairsActivity extends GameActivity {
         * */
 
         bottomButtonsLayout.setTranslationY(2000f);
-        boosterButton.setupWithVideoHint(1001, hintClickListener, true);
+        boosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, hintClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
 
@@ -322,19 +322,19 @@ public class GamePairsActivity extends GameActivity {
         definitions.add(WordsManager.randomRelatedConcept(this, gameWords.get(3)));
 
         switch (GameManager.getGameLockLevel(this, gameType)) {
-            case 1000:
+            case GameManager.LOCKED_SOON_CODE:
                 /*
                 * On the first level upwards, there are 4 pairs
                 * */
                 break;
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
                 /*
                 * On the second level upwards, there are 5 pairs
                 * */
                 words.add(WordsManager.getMetadataFirst(this, gameWords.get(4)));
                 definitions.add(WordsManager.randomRelatedConcept(this, gameWords.get(4)));
                 break;
-            case 3000:
+            case GameManager.LOCKED_CODE:
                 /*
                 * On the third level upwards, there are 6 pairs
                 * */

@@ -193,7 +193,7 @@ public class GamePipesActivity extends GameActivity {
     private void showAssistantHelp() {
         try {
             // Only on the first level, before any word of this game has been played
-            if (GameManager.getGameLockLevel(this, gameType) == 1000 && WordsManager.getPlayedSet(this, gameType).size() == 0) {
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE && WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 final String assistant_message = getString(R.string.assistant_initial_help_pipes);
                 // Shown 1 s after the level animation ends, which is itself about 2.25 s after
                 // setupLevel() starts.
@@ -255,7 +255,7 @@ public class GamePipesActivity extends GameActivity {
         // Parks the buttons off screen. The slide-in starts after 1000 ms of set delay plus 800 ms
         // of its own delay, and ends at about 2.25 s.
         bottomButtonsLayout.setTranslationY(2000f);
-        simpleBoosterButton.setupWithVideoHint(1001, simpleBoosterListener, true);
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, simpleBoosterListener, true);
         gameLayout.setVisibility(View.VISIBLE);
         final int hintPictureResId = WordsManager.getImageResId(this, hintWords.get(0));
         final int hintPictureResId2 = WordsManager.getImageResId(this, hintWords.get(1));
@@ -265,12 +265,12 @@ public class GamePipesActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else if (hintPictureResId != 0) {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, (view) -> showFirstHintImage(hintPictureResId, hintWords, view));
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, (view) -> showFirstHintImage(hintPictureResId, hintWords, view));
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, (view) -> showSecondHintImage(hintPictureResId2, hintWords, view));
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, (view) -> showSecondHintImage(hintPictureResId2, hintWords, view));
         }
-        specialBoosterButton.setupItem(1004, (view) -> onSpecialBoosterClicked(view));
+        specialBoosterButton.setupItem(BoosterManager.BOOSTER_SPECIAL_ID, (view) -> onSpecialBoosterClicked(view));
         final int gameLockLevel = GameManager.getGameLockLevel(this, gameType);
         pipesLayout.setupRound(hintWords, gameLockLevel);
         // Each level starts with 8 lives. actionConsumedAttempt takes one, and
@@ -400,10 +400,10 @@ public class GamePipesActivity extends GameActivity {
                             // These ids must match the ones given to setupWithVideoHint and
                             // setupItem: 1001 simple, 1003 image, 1004 special, and 1000 for the
                             // skip button set up by the parent.
-                            simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                            skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-                            imageBoosterButton.updateCounter(BoosterManager.findBoosterById(1003));
-                            specialBoosterButton.updateCounter(BoosterManager.findBoosterById(1004));
+                            simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                            skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+                            imageBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
+                            specialBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID));
                             break;
                         }
                         default: {

@@ -199,7 +199,7 @@ public class GamePositionsActivity extends GameActivity {
             int gameLevel = GameManager.getGameLockLevel(this, gameType);
             // Runs only on lock level 1000 with no word played yet; the snackbar follows one
             // second later.
-            if (gameLevel == 1000 && WordsManager.getPlayedSet(this, gameType).size() == 0) {
+            if (gameLevel == GameManager.LOCKED_SOON_CODE && WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 String snackbarMessage = getString(R.string.assistant_initial_help_positions);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> showSnackbar(snackbarMessage), 1000);
             }
@@ -285,8 +285,8 @@ public class GamePositionsActivity extends GameActivity {
         bottomButtonsLayout.setTranslationY(2000);
 
         // Booster ids 1001 and 1002 match those refreshed by ACTION_UPDATE_BOOSTERS.
-        boosterButton.setupWithVideoHint(1001, boosterClickListener, true);
-        timeCoinsButton.setupWithVideoHint(1002, timeCoinsClickListener, false);
+        boosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, boosterClickListener, true);
+        timeCoinsButton.setupWithVideoHint(BoosterManager.BOOSTER_TIME_ID, timeCoinsClickListener, false);
 
         gameLayout.setVisibility(View.VISIBLE);
         String[] words = WordsManager.getMetadata(this, word);
@@ -300,10 +300,10 @@ public class GamePositionsActivity extends GameActivity {
         // Round time by lock level: 2000 gives 35 s, 3000 gives 30 s, and any other level,
         // including 1000, gives the full 40 s.
         switch (gameLevel) {
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
                 timerMs = MEDIUM_TIMER_MS;
                 break;
-            case 3000:
+            case GameManager.LOCKED_CODE:
                 timerMs = SHORT_TIMER_MS;
                 break;
             default:
@@ -338,7 +338,7 @@ public class GamePositionsActivity extends GameActivity {
                 int wordLength = WordsManager.getMetadataFirst(GamePositionsActivity.this, word).length();
                 // Level 1000 reveals 1 position below 7 letters, 2 for 7 to 9, 3 for 10 or 11, and
                 // 4 from 12 on; a 9-letter word gets 2.
-                if (gameLevel == 1000) {
+                if (gameLevel == GameManager.LOCKED_SOON_CODE) {
                     if (wordLength < 7) {
                         positionsLayout.hintWhenReady();
                     } else if (wordLength < 10) {
@@ -354,7 +354,7 @@ public class GamePositionsActivity extends GameActivity {
                         positionsLayout.hintWhenReady();
                         positionsLayout.hintWhenReady();
                     }
-                } else if (gameLevel == 2000) {
+                } else if (gameLevel == GameManager.UNLOCK_SOON_CODE) {
                     positionsLayout.hintWhenReady();
 
                     if (wordLength > 8) {
@@ -428,7 +428,7 @@ public class GamePositionsActivity extends GameActivity {
         timeCoinsClickListener = this::onTimeCoinsClicked;
         timeCoinsButton = findViewById(R.id.btn_time_coins);
         // Also set up here, before the first setupLevel sets it up again.
-        timeCoinsButton.setupWithVideoHint(1002, timeCoinsClickListener, false);
+        timeCoinsButton.setupWithVideoHint(BoosterManager.BOOSTER_TIME_ID, timeCoinsClickListener, false);
 
         hintRewardCallback = new FullScreenContentCallback() {
             @Override
@@ -513,9 +513,9 @@ public class GamePositionsActivity extends GameActivity {
                         resetProgress();
                         break;
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
-                        boosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-                        timeCoinsButton.updateCounter(BoosterManager.findBoosterById(1002));
+                        boosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+                        timeCoinsButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_TIME_ID));
                         break;
                     case "com.evveza.verba.action.ACTION_SIDE_DAILY_FREE_HINT":
                         VerbaSideActionLayout sideActionLayout = findViewById(R.id.layout_side_action_game);

@@ -174,11 +174,11 @@ public class GameSkewersActivity extends GameActivity
                     case 5:
                         // Update the boosters
                         simpleBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1001));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                         skipBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1000));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
                         imageBoosterButton.updateCounter(
-                                BoosterManager.findBoosterById(1003));
+                                BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
                 }
             } catch (Exception e) {
                 AnalyticsLogger.recordException(e);
@@ -383,7 +383,7 @@ public class GameSkewersActivity extends GameActivity
             // type has been played. The snack shows at 1 s and the dynamics dialog at 4 s.
             int currentLevel = GameManager.getGameLockLevel(this, gameType);
             // show only the first level
-            if (currentLevel == 1000 && WordsManager.getPlayedSet(this, gameType).size() == 0) {
+            if (currentLevel == GameManager.LOCKED_SOON_CODE && WordsManager.getPlayedSet(this, gameType).size() == 0) {
                 // show a snack message the early levels
                 String infoMessage = getString(R.string.assistant_initial_help_skewers);
                 new Handler(Looper.getMainLooper()).postDelayed(
@@ -458,7 +458,7 @@ public class GameSkewersActivity extends GameActivity
         bottomButtonsLayout.setTranslationY(2000f);
         // set up the hint button
         simpleBoosterButton.setupWithVideoHint(
-                1001, hintClickListener, true);
+                BoosterManager.BOOSTER_SIMPLE_ID, hintClickListener, true);
 
         gameLayout.setVisibility(View.VISIBLE);
 
@@ -472,11 +472,11 @@ public class GameSkewersActivity extends GameActivity
             imageBoosterButton.setVisibility(View.GONE);
         } else if (leftImageResource != 0){
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, v -> showFirstWordImageHint
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, v -> showFirstWordImageHint
                     (skewers, leftImageResource, v));
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, v -> showSecondWordImageHint
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, v -> showSecondWordImageHint
                     (skewers, rightImageResource, v));
         }
 

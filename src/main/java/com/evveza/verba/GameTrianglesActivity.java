@@ -123,9 +123,9 @@ public class GameTrianglesActivity extends GameActivity {
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         // Ids 1001 and 1003 are the same ones passed to setupWithVideoHint and
                         // setupItem in setupLevel.
-                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(1001));
-                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(1000));
-                        imageBoosterButton.updateCounter(BoosterManager.findBoosterById(1003));
+                        simpleBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
+                        skipBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID));
+                        imageBoosterButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID));
                         break;
                 }
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class GameTrianglesActivity extends GameActivity {
 
         /* init booster */
         bottomButtonsLayout.setTranslationY(2000f);
-        simpleBoosterButton.setupWithVideoHint(1001,
+        simpleBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID,
                 simpleBoosterListener, false);
 
         /* show game container */
@@ -260,7 +260,7 @@ public class GameTrianglesActivity extends GameActivity {
             imageBoosterButton.setVisibility(View.GONE);
         } else {
             imageBoosterButton.setVisibility(View.VISIBLE);
-            imageBoosterButton.setupItem(1003, view -> showImageHint(imageId,
+            imageBoosterButton.setupItem(BoosterManager.BOOSTER_IMAGE_ID, view -> showImageHint(imageId,
                     view));
         }
 
@@ -452,7 +452,7 @@ public class GameTrianglesActivity extends GameActivity {
         try {
             // The help message appears only when the lock level equals 1000 and the tutorial is
             // still needed, and it is delayed by 1000 ms.
-            if (GameManager.getGameLockLevel(this, gameType) == 1000
+            if (GameManager.getGameLockLevel(this, gameType) == GameManager.LOCKED_SOON_CODE
                     && TutorialGameDialog.needsTutorial(this, gameType)) {
                 String message = getString(R.string.assistant_initial_help_triangles) + " " +
                         WordsManager.getMetadataFirst(this, word);

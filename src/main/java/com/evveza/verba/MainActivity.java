@@ -58,6 +58,7 @@ import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.AnalyticsLogger;
 import com.evveza.verba.manager.LocaleManager;
 import com.evveza.verba.manager.NotificationHelper;
+import com.evveza.verba.manager.PermissionManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
@@ -275,19 +276,19 @@ public class MainActivity extends FullscreenActivity {
 	                                 TabLayout.Tab tab, int position) {
 
 		switch (position) {
-			case 0:
+			case TAB_HOME:
 				tab.setIcon(R.drawable.ic_tab_home);
 				tab.setContentDescription(homeLabel);
 				break;
-			case 1:
+			case TAB_LEARN:
 				tab.setIcon(R.drawable.ic_tab_learn);
 				tab.setContentDescription(learnLabel);
 				break;
-			case 2:
+			case TAB_GAMES:
 				tab.setIcon(R.drawable.ic_tab_games);
 				tab.setContentDescription(gamesLabel);
 				break;
-			case 3:
+			case TAB_MARKET:
 				tab.setIcon(R.drawable.ic_tab_market);
 				tab.setContentDescription(marketLabel);
 				break;
@@ -614,7 +615,7 @@ public class MainActivity extends FullscreenActivity {
 										// dialog is dismissed in every case.
 										if (onboardingActive) {
 											hideOnboarding();
-										} else if (MainActivity.pager.getCurrentItem() != 0) {
+										} else if (MainActivity.pager.getCurrentItem() != TAB_HOME) {
 											selectPage(TAB_HOME);
 										}
 										// Showing an exit confirmation
@@ -690,7 +691,7 @@ public class MainActivity extends FullscreenActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		// If request is cancelled, the result arrays are empty.
-		if (requestCode == 111111) {
+		if (requestCode == PermissionManager.PERMISSION_REQUEST_CODE) {
 			if (grantResults.length <= 0 ||
 					grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
@@ -952,12 +953,12 @@ public class MainActivity extends FullscreenActivity {
 	}
 
 	/**
-	 * The exception itself is not logged, and a length of 0 equals Toast.LENGTH_SHORT. The user
-	 * gets a connection toast and the Play Games sign-in prompt.
+	 * The exception itself is not logged. The user gets a short connection toast and the Play
+	 * Games sign-in prompt.
 	 */
 	private void onAchievementsFailure(Exception e) {
 
-		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, 0);
+		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, Toast.LENGTH_SHORT);
 		PlayGamesManager.signIn(this);
 	}
 
@@ -972,7 +973,7 @@ public class MainActivity extends FullscreenActivity {
 
 	private void onLeaderboardsFailure(Exception e) {
 
-		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, 0);
+		AppUtils.showToastRes(this, R.string.toast_verify_internet_connection, Toast.LENGTH_SHORT);
 		PlayGamesManager.signIn(this);
 	}
 
@@ -990,7 +991,7 @@ public class MainActivity extends FullscreenActivity {
 		AppUtils.showToastRes(
 				MainActivity.this,
 				R.string.toast_verify_internet_connection,
-				0);
+				Toast.LENGTH_SHORT);
 
 		PlayGamesManager.signIn(MainActivity.this);
 	}

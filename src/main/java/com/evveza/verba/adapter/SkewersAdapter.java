@@ -21,6 +21,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.fragment.HintDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -119,16 +120,16 @@ public class SkewersAdapter extends RecyclerView.Adapter<SkewersAdapter.SkewerVi
 
         // Distractors per level: 1000 adds one per side (pool of 8), 2000 adds two left and one
         // right (9), 3000 two per side (10); other levels leave only the 6 correct words.
-        if (level == 1000) {
+        if (level == GameManager.LOCKED_SOON_CODE) {
             correctWordsLeft.add(unRelatedTempLeft.get(0));
             correctWordsRight.add(unRelatedTempRight.get(0));
             hintLimit = 2;
-        } else if (level == 2000) {
+        } else if (level == GameManager.UNLOCK_SOON_CODE) {
             correctWordsLeft.add(unRelatedTempLeft.get(0));
             correctWordsLeft.add(unRelatedTempLeft.get(1));
             correctWordsRight.add(unRelatedTempRight.get(0));
             hintLimit = 3;
-        } else if (level == 3000) {
+        } else if (level == GameManager.LOCKED_CODE) {
             correctWordsLeft.add(unRelatedTempLeft.get(0));
             correctWordsLeft.add(unRelatedTempLeft.get(1));
             correctWordsRight.add(unRelatedTempRight.get(0));

@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -121,7 +122,7 @@ public class EventsGameActivity extends FullscreenActivity
                         case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                             // 1001 is the same booster id the hint button is set up with in
                             // onCreate.
-                            hintButton.updateCounter(BoosterManager.findBoosterById(1001));
+                            hintButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                             break;
                     }
                 } catch (Exception e) {
@@ -318,7 +319,7 @@ public class EventsGameActivity extends FullscreenActivity
             hintButton = findViewById(R.id.button_event_game_hint);
             // Wires the button to the same booster id, 1001, that ACTION_UPDATE_BOOSTERS
             // refreshes.
-            hintButton.setupWithVideoHint(1001, this::requestHint, true);
+            hintButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, this::requestHint, true);
             // Load banner
             FrameLayout bannerContainer = findViewById(R.id.banner_container);
             try {
@@ -351,7 +352,7 @@ public class EventsGameActivity extends FullscreenActivity
                                 pyramidLayout.giveHint();
                                 GameManager.useVideoHint(EventsGameActivity.this);
                             } else {
-                                AppUtils.showToastRes(EventsGameActivity.this, R.string.toast_video_interrupted, 0);
+                                AppUtils.showToastRes(EventsGameActivity.this, R.string.toast_video_interrupted, Toast.LENGTH_SHORT);
                             }
                             // A fresh rewarded ad is loaded after every dismissal so the next hint
                             // request has one ready.

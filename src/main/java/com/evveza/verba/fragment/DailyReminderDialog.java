@@ -75,7 +75,7 @@ public class DailyReminderDialog extends ImmersiveDialogFragment {
                 GraphicUtils.dismissDialogFragment(this);
 
                 ProgressTracker.setLearningReminderEnabled(requireContext(), false);
-                PermissionManager.requestPermission(getActivity(), POST_NOTIF, 111111);
+                PermissionManager.requestPermission(getActivity(), POST_NOTIF, PermissionManager.PERMISSION_REQUEST_CODE);
 
             } else {
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -66,7 +67,7 @@ public class DonateDialog extends ImmersiveDialogFragment {
                         // state while the ad covered it.
                         dismissAllowingStateLoss();
                     } else {
-                        AppUtils.showToastRes(getContext(), R.string.toast_video_interrupted, 0);
+                        AppUtils.showToastRes(getContext(), R.string.toast_video_interrupted, Toast.LENGTH_SHORT);
                     }
                     // A new ad is loaded after every dismissal, and the flag is reset for the next
                     // attempt.

@@ -298,7 +298,7 @@ public class LevelRetryDialog extends ImmersiveDialogFragment {
             blinkAnimator = GraphicUtils.shakeHorizontal(videoButton, 3000);
 
             // Check for the daily bonus of free hints and if the hints booster is used yet today:
-            boolean isBoosterUsedToday = BoosterManager.findBoosterById(1001).hasAny(getContext());
+            boolean isBoosterUsedToday = BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).hasAny(getContext());
             // The free hint is offered only if booster 1001 hasn't been used today and the daily
             // pref is true.
             final boolean hasBonusHint = !isBoosterUsedToday && Prefs.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());

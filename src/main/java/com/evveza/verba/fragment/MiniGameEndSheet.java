@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class MiniGameEndSheet extends BottomSheetDialogFragment
         // set dim
         getDialog().getWindow().setDimAmount(0.4f);
         // fullscreen flag
-        getDialog().getWindow().setFlags(1024, 1024);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // touching outside does not cancel the sheet
         getDialog().setCanceledOnTouchOutside(false);
         // The dialog already exists when onCreateView runs, so the window setup above can happen

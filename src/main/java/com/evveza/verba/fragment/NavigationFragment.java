@@ -184,10 +184,9 @@ public class NavigationFragment extends Fragment implements SocialShareFragment.
             if (enable) {
                 // Check permission
                 if (!PermissionManager.hasPermission(getContext(), Manifest.permission.POST_NOTIFICATIONS)) {
-                    // Nothing is scheduled on this path. 111111 is the request code passed with
-                    // the request.
+                    // Nothing is scheduled on this path.
                     PermissionManager.requestPermission(getActivity(),
-                            Manifest.permission.POST_NOTIFICATIONS, 111111);
+                            Manifest.permission.POST_NOTIFICATIONS, PermissionManager.PERMISSION_REQUEST_CODE);
                 } else {
                     // Schedule enable
                     NotificationHelper.scheduleReminder(getContext());

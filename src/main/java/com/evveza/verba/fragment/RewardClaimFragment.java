@@ -149,31 +149,31 @@ public class RewardClaimFragment extends ImmersiveDialogFragment {
     private void applyReward(int rewardId, int rewardAmount) {
         switch (rewardId) {
             case REWARD_BOOSTER_1000: {
-                BoosterManager.findBoosterById(1000).addBoosters(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1001: {
-                BoosterManager.findBoosterById(1001).addBoosters(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1002: {
-                BoosterManager.findBoosterById(1002).addBoosters(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(BoosterManager.BOOSTER_TIME_ID).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1003: {
-                BoosterManager.findBoosterById(1003).addBoosters(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;
             }
             case REWARD_BOOSTER_1004: {
-                BoosterManager.findBoosterById(1004).addBoosters(getContext(), rewardAmount);
+                BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID).addBoosters(getContext(), rewardAmount);
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_BOOSTERS");
                 pendingActions.add("com.evveza.verba.action.ACTION_UPDATE_EXTENDED_GOALS");
                 break;

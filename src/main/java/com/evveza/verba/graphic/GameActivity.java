@@ -28,6 +28,7 @@ import com.evveza.verba.fragment.TutorialGameDialog;
 import com.evveza.verba.manager.AdManager;
 import com.evveza.verba.manager.CoinsManager;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.BoosterManager;
 import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.manager.SoundEffectManager;
@@ -302,7 +303,7 @@ public abstract class GameActivity extends FullscreenActivity {
             settingsButton.setOnClickListener(this::onSettingsClicked);
 
             skipBoosterButton = findViewById(R.id.btn_game_booster_skip);
-            skipBoosterButton.setupWithVideoHint(1000, onClickListener, false);
+            skipBoosterButton.setupWithVideoHint(BoosterManager.BOOSTER_SKIP_ID, onClickListener, false);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

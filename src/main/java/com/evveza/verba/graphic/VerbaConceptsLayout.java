@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.CheckAnswersDialog;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -443,11 +444,11 @@ public class VerbaConceptsLayout extends ConstraintLayout {
     // Level 1000 gives 2 correct words, 2000 gives 3, any other level 4. The grid shows twice that
     // many cells, for example 6 at level 2000.
     switch(levelNumber){
-      case 1000:
+      case GameManager.LOCKED_SOON_CODE:
         answerCount = ANSWER_COUNT_LOW;
         break;
 
-      case 2000:
+      case GameManager.UNLOCK_SOON_CODE:
         answerCount = ANSWER_COUNT_MID;
         break;
 

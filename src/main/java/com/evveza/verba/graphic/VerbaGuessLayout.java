@@ -26,6 +26,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -250,8 +251,8 @@ public class VerbaGuessLayout extends LinearLayout {
 
         // percentage of initially revealed characters
         float textSize = switch (difficulty) {
-            case 1000 -> LARGE_TEXT_SIZE;
-            case 2000 -> MEDIUM_TEXT_SIZE;
+            case GameManager.LOCKED_SOON_CODE -> LARGE_TEXT_SIZE;
+            case GameManager.UNLOCK_SOON_CODE -> MEDIUM_TEXT_SIZE;
             default -> SMALL_TEXT_SIZE;
         };
 

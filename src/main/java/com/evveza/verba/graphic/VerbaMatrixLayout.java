@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.WordMessageDialog;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -278,14 +279,14 @@ public class VerbaMatrixLayout extends RelativeLayout {
             default:
                 break;
 
-            case 3000:
+            case GameManager.LOCKED_CODE:
 
                 // Two correct answers.
                 correctAnswers.add(shortestWordFirst[1]);
 
                 break;
 
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
 
                 // One incorrect answer next to the correct one.
                 incorrectAnswers.add(shortestIncorrectFirst[0]);

@@ -27,6 +27,7 @@ import com.evveza.verba.R;
 import com.evveza.verba.fragment.TopCardInfoDialog;
 import com.evveza.verba.fragment.WordDetailDialog;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -606,10 +607,10 @@ public class VerbaPipesLayout extends RelativeLayout {
         // Only readingAge values of exactly 2000 and 3000 raise the target, to 450 and 550. Every
         // other value keeps 400.
         switch(readingAge){
-            case 2000 :
+            case GameManager.UNLOCK_SOON_CODE :
                 targetProgress=BONUS_TARGET_PROGRESS;
                 break;
-            case 3000:
+            case GameManager.LOCKED_CODE:
                 targetProgress=EXTRA_TARGET_PROGRESS;
                 break;
         }

@@ -23,6 +23,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.GameManager;
 import com.evveza.verba.manager.SoundEffectManager;
 import com.evveza.verba.manager.WordsManager;
 import com.evveza.verba.util.AppUtils;
@@ -360,11 +361,11 @@ public class VerbaTrianglesLayout extends LinearLayout {
         // The game mode picks the meter size and the time per pick: 1000 gives 3 correct picks at
         // 8 s each, 2000 gives 4 at 7 s, and any other value gives 4 at 6 s.
         switch (gameMode) {
-            case 1000:
+            case GameManager.LOCKED_SOON_CODE:
                 meterSize = METER_SIZE_SMALL;
                 timerMilis = TIMER_LONG_MS;
                 break;
-            case 2000:
+            case GameManager.UNLOCK_SOON_CODE:
                 meterSize = METER_SIZE_LARGE;
                 timerMilis = TIMER_MEDIUM_MS;
                 break;

@@ -264,16 +264,16 @@ public class WelcomePrizesView
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), claimFragment, "dialog_claim_reward_welcome");
 			}
 			else if (day == 2) {
-				BoosterManager.findBoosterById(1000).addBoosters(getContext(), 2);
-				BoosterManager.findBoosterById(1001).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).addBoosters(getContext(), 2);
+				BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).addBoosters(getContext(), 1);
 				final RewardDialogFragment dialogFragment = RewardDialogFragment.newTwoRewards(getContext().getString(R.string.label_congratulations), R.drawable.ic_booster_skip, "+2", R.drawable.ic_booster_simple, "+1");
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), dialogFragment, "dialog_show_reward_welcome");
 			}
 			else if (day == 3) {
 				CoinsManager.addCoins(getContext(), 15);
-				BoosterManager.findBoosterById(1002).addBoosters(getContext(), 1);
-				BoosterManager.findBoosterById(1003).addBoosters(getContext(), 1);
-				BoosterManager.findBoosterById(1004).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(BoosterManager.BOOSTER_TIME_ID).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(BoosterManager.BOOSTER_IMAGE_ID).addBoosters(getContext(), 1);
+				BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID).addBoosters(getContext(), 1);
 				final RewardDialogFragment dialogFragment = RewardDialogFragment.newFourRewards(getContext().getString(R.string.label_congratulations), R.drawable.ic_feathers_24dp, "+15", R.drawable.ic_booster_time, "+1", R.drawable.ic_booster_image, "+1", R.drawable.ic_booster_special, "+1");
 				GraphicUtils.showDialogSafely(((FragmentActivity) getContext()).getSupportFragmentManager(), dialogFragment, "dialog_show_reward_welcome");
 			}

@@ -597,7 +597,7 @@ public class LearningManager {
 		if(LearningManager.getGoalTarget(context, gameName) == members.size()) {
 			// We achieved a daily goal!
 			LearningManager.onGoalsAchieved(context);
-			MainActivity.selectTab(1);
+			MainActivity.selectTab(MainActivity.TAB_LEARN);
 			AppUtils.sendBroadcastAction(context, "com.evveza.verba.action.ACTION_UPDATE_GAMES");
 		}
 	}

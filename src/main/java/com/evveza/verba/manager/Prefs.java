@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
+import com.evveza.verba.BuildConfig;
 import com.evveza.verba.playgames.CloudSaveData;
 import com.evveza.verba.util.JsonUtils;
 
@@ -514,7 +515,7 @@ public class Prefs {
             putBoolean(KEY_LEARNING_REMINDER_ENABLED, JsonUtils.getBoolean(jsonData, KEY_LEARNING_REMINDER_ENABLED), context);
             putString(KEY_LEARNING_REMINDER_HH_MM, JsonUtils.getString(jsonData, KEY_LEARNING_REMINDER_HH_MM), context);
             // Fixed value written regardless of what the snapshot contains.
-            putInt(KEY_LAST_INSTALLED_VERSION_CODE, 1073, context);
+            putInt(KEY_LAST_INSTALLED_VERSION_CODE, BuildConfig.VERSION_CODE, context);
             // Both home cards are hidden after a restore, whatever the snapshot held.
             putBoolean(KEY_HOME_CARD_SHOW_DAILY_REMINDER, false, context);
             putBoolean(KEY_HOME_CARD_SHOW_VERSION_FEATURES, false, context);

@@ -83,7 +83,7 @@ public class ImageLettersDialog extends ImmersiveDialogFragment {
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS": {
                         // Uses the same booster id as setupWithVideoHint below; the two must match
                         // or the counter tracks a different booster.
-                        hintButton.updateCounter(BoosterManager.findBoosterById(1001));
+                        hintButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                         break;
                     }
                     case "com.evveza.verba.action.ACTION_MINI_GAME_CLOSED":
@@ -171,7 +171,7 @@ public class ImageLettersDialog extends ImmersiveDialogFragment {
                         hintButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.grow_from_middle));
                         // Hints become usable only after the entrance ends, so lettersLayout,
                         // assigned after start below, is already set when a click arrives.
-                        hintButton.setupWithVideoHint(1001, this::onHintClicked, false);
+                        hintButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, this::onHintClicked, false);
                     }
                 } catch (Exception ex){
                     AnalyticsLogger.recordException(ex);

@@ -80,7 +80,7 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
                     case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS":
                         // 1001 is the same booster id given to setupWithVideoHint, so the counter
                         // tracks the button's own booster. Keep the two ids in sync.
-                        hintButton.updateCounter(BoosterManager.findBoosterById(1001));
+                        hintButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                         break;
                     case "com.evveza.verba.action.ACTION_MINI_GAME_CLOSED":
                         dismissAllowingStateLoss();
@@ -159,7 +159,7 @@ public class MiniGameBrokenWordsDialog extends ImmersiveDialogFragment {
 
                         // Each tap applies at most one hint and no more than two in total. Taps
                         // after the second fall through the guard.
-                        hintButton.setupWithVideoHint(1001, view -> {
+                        hintButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, view -> {
                             try {
                                 // Applies an hint if not applied twice already
                                 if (hintCount < 2) {

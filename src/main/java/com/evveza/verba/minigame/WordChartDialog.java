@@ -93,7 +93,7 @@ public class WordChartDialog extends ImmersiveDialogFragment {
                         case "com.evveza.verba.action.ACTION_UPDATE_BOOSTERS": {
                             // The booster id must match the one passed to setupWithVideoHint, or
                             // the counter shows the wrong booster.
-                            hintButton.updateCounter(BoosterManager.findBoosterById(1001));
+                            hintButton.updateCounter(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID));
                             break;
                         }
                         case "com.evveza.verba.action.ACTION_MINI_GAME_CLOSED":
@@ -184,7 +184,7 @@ public class WordChartDialog extends ImmersiveDialogFragment {
                         hintButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.grow_from_middle));
                         // The hint button works only after the entrance ends, by which time
                         // chartLayout below has been assigned.
-                        hintButton.setupWithVideoHint(1001, this::onHintClicked, false);
+                        hintButton.setupWithVideoHint(BoosterManager.BOOSTER_SIMPLE_ID, this::onHintClicked, false);
                     }
                 } catch (Exception ex){
                     AnalyticsLogger.recordException(ex);

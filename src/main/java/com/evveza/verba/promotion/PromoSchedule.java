@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evveza.verba.R;
 import com.evveza.verba.manager.AnalyticsLogger;
+import com.evveza.verba.manager.BoosterManager;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -149,19 +150,19 @@ public class PromoSchedule {
         // Action codes 1000 to 1004 pair with the skip, simple, time, image and special boosters
         // in that order. On streak protector days, and for any other code, nothing matches.
         switch (action) {
-            case 1000:
+            case BoosterManager.BOOSTER_SKIP_ID:
                 isMatching = promoType == PromoSchedule.PROMO_BOOSTER_SKIP;
                 break;
-            case 1001:
+            case BoosterManager.BOOSTER_SIMPLE_ID:
                 isMatching = promoType == PromoSchedule.PROMO_BOOSTER_SIMPLE;
                 break;
-            case 1002:
+            case BoosterManager.BOOSTER_TIME_ID:
                 isMatching = promoType == PromoSchedule.PROMO_BOOSTER_TIME;
                 break;
-            case 1003:
+            case BoosterManager.BOOSTER_IMAGE_ID:
                 isMatching = promoType == PromoSchedule.PROMO_BOOSTER_IMAGE;
                 break;
-            case 1004:
+            case BoosterManager.BOOSTER_SPECIAL_ID:
                 isMatching = promoType == PromoSchedule.PROMO_BOOSTER_SPECIAL;
                 break;
         }

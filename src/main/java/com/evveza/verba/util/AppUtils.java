@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.evveza.verba.BuildConfig;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.WebViewDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
@@ -126,16 +127,16 @@ public class AppUtils {
                 Prefs.putBoolean("pref_key_home_card_show_version_features", false, context);
             }else{
 
-                // 1073 here and in the write below must change together, or every launch would be
-                // seen as an upgrade.
-                if(1073 > lastVersionInstalled){
+                // The write below stores the same BuildConfig.VERSION_CODE, so only the first
+                // launch of a new version is seen as an upgrade.
+                if(BuildConfig.VERSION_CODE > lastVersionInstalled){
                     isUpgrade = true;
                     Prefs.putBoolean("pref_key_home_card_show_version_features", true, context);
                 }
             }
 
             // Written after the comparison, so the check above still sees the previous code.
-            Prefs.putInt("pref_key_last_installed_version_code", 1073, context);
+            Prefs.putInt("pref_key_last_installed_version_code", BuildConfig.VERSION_CODE, context);
 
         } catch (NumberFormatException exc) {
             AnalyticsLogger.recordException(exc);
