@@ -57,7 +57,7 @@ public class BoosterReward {
 
             // The stored count is read and written back with no clamp, so a negative count
             // argument can lower it. Failures are only recorded, and the caller gets no signal.
-            int current = Prefs.getInt2(prefKey, context);
+            int current = Prefs.getInt(prefKey, context);
             Prefs.putInt(prefKey, current + count, context);
             new StringBuilder().append( "Added [").append(count).append("] boosters of ")
                     .append(" type [").append(type).append("]");
@@ -155,7 +155,7 @@ public class BoosterReward {
         try {
 
             // Decrement count
-            int current                 = Prefs.getInt2(prefKey,  context);
+            int current                 = Prefs.getInt(prefKey,  context);
             int currentDecreased        = current - 1;
 
             // Clamped at 0, so consuming with no boosters stores 0 rather than -1. The logged
@@ -174,7 +174,7 @@ public class BoosterReward {
     //*********************************************************************************************
     public int getCount(Context context) {
         // Not guarded, so any failure reading the preference reaches the caller.
-        return Prefs.getInt2(prefKey, context);
+        return Prefs.getInt(prefKey, context);
     }
 
     //*********************************************************************************************
@@ -234,7 +234,7 @@ public class BoosterReward {
 
         try {
             // Any failure reads as owning none.
-            return Prefs.getInt2(prefKey, context) > 0;
+            return Prefs.getInt(prefKey, context) > 0;
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

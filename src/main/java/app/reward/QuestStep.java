@@ -63,7 +63,7 @@ public class QuestStep {
         int progress                    = 0;
 
         try {
-            progress                    = Prefs.getInt2(progressKey, context);
+            progress                    = Prefs.getInt(progressKey, context);
         }
         catch(Exception e) {
             AnalyticsLogger.recordException(e);
@@ -167,7 +167,7 @@ public class QuestStep {
 
     //*********************************************************************************************
     public boolean isDone(Context context) {
-        return Prefs.getBoolean2(doneKey, context);
+        return Prefs.getBoolean(doneKey, context);
     }
 
     //*********************************************************************************************

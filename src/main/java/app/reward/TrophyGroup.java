@@ -175,7 +175,7 @@ public class TrophyGroup {
             // is 0.
             if (!countKey.isEmpty()) {
 
-                progress                = Prefs.getInt2(countKey, context);
+                progress                = Prefs.getInt(countKey, context);
             }
             else if (!progressListKey.isEmpty()) {
 

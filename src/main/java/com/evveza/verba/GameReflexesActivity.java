@@ -183,7 +183,7 @@ public class GameReflexesActivity extends FullscreenActivity {
         gameLayout = findViewById(R.id.layout_game);
         gameLayout.setVisibility(View.INVISIBLE);
 
-        recordRound = Prefs.getInt2("pref_key_record_reflex", this);
+        recordRound = Prefs.getInt("pref_key_record_reflex", this);
         recordView.setText(String.valueOf(recordRound));
 
         //

@@ -832,7 +832,7 @@ public class MainActivity extends FullscreenActivity {
 
 			} else if (ProgressTracker.isBonusExpActive(this)) {
 				long endTimestamp =
-						Prefs.getLong2(
+						Prefs.getLong(
 								"pref_key_bonus_exp_points_end_timestamp",
 								this);
 

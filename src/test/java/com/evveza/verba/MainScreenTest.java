@@ -38,9 +38,9 @@ public class MainScreenTest {
 
         assertEquals(200, CoinsManager.getCoins(context));
         assertEquals(1, ProgressTracker.getUserLevel(context));
-        assertEquals(5, Prefs.getInt2("pref_key_booster_skip_counter", context));
-        assertEquals(2, Prefs.getInt2("pref_key_booster_special_counter", context));
-        assertEquals(4, Prefs.getInt2("pref_key_event_cultural_tickets", context));
+        assertEquals(5, Prefs.getInt("pref_key_booster_skip_counter", context));
+        assertEquals(2, Prefs.getInt("pref_key_booster_special_counter", context));
+        assertEquals(4, Prefs.getInt("pref_key_event_cultural_tickets", context));
         assertFalse(main.isFinishing());
     }
 

@@ -125,7 +125,7 @@ public class PurchaseService extends Service implements PurchasesUpdatedListener
     public static boolean isPremium(Context context) {
         boolean isPremium = false;
         // Any failure reading the preference reports non-premium.
-        try {isPremium = Prefs.getBoolean2("pref_key_is_premium_version", context);}
+        try {isPremium = Prefs.getBoolean("pref_key_is_premium_version", context);}
         catch (Exception e) {AnalyticsLogger.recordException(e);}
         return isPremium;
     }

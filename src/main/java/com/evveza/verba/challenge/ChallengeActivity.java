@@ -489,7 +489,7 @@ public class ChallengeActivity extends FullscreenActivity {
 				try {
 					// Shortcuts the pre challenge tutorial if user already completed the challenge at
 					// least once
-					int overallRecord = Prefs.getInt2("pref_key_challenge_overall_record",
+					int overallRecord = Prefs.getInt("pref_key_challenge_overall_record",
 							ChallengeActivity.this);
 					// The tutorial opens automatically only when the stored overall record is
 					// exactly 0.

@@ -164,7 +164,7 @@ public class EventManager {
 
     public static int getTickets(Context context) {
         String prefKey = "pref_key_event_cultural_tickets";
-        return Prefs.getInt2(prefKey, context);
+        return Prefs.getInt(prefKey, context);
     }
 
     public static void addTickets(Context context, int ticketsToAdd) {

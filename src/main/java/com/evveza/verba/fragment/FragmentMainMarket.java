@@ -163,7 +163,7 @@ public class FragmentMainMarket extends Fragment {
             binding.boosterSpecialCurrent.setText(String.valueOf(BoosterManager.findBoosterById(BoosterManager.BOOSTER_SPECIAL_ID).getCount(context)));
 
             // The flag is set again by the daily clean; until then the time left is shown.
-            final boolean chestAvailable = Prefs.getBoolean2("pref_key_daily_rewarded_item_is_available_1", context);
+            final boolean chestAvailable = Prefs.getBoolean("pref_key_daily_rewarded_item_is_available_1", context);
 
             binding.textOpenRewardedPrizeChest.setVisibility(chestAvailable ? View.VISIBLE : View.GONE);
             binding.textMarketRemainingDailyChest.setVisibility(chestAvailable ? View.GONE : View.VISIBLE);

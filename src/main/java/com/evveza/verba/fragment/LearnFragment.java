@@ -484,7 +484,7 @@ public class LearnFragment extends Fragment {
 
                         } else {
                             // Challenge is available
-                            if (Prefs.getBoolean2("pref_key_challenge_is_available_today", getContext())) {
+                            if (Prefs.getBoolean("pref_key_challenge_is_available_today", getContext())) {
                                 challengeButton.configure(
                                         R.drawable.bg_btn_challenge_pressed,
                                         R.drawable.bg_btn_challenge_released,

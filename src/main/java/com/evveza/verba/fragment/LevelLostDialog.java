@@ -50,7 +50,7 @@ public class LevelLostDialog extends ImmersiveDialogFragment {
         broadcastAction = requireArguments().getString("broadcast_action");
 
         // Get UI components
-        boolean showHint = !BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).hasAny(getContext()) && Prefs.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());
+        boolean showHint = !BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).hasAny(getContext()) && Prefs.getBoolean("pref_key_daily_free_hint_is_available_today", getContext());
         VerbaButton nextButton = dialogView.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(view -> onNextClicked(showHint, view));
 

@@ -292,7 +292,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                     dailyGoalCompletedCurrently = true;
                 } else {
                     // Get the last date when daily goals were completed, so the streak is recorded only once a day
-                    String lastDateDailyGoalCompleted = Prefs.getString2(
+                    String lastDateDailyGoalCompleted = Prefs.getString(
                             "pref_key_last_date_daily_goals_completed", getContext());
                     int percentage = AppUtils.percentage(learnedCount, setGoal);
                     if (percentage == 100)
@@ -372,7 +372,7 @@ public class LevelPassedDialog extends ImmersiveDialogFragment implements Social
                         private void recordDaysInRow(int newStreak) {
                             try {
                                 // If this streak amount is higher than the overall record, update it
-                                if (newStreak > Prefs.getInt2(
+                                if (newStreak > Prefs.getInt(
                                         "pref_key_days_in_row_overall_record", getContext())) {
                                     Prefs.putInt(
                                             "pref_key_days_in_row_overall_record", newStreak, getContext());

@@ -301,7 +301,7 @@ public class LevelRetryDialog extends ImmersiveDialogFragment {
             boolean isBoosterUsedToday = BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).hasAny(getContext());
             // The free hint is offered only if booster 1001 hasn't been used today and the daily
             // pref is true.
-            final boolean hasBonusHint = !isBoosterUsedToday && Prefs.getBoolean2("pref_key_daily_free_hint_is_available_today", getContext());
+            final boolean hasBonusHint = !isBoosterUsedToday && Prefs.getBoolean("pref_key_daily_free_hint_is_available_today", getContext());
 
             backButton.setOnClickListener(v -> onBackClick(hasBonusHint, v));
 

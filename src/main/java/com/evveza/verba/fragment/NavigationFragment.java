@@ -485,7 +485,7 @@ public class NavigationFragment extends Fragment implements SocialShareFragment.
                 ProgressTracker.setLearningReminderEnabled(getContext(), false);
             }
             // daily reminder Time
-            String dailyReminderTime = Prefs.getString2("pref_key_learning_reminder_hh_mm", getContext());
+            String dailyReminderTime = Prefs.getString("pref_key_learning_reminder_hh_mm", getContext());
             String[] timeSplit = dailyReminderTime.split("_");
             String hour = timeSplit[0];
             String min = "00";

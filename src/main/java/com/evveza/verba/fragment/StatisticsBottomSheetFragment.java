@@ -167,16 +167,16 @@ public class StatisticsBottomSheetFragment extends BottomSheetDialogFragment {
         trianglesLearned.setTextColor(isTrianglesLocked ? textColorDark : textColorDefault);
 
         // Fill the overall record fields
-        int overallLearntGoalsAchieved = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", requireContext());
+        int overallLearntGoalsAchieved = Prefs.getInt("pref_key_overall_learnt_goals_achieved", requireContext());
         // The overall records are shown exactly as stored; nothing here recomputes or checks them.
         adminGoalsAchievedOverall.setText(String.valueOf(overallLearntGoalsAchieved));
-        int overallReflexRecord = Prefs.getInt2("pref_key_record_reflex", requireContext());
+        int overallReflexRecord = Prefs.getInt("pref_key_record_reflex", requireContext());
         reflexRecord.setText(String.valueOf(overallReflexRecord));
-        int overallDaysInRow = Prefs.getInt2("pref_key_days_in_row_overall_record", requireContext());
+        int overallDaysInRow = Prefs.getInt("pref_key_days_in_row_overall_record", requireContext());
         daysInRowOverall.setText(String.valueOf(overallDaysInRow));
-        int overallMiniGames = Prefs.getInt2("pref_key_overall_completed_mini_games", requireContext());
+        int overallMiniGames = Prefs.getInt("pref_key_overall_completed_mini_games", requireContext());
         miniGamesOverall.setText(String.valueOf(overallMiniGames));
-        int overallExtendedGoalsAchieved = Prefs.getInt2("pref_key_overall_extended_goals", requireContext());
+        int overallExtendedGoalsAchieved = Prefs.getInt("pref_key_overall_extended_goals", requireContext());
         extendedGoalsOverall.setText(String.valueOf(overallExtendedGoalsAchieved));
 
         // Fill the trophies count

@@ -225,7 +225,7 @@ public class StreakDayCompletedDialogFragment extends ImmersiveDialogFragment {
         final boolean challengeIsAvailable =
                 ProgressTracker.getUserLevel(getContext()) >= 7 &&
                 LearningManager.areAllGoalsAchieved(getContext()) &&
-                Prefs.getBoolean2("pref_key_challenge_is_available_today", getContext());
+                Prefs.getBoolean("pref_key_challenge_is_available_today", getContext());
 
         // Set click on the claim button
         btnDailyGoalsClaim.setOnClickListener(view -> onClaimClick(btnDailyGoalsClaim,

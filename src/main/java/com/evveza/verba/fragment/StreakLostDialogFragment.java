@@ -137,7 +137,7 @@ public class StreakLostDialogFragment extends ImmersiveDialogFragment {
 
         try {
             // Milliseconds left until the stored time of the next daily reset.
-            long millisDifference = Prefs.getLong2("pref_key_next_clean_daily_features", getContext()) - System.currentTimeMillis();
+            long millisDifference = Prefs.getLong("pref_key_next_clean_daily_features", getContext()) - System.currentTimeMillis();
 
             // Only exactly zero skips the timer. A deadline already past gives a negative
             // duration, which is still passed to the timer.

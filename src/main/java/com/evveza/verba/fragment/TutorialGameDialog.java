@@ -57,7 +57,7 @@ public class TutorialGameDialog extends ImmersiveDialogFragment {
 
         try {
             if ("com.evveza.verba.minigame.REFLEXES".equals(gameId))
-                result = Prefs.getInt2("pref_key_record_reflex", context) < 2;
+                result = Prefs.getInt("pref_key_record_reflex", context) < 2;
             else {
                 Set<String> played = WordsManager.getPlayedSet(context, gameId);
                 result = played.size() < 2;

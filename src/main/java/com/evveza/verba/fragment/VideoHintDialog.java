@@ -54,7 +54,7 @@ public class VideoHintDialog extends ImmersiveDialogFragment {
 
         // Hints left today. At 0 or below, the watch button is disabled and the time until the
         // daily reset is shown instead.
-        int videoHintsRemaining = Prefs.getInt2("pref_key_remaining_video_hints_today", getContext());
+        int videoHintsRemaining = Prefs.getInt("pref_key_remaining_video_hints_today", getContext());
 
         //Button For Watching Rewarded Ad
         VerbaImageButton buttonWatchVideo = contentView.findViewById(R.id.btn_watch_rewarded_video);

@@ -161,12 +161,12 @@ public class InfoCardsView extends LinearLayout {
      */
     public void refreshCards(Context context) {
         try {
-            boolean isUpdateAvailable = Prefs.getBoolean2("pref_key_home_card_show_version_features", context);
+            boolean isUpdateAvailable = Prefs.getBoolean("pref_key_home_card_show_version_features", context);
             boolean isStreakLost = LearningManager.isStreakLost(getContext());
-            boolean showPriorityFeedback = !Prefs.getString2("pref_key_home_card_feedback_question_id", context).isEmpty();
+            boolean showPriorityFeedback = !Prefs.getString("pref_key_home_card_feedback_question_id", context).isEmpty();
             // The reminder card needs user level above 3, reminders switched off, and the card not
             // dismissed before.
-            boolean showDailyReminder = (ProgressTracker.getUserLevel(context) > 3 && !ProgressTracker.isLearningReminderEnabled(context) && Prefs.getBoolean2("pref_key_home_card_show_daily_reminder", context));
+            boolean showDailyReminder = (ProgressTracker.getUserLevel(context) > 3 && !ProgressTracker.isLearningReminderEnabled(context) && Prefs.getBoolean("pref_key_home_card_show_daily_reminder", context));
 
             // Create a new "raw" List with cards.
             ArrayList<CardItem> cardItemList = new ArrayList<>();

@@ -72,8 +72,8 @@ public class WelcomePrizesView
 					claimButton.setOnClickListener(null);
 				}
 				else if (day == currentWelcomeDay) {
-					final boolean claimedToday    = Prefs.getBoolean2("pref_key_app_welcome_prize_is_claimed_today", getContext());
-					final int     counterMetrics  = Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", getContext());
+					final boolean claimedToday    = Prefs.getBoolean("pref_key_app_welcome_prize_is_claimed_today", getContext());
+					final int     counterMetrics  = Prefs.getInt("pref_key_app_welcome_prize_counter_metric", getContext());
 					final int     neededForPrize  = requiredWordsFor(day);
 					// Reaching the target shows completed, and the button appears only while
 					// today's claim flag is false. For example, on day 2 a counter of 15 or more

@@ -98,7 +98,7 @@ public class WidgetDailyActivities extends LinearLayout {
 
             // The preference reads true while the challenge can still be played, so false means it
             // was played today.
-            boolean challengePlayed = !Prefs.getBoolean2(
+            boolean challengePlayed = !Prefs.getBoolean(
                     "pref_key_challenge_is_available_today",
                     ctx
             );
@@ -310,7 +310,7 @@ public class WidgetDailyActivities extends LinearLayout {
                     "pref_key_list_today_mini_games",
                     ctx
             ).size();
-            boolean alreadyPlayedMasteryChallengeToday = !Prefs.getBoolean2(
+            boolean alreadyPlayedMasteryChallengeToday = !Prefs.getBoolean(
                     "pref_key_challenge_is_available_today",
                     ctx
             );

@@ -305,7 +305,7 @@ public class AdManager {
         // Zero is read as "not loaded yet". While the stored counter really is 0, every call reads
         // preferences again.
         if (interstitialCounter == 0) {
-            interstitialCounter = Prefs.getInt2("pref_key_app_game_interstitial_counter", context);
+            interstitialCounter = Prefs.getInt("pref_key_app_game_interstitial_counter", context);
         }
         return interstitialCounter;
     }
@@ -1099,7 +1099,7 @@ public class AdManager {
             return true;
         }
 
-        String purposeConsents = Prefs.getString2("IABTCF_VendorConsents", context);
+        String purposeConsents = Prefs.getString("IABTCF_VendorConsents", context);
 
         // A value with no "1" bit (empty or all zeros) counts as no consent.
         boolean hasConsent = purposeConsents.indexOf('1') >= 0;

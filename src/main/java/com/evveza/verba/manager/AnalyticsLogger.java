@@ -360,7 +360,7 @@ public class AnalyticsLogger {
                     CoinsManager.getCoins(context));
 
             bundle.putInt(ParamKeys.EventParamKeys.MINIGAMES_PLAYED_OVERALL_PARAM,
-                    Prefs.getInt2(
+                    Prefs.getInt(
                             "pref_key_overall_completed_mini_games",
                             context));
 
@@ -406,7 +406,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(ParamKeys.EventParamKeys.CHALLENGES_OVERALL_PARAM,
-                    Prefs.getInt2(
+                    Prefs.getInt(
                             "pref_key_challenge_overall_record",
                             context));
 
@@ -426,7 +426,7 @@ public class AnalyticsLogger {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(ParamKeys.EventParamKeys.LEARNING_GOALS_OVERALL_PARAM,
-                    Prefs.getInt2(
+                    Prefs.getInt(
                             "pref_key_overall_learnt_goals_achieved",
                             context));
             bundle.putInt(ParamKeys.EventParamKeys.DAYS_IN_ROW_PARAM,

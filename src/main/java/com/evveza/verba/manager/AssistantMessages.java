@@ -56,7 +56,7 @@ public class AssistantMessages
             if (isUserLevelEnough && !areAllGoalsAchieved)
             {
                 // Get accumulated learning goals
-                int medianAccumulatedGoals = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", context);
+                int medianAccumulatedGoals = Prefs.getInt("pref_key_overall_learnt_goals_achieved", context);
 
                 // Because of the break below, the first entry in the map's iteration order that
                 // falls within the gap wins.
@@ -109,7 +109,7 @@ public class AssistantMessages
             if (!wasMessageShown)
             {
                 // Get accumulated minigames
-                int medianAccumulatedGames = Prefs.getInt2(
+                int medianAccumulatedGames = Prefs.getInt(
                         "pref_key_overall_completed_mini_games", context);
 
                 for (Map.Entry<String, Integer> trophyMilestone : TrophyManager.COMPLETED_MINI_GAMES_MILESTONES.entrySet())

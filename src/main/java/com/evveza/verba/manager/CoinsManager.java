@@ -26,7 +26,7 @@ public class CoinsManager
             setCoins(context, overallCoins);
 
             // Store today accumulated coins
-            int accumulatedTodayCoins = Prefs.getInt2(
+            int accumulatedTodayCoins = Prefs.getInt(
                     "pref_key_accumulated_today_coins", context);
             accumulatedTodayCoins = accumulatedTodayCoins + amount;
             Prefs.putInt(
@@ -106,7 +106,7 @@ public class CoinsManager
             return cachedCoins;
         }
 
-        cachedCoins = Prefs.getInt2("pref_key_coins", context);
+        cachedCoins = Prefs.getInt("pref_key_coins", context);
         return cachedCoins;
     }
 

@@ -340,12 +340,12 @@ public class ExtendedGoalManager {
                     // Unlike the other types, this copies today's running total into the counter
                     // instead of advancing it. It reports an update on every call until the goal
                     // is complete, even when the total has not changed.
-                    int todays_points = Prefs.getInt2("pref_key_accumulated_today_points", context);
+                    int todays_points = Prefs.getInt("pref_key_accumulated_today_points", context);
                     Prefs.putInt(goal.progressKey, todays_points, context);
 
                     return true;
                 case TYPE_ACCUMULATE_FEATHERS:
-                    int todays_feathers = Prefs.getInt2("pref_key_accumulated_today_coins", context);
+                    int todays_feathers = Prefs.getInt("pref_key_accumulated_today_coins", context);
                     // Same overwrite as the points goal, but read from the coins total key.
                     Prefs.putInt(goal.progressKey, todays_feathers, context);
 

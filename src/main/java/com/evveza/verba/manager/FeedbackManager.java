@@ -96,7 +96,7 @@ public class FeedbackManager {
      * NullPointerException, and this method has no catch, so the stored value must be non-null.
      */
     public static int getFeedbackQuestionResId(Context context) {
-        String questionId = Prefs.getString2("pref_key_home_card_feedback_question_id", context);
+        String questionId = Prefs.getString("pref_key_home_card_feedback_question_id", context);
         switch (questionId) {
             case DIFFICULTY_KEY:
                 return R.string.feedback_question_difficulty;
@@ -278,7 +278,7 @@ public class FeedbackManager {
      */
     public static void showFeedbackDialog(FragmentManager fragmentManager, Context context){
         try {
-            String questionId = Prefs.getString2("pref_key_home_card_feedback_question_id", context);
+            String questionId = Prefs.getString("pref_key_home_card_feedback_question_id", context);
             @StringRes int questionResId;
             ArrayList<Integer> answerResIds;
 

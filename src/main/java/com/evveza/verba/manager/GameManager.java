@@ -377,7 +377,7 @@ public class GameManager {
 	 */
 	public static void useVideoHint(Context context) {
 		try {
-			int remainingVideoHintsToday = Prefs.getInt2("pref_key_remaining_video_hints_today", context);
+			int remainingVideoHintsToday = Prefs.getInt("pref_key_remaining_video_hints_today", context);
 			remainingVideoHintsToday = Math.max(0, remainingVideoHintsToday - 1);
 			Prefs.putInt("pref_key_remaining_video_hints_today", remainingVideoHintsToday, context);
 		} catch (Exception e) {

@@ -42,7 +42,7 @@ public class LearningManager {
 	//region Counters
 
 	public static int getDaysInRowCurrent(Context context) {
-		return Prefs.getInt2("pref_key_days_in_row_current", context);
+		return Prefs.getInt("pref_key_days_in_row_current", context);
 	}
 
 	public static void setDaysInRowCurrent(Context context, int current) {
@@ -50,7 +50,7 @@ public class LearningManager {
 	}
 
 	public static int getAvailableProtectors(Context context) {
-		return Prefs.getInt2("pref_key_days_in_row_available_protectors", context);
+		return Prefs.getInt("pref_key_days_in_row_available_protectors", context);
 	}
 
 	public static void setAvailableProtectors(Context context, int available) {
@@ -59,7 +59,7 @@ public class LearningManager {
 	}
 
 	public static boolean isStreakLost(Context context) {
-		return Prefs.getBoolean2("pref_key_days_in_row_is_streak_lost", context);
+		return Prefs.getBoolean("pref_key_days_in_row_is_streak_lost", context);
 	}
 
 	public static void setStreakLost(Context context, boolean isLost) {
@@ -75,7 +75,7 @@ public class LearningManager {
 		try {
 			// Worker for daily clear (once per day).
 			// Schedule with a precision of 1 day:
-			long nextCleanTimestamp = Prefs.getLong2("pref_key_next_clean_daily_features", context);
+			long nextCleanTimestamp = Prefs.getLong("pref_key_next_clean_daily_features", context);
 			// scheduleNextDailyClean never stores more than about one day ahead, so a larger gap
 			// means the clock moved. The schedule is recomputed, but the check below still uses
 			// the value read before it.
@@ -255,10 +255,10 @@ public class LearningManager {
 
 			// Welcome bonus.
 			// Get current day in the cycle and increase it for the new day.
-			if (Prefs.getBoolean2("pref_key_app_welcome_prize_is_claimed_today", context)) {
+			if (Prefs.getBoolean("pref_key_app_welcome_prize_is_claimed_today", context)) {
 				// The welcome day cycles 0, 1, 2, 3 and back to 0. It advances only if the prize
 				// was claimed on the day being cleared.
-				int currentDaily = Prefs.getInt2("pref_key_app_welcome_prize_current_day", context);
+				int currentDaily = Prefs.getInt("pref_key_app_welcome_prize_current_day", context);
 				if (currentDaily < 3) {
 					ProgressTracker.setWelcomeDay(context, currentDaily + 1);
 				} else {
@@ -423,7 +423,7 @@ public class LearningManager {
 	public static String getTimeUntilDailyClean(Context context, boolean aproximate) {
 		long duration;
 		try {
-			long nextCleanTimestamp = Prefs.getLong2("pref_key_next_clean_daily_features", context);
+			long nextCleanTimestamp = Prefs.getLong("pref_key_next_clean_daily_features", context);
 			duration = nextCleanTimestamp - System.currentTimeMillis();
 		}
 		catch (Exception ex) { AnalyticsLogger.recordException(ex); duration = 1 * DateUtils.HOUR_IN_MILLIS; }
@@ -434,7 +434,7 @@ public class LearningManager {
 		long duration;
 		try {
 			long nextCleanTimestamp =
-					Prefs.getLong2("pref_key_next_clean_weekly_features", context);
+					Prefs.getLong("pref_key_next_clean_weekly_features", context);
 			duration = nextCleanTimestamp - System.currentTimeMillis();
 		}
 		catch (Exception ex) { AnalyticsLogger.recordException(ex); duration = 24 * DateUtils.HOUR_IN_MILLIS; }
@@ -467,7 +467,7 @@ public class LearningManager {
 		try {
 			for(Badge badge : GameManager.GAMES)
 				if(badge.key.equals(gameName)) {
-					value = Prefs.getInt2(badge.detailKey, context);
+					value = Prefs.getInt(badge.detailKey, context);
 					break;
 				}
 		}
@@ -533,7 +533,7 @@ public class LearningManager {
 		int numDays = 0;
 		try {
 			// Days with no daily goals? Let's see...
-			String dateString = Prefs.getString2("pref_key_last_date_daily_goals_completed", context);
+			String dateString = Prefs.getString("pref_key_last_date_daily_goals_completed", context);
 			// An empty stored date gives 0, and a date later than today is clamped to 0.
 			if (dateString.isEmpty() == false) {
 				// Formatting today and parsing it back drops the time of day, so both values are
@@ -642,7 +642,7 @@ public class LearningManager {
 
 	/** Increments the overall count of achieved goals and submits it. */
 	private static void onGoalsAchieved(Context context) {
-		int goalsAchieved = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", context);
+		int goalsAchieved = Prefs.getInt("pref_key_overall_learnt_goals_achieved", context);
 		goalsAchieved += 1;
 
 		Prefs.putInt("pref_key_overall_learnt_goals_achieved", goalsAchieved, context);

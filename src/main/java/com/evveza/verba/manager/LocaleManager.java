@@ -16,7 +16,7 @@ public class LocaleManager {
 
 	private static final String LOG_TAG = "verbaLog_LocaleMgr";
 	/**
-	 * An empty value counts as unloaded, so getLanguage2 re-reads prefs until a language is set.
+	 * An empty value counts as unloaded, so getLanguage re-reads prefs until a language is set.
 	 */
 	private static String language = "";
 	public static final String LANG_ENGLISH = "en";
@@ -26,11 +26,11 @@ public class LocaleManager {
 			Arrays.asList("es", "ca", "gl", "eu");
 
 	/** Gets the language selected by the user, independently from the OS. */
-	public static String getLanguage2(Context context) {
+	public static String getLanguage(Context context) {
 		if (language != null && !language.isEmpty())
 			return language;
 		else
-			return language = Prefs.getString2("pref_key_language", context);
+			return language = Prefs.getString("pref_key_language", context);
 	}
 
 	/** Sets the language to be used by Verba. */
@@ -44,7 +44,7 @@ public class LocaleManager {
 		try {
 			// An empty value (nothing chosen yet) and "es" both apply es_ES. Every other value,
 			// including ca, gl and eu, applies en_US.
-			String savedLanguage = getLanguage2(context);
+			String savedLanguage = getLanguage(context);
 			// Spanish or English user set.
 			if (savedLanguage.isEmpty())
 				applyLocale(context, new Locale(LANG_SPANISH, "ES"));
@@ -59,7 +59,7 @@ public class LocaleManager {
 	/** Indicates whether the device is set on some variant of Spanish. */
 	public static boolean isSpanishLike(Context context) {
 		// Translated language - Spanish
-		String lang = getLanguage2(context);
+		String lang = getLanguage(context);
 		// An explicit English choice wins over the device locale. Otherwise a saved "es", or a
 		// device language in SUPPORTED_SPANISH_LIKE, counts as Spanish.
 		return !lang.equals(LANG_ENGLISH) && (

@@ -186,7 +186,7 @@ public class NotificationHelper {
 			// The time is stored as hours and minutes joined by "_", such as "20_30". A missing or
 			// malformed value throws and leaves no alarm, because the old one was already
 			// cancelled above.
-			String notificationTime = Prefs.getString2("pref_key_learning_reminder_hh_mm", context);
+			String notificationTime = Prefs.getString("pref_key_learning_reminder_hh_mm", context);
 
 			String[] splitted = notificationTime.split("_");
 

@@ -390,7 +390,7 @@ public class Prefs {
     /////////////////////////////////////////////////////////////////////////////////////////////////////////////
     /////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-    public static boolean getBoolean2(String key, Context context) {
+    public static boolean getBoolean(String key, Context context) {
         // Returns false both when the key is absent and when the read throws. A value stored under
         // this key with another type throws ClassCastException, which is caught here, so false
         // comes back. Use containsKey to tell "stored false" from "never stored".
@@ -408,7 +408,7 @@ public class Prefs {
      * Returns 0 for a missing key, a non-int value under the key, or any other failure. Callers
      * cannot tell these cases apart from a stored 0.
      */
-    public static int getInt2(String key, Context context) {
+    public static int getInt(String key, Context context) {
         int returnInt = 0;
         try {
             SharedPreferences sharedPref = getPrefs(context);
@@ -442,7 +442,7 @@ public class Prefs {
      * Returns 0L for a missing key, a non-long value (including an int stored under the same key)
      * or any failure.
      */
-    public static long getLong2(String key, Context context) {
+    public static long getLong(String key, Context context) {
         long returnLong = 0;
         try {
             SharedPreferences sharedPref = getPrefs(context);
@@ -465,7 +465,7 @@ public class Prefs {
      * Returns "" rather than null when the key is missing or the read fails, so callers can use
      * the result without a null check.
      */
-    public static String getString2(String key, Context context) {
+    public static String getString(String key, Context context) {
         String returnString = "";
         try {
             SharedPreferences sharedPref = getPrefs(context);
@@ -771,8 +771,8 @@ public class Prefs {
     }
 
     /**
-     * Same write path as putBoolean. Note that getLong2 on a key written here fails the type check
-     * and returns 0, so readers must use getInt2.
+     * Same write path as putBoolean. Note that getLong on a key written here fails the type check
+     * and returns 0, so readers must use getInt.
      */
     public static void putInt(String key, int value, Context context) {
         try {
@@ -802,7 +802,7 @@ public class Prefs {
     }
 
     /**
-     * Same write path as putBoolean. Values written here must be read with getLong2; getInt2 on
+     * Same write path as putBoolean. Values written here must be read with getLong; getInt on
      * this key returns 0.
      */
     public static void putLong(String key, long value, Context context) {
@@ -839,7 +839,7 @@ public class Prefs {
     }
 
     /**
-     * A null value removes the key under SharedPreferences rules, after which getString2 returns
+     * A null value removes the key under SharedPreferences rules, after which getString returns
      * "" for it. Otherwise this uses the same write path as putBoolean.
      */
     public static void putString(String key, String value, Context context) {

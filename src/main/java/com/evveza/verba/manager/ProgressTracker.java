@@ -255,7 +255,7 @@ public class ProgressTracker {
 
     public static void extendBonusExpPoints(Context context, int minutes) {
         try {
-            long currentBonusTime = Prefs.getLong2("pref_key_bonus_exp_points_end_timestamp", context);
+            long currentBonusTime = Prefs.getLong("pref_key_bonus_exp_points_end_timestamp", context);
             // A stored end of 0 or less, or one already past, starts the bonus from now;
             // otherwise minutes extend the stored end.
             currentBonusTime = Math.max(currentBonusTime, System.currentTimeMillis());
@@ -283,7 +283,7 @@ public class ProgressTracker {
             setPoints(context, overallPoints);
             checkLevelUp(context, overallPoints);
             // Today's total and chest progress get the raw points, not the capped overall value.
-            int currentTodayPoints = Prefs.getInt2("pref_key_accumulated_today_points", context) + points;
+            int currentTodayPoints = Prefs.getInt("pref_key_accumulated_today_points", context) + points;
             Prefs.putInt("pref_key_accumulated_today_points", currentTodayPoints, context);
             // Update the chest progress
             TimedEventManager.addChestProgress(context, points);
@@ -298,7 +298,7 @@ public class ProgressTracker {
     public static boolean isBonusExpActive(Context context) {
         boolean result = false;
         try {
-            long bonusTime = Prefs.getLong2("pref_key_bonus_exp_points_end_timestamp", context);
+            long bonusTime = Prefs.getLong("pref_key_bonus_exp_points_end_timestamp", context);
             result = bonusTime > System.currentTimeMillis();
             // Clearing an expired end time makes the next extendBonusExpPoints start from the
             // current time rather than the old end.
@@ -356,7 +356,7 @@ public class ProgressTracker {
         if(cachedLevel != 0) {
             return cachedLevel;
         }
-        cachedLevel = Prefs.getInt2("pref_key_user_level", context);
+        cachedLevel = Prefs.getInt("pref_key_user_level", context);
         return cachedLevel;
     }
 
@@ -380,7 +380,7 @@ public class ProgressTracker {
     }
 
     public static boolean isCurrentAuthorGameCompleted(Context context) {
-        return Prefs.getBoolean2("pref_key_current_author_game_completed", context);
+        return Prefs.getBoolean("pref_key_current_author_game_completed", context);
     }
 
     public static boolean isMaxLevel(Context context, int level) {
@@ -501,7 +501,7 @@ public class ProgressTracker {
         if(cachedOnboardingDone) {
             return true;
         }
-        cachedOnboardingDone = Prefs.getBoolean2("pref_key_is_onboarding_done", context);
+        cachedOnboardingDone = Prefs.getBoolean("pref_key_is_onboarding_done", context);
         return cachedOnboardingDone;
     }
 
@@ -511,7 +511,7 @@ public class ProgressTracker {
         if(cachedPoints != 0) {
             return cachedPoints;
         }
-        cachedPoints = Prefs.getInt2("pref_key_points", context);
+        cachedPoints = Prefs.getInt("pref_key_points", context);
         return cachedPoints;
     }
 
@@ -559,7 +559,7 @@ public class ProgressTracker {
 
     private static void incrementWelcomeMetric(Context context) {
         try {
-            int counter = Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", context);
+            int counter = Prefs.getInt("pref_key_app_welcome_prize_counter_metric", context);
             Prefs.putInt("pref_key_app_welcome_prize_counter_metric", ++counter, context);
             // Debug message, built but not emitted
             new StringBuilder().append("Increased metric for welcome days to [").append(counter).append("]");
@@ -580,8 +580,8 @@ public class ProgressTracker {
         if(cachedWelcomeDay != WELCOME_DAY_UNSET) {
             return cachedWelcomeDay;
         }
-        long lastSessionTimestamp = Prefs.getLong2("pref_key_app_last_session_timestamp", context);
-        int currentWelcomeDay = Prefs.getInt2("pref_key_app_welcome_prize_current_day", context);
+        long lastSessionTimestamp = Prefs.getLong("pref_key_app_last_session_timestamp", context);
+        int currentWelcomeDay = Prefs.getInt("pref_key_app_welcome_prize_current_day", context);
 
         // There was a session in the last 20 days
         if (lastSessionTimestamp != 0 && System.currentTimeMillis() - lastSessionTimestamp <= 20 * 24 * 60 * 60 * 1000L) {
@@ -613,7 +613,7 @@ public class ProgressTracker {
             // Warms the onboarding and welcome-day caches before the level checks below.
             cachedOnboardingDone = isOnboardingDone(context);
             cachedWelcomeDay = getWelcomeDay(context);
-            int levelThresholdVersion = Prefs.getInt2("pref_key_version_level_threshold_points", context);
+            int levelThresholdVersion = Prefs.getInt("pref_key_version_level_threshold_points", context);
             // Check if levels are updated, if versions are upgraded
             if(levelThresholdVersion < 1) {
                 migrateLegacyPoints(context);
@@ -630,7 +630,7 @@ public class ProgressTracker {
     }
 
     public static boolean isLearningReminderEnabled(Context context) {
-        return Prefs.getBoolean2("pref_key_learning_reminder_enabled", context);
+        return Prefs.getBoolean("pref_key_learning_reminder_enabled", context);
     }
 
     private static void showLevelUpDialog(int currentUserLevel, int points, Context context) {

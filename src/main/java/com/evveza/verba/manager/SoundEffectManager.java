@@ -66,7 +66,7 @@ public class SoundEffectManager
         {
             // If reading the preference fails, soundEnabled keeps its previous value, which is
             // false on first run.
-            soundEnabled = Prefs.getBoolean2("pref_key_sound_effects_enabled", context);
+            soundEnabled = Prefs.getBoolean("pref_key_sound_effects_enabled", context);
         }
         catch (Exception e)
         {

@@ -890,7 +890,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // The value is only read here. The learnt-goals total is kept up to date by other
             // code.
-            int value = Prefs.getInt2("pref_key_overall_learnt_goals_achieved", context);
+            int value = Prefs.getInt("pref_key_overall_learnt_goals_achieved", context);
             // A single pass can unlock several milestones at once. A first check at 120 unlocks 7
             // and 20 in one call, each through its own awardTrophy.
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
@@ -1017,7 +1017,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // This method both counts and checks: each call is taken as one proposed word, and the
             // new total is persisted before the loop.
-            int value = Prefs.getInt2("pref_key_overall_proposed_words", context) + 1;
+            int value = Prefs.getInt("pref_key_overall_proposed_words", context) + 1;
             Prefs.putInt("pref_key_overall_proposed_words", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1104,7 +1104,7 @@ public class TrophyManager {
                 Set<String> unlocked = group.getUnlockedSet(context);
                 // Each qualifying call adds exactly one to the stored total before the milestones
                 // are compared.
-                int value = Prefs.getInt2("pref_key_overall_quick_solved_words", context) + 1;
+                int value = Prefs.getInt("pref_key_overall_quick_solved_words", context) + 1;
                 Prefs.putInt("pref_key_overall_quick_solved_words", value, context);
                 for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                     if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1133,7 +1133,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // The stored hint total goes up by one on every call, whether or not a milestone is
             // crossed.
-            int used = Prefs.getInt2("pref_key_overall_hints_used", context) + 1;
+            int used = Prefs.getInt("pref_key_overall_hints_used", context) + 1;
             Prefs.putInt("pref_key_overall_hints_used", used, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (used >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1156,7 +1156,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // The stored skip total goes up by one on every call, whether or not a milestone is
             // crossed.
-            int used = Prefs.getInt2("pref_key_overall_skip_used", context) + 1;
+            int used = Prefs.getInt("pref_key_overall_skip_used", context) + 1;
             Prefs.putInt("pref_key_overall_skip_used", used, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (used >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1203,7 +1203,7 @@ public class TrophyManager {
 
             broadcastTrophyUnlocked(context, milestone, trophyId);
 
-            int todayCount = Prefs.getInt2("pref_key_counter_today_achieved_trophies", context);
+            int todayCount = Prefs.getInt("pref_key_counter_today_achieved_trophies", context);
             // One is added per unlocked milestone, so a loop that unlocks three milestones raises
             // today's counter by 3.
             Prefs.putInt("pref_key_counter_today_achieved_trophies", ++todayCount, context);
@@ -1709,7 +1709,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // Each call counts one completed challenge, and the total is persisted before the
             // milestones are compared.
-            int value = Prefs.getInt2("pref_key_challenge_overall_record", context) + 1;
+            int value = Prefs.getInt("pref_key_challenge_overall_record", context) + 1;
             Prefs.putInt("pref_key_challenge_overall_record", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1746,7 +1746,7 @@ public class TrophyManager {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.DAYS_IN_ROW_RECORD");
             Set<String> unlocked = group.getUnlockedSet(context);
             // The value is only read here. The days-in-row record is stored by other code.
-            int value = Prefs.getInt2("pref_key_days_in_row_overall_record", context);
+            int value = Prefs.getInt("pref_key_days_in_row_overall_record", context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
                     awardTrophy(context, "com.evveza.verba.trophy.DAYS_IN_ROW_RECORD", entry.getKey());
@@ -1799,7 +1799,7 @@ public class TrophyManager {
         try {
             TrophyGroup group = findTrophy("com.evveza.verba.trophy.EXTENDED_GOALS_RECORD");
             Set<String> unlocked = group.getUnlockedSet(context);
-            int value = Prefs.getInt2("pref_key_overall_extended_goals", context) + 1;
+            int value = Prefs.getInt("pref_key_overall_extended_goals", context) + 1;
             Prefs.putInt("pref_key_overall_extended_goals", value, context);
             for(Map.Entry<String, Integer> entry: group.trophies.entrySet()) {
                 if(value >= entry.getValue() && !unlocked.contains(entry.getKey())) {
@@ -1855,7 +1855,7 @@ public class TrophyManager {
             Set<String> unlocked = group.getUnlockedSet(context);
             // Each call is taken as one completed mini game. The new total is written before any
             // award, so an exception inside the loop still leaves the counter raised.
-            int value = Prefs.getInt2("pref_key_overall_completed_mini_games", context) + 1;
+            int value = Prefs.getInt("pref_key_overall_completed_mini_games", context) + 1;
             Prefs.putInt("pref_key_overall_completed_mini_games", value, context);
             for (Map.Entry<String, Integer> entry : group.trophies.entrySet()) {
                 if (value >= entry.getValue() && !unlocked.contains(entry.getKey())) {

@@ -702,7 +702,7 @@ public class PlayGamesManager {
             try {
                 // call unlock on the achievement
                 AchievementsClient achievementsClient = PlayGames.getAchievementsClient(activity);
-                int trophiesAchieved = Prefs.getInt2("pref_key_counter_today_achieved_trophies", activity);
+                int trophiesAchieved = Prefs.getInt("pref_key_counter_today_achieved_trophies", activity);
                 // 10 or more unlocks achievementIdThree only, 5 to 9 unlocks achievementIdTwo, and
                 // fewer than 5 nothing.
                 if(trophiesAchieved >= 10) {
@@ -895,7 +895,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(miniGamesLeaderboardId,
-                                Prefs.getInt2("pref_key_overall_completed_mini_games",activity));
+                                Prefs.getInt("pref_key_overall_completed_mini_games",activity));
 
             } catch (Exception e) {
 
@@ -913,7 +913,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(learntGoalsLeaderboardId,
-                                Prefs.getInt2("pref_key_overall_learnt_goals_achieved",activity));
+                                Prefs.getInt("pref_key_overall_learnt_goals_achieved",activity));
 
             } catch (Exception e) {
 
@@ -931,7 +931,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(challengeRecordLeaderboardId,
-                                Prefs.getInt2("pref_key_challenge_overall_record",activity));
+                                Prefs.getInt("pref_key_challenge_overall_record",activity));
 
             } catch (Exception e) {
 
@@ -949,7 +949,7 @@ public class PlayGamesManager {
                 // submit high score
                 PlayGames.getLeaderboardsClient(activity)
                         .submitScore(reflexRecordLeaderboardId,
-                                Prefs.getInt2("pref_key_record_reflex",activity));
+                                Prefs.getInt("pref_key_record_reflex",activity));
 
             } catch (Exception e) {
 

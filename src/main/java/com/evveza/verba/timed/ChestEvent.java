@@ -50,7 +50,7 @@ public class ChestEvent extends TimedEvent {
     public void addProgress(Context context, int delta) {
 
         try {
-            final int current = Prefs.getInt2(counterKey, context);
+            final int current = Prefs.getInt(counterKey, context);
             Prefs.putInt(counterKey, current + delta, context);
         } catch (Exception ex) {
             AnalyticsLogger.recordException(ex);
@@ -58,16 +58,16 @@ public class ChestEvent extends TimedEvent {
     }
 
     public int getProgress(Context context) {
-        return Prefs.getInt2(counterKey, context);
+        return Prefs.getInt(counterKey, context);
     }
 
     public boolean isThresholdReached(Context context) {
         // Reached at exactly the threshold, e.g. 5000 for the big chest.
-        return Prefs.getInt2(counterKey, context) >= openThreshold;
+        return Prefs.getInt(counterKey, context) >= openThreshold;
     }
 
     public boolean isClaimed(Context context) {
-        return Prefs.getBoolean2(claimedKey, context);
+        return Prefs.getBoolean(claimedKey, context);
     }
 
     public void markClaimed(Context context) {

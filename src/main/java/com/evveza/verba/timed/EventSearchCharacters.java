@@ -54,7 +54,7 @@ public class EventSearchCharacters extends TimedEvent {
     }
 
     public static int getShovelCount(final Context context) {
-        return Prefs.getInt2("pref_key_event_search_characters_currency", context);
+        return Prefs.getInt("pref_key_event_search_characters_currency", context);
     }
 
     public static Set<Integer> getRevealedCells(final Context context) {

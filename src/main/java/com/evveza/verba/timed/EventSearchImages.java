@@ -56,7 +56,7 @@ public class EventSearchImages extends TimedEvent {
     }
 
     public static int getKeyCount(final Context context) {
-        return Prefs.getInt2("pref_key_event_search_images_currency", context);
+        return Prefs.getInt("pref_key_event_search_images_currency", context);
     }
 
     public static Set<Integer> getRevealedCells(final Context context) {
@@ -118,7 +118,7 @@ public class EventSearchImages extends TimedEvent {
     }
 
     public static int getCurrentLevel(final Context context) {
-        int current = Prefs.getInt2("pref_key_event_search_images_current_level", context);
+        int current = Prefs.getInt("pref_key_event_search_images_current_level", context);
         // Clamped into 1 to 5. A stored 0 or negative value reads as 1, and anything above 5 reads
         // as 5.
         return Math.max(1, Math.min(5, current));

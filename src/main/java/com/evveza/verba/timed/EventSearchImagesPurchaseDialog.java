@@ -184,7 +184,7 @@ public class EventSearchImagesPurchaseDialog extends ImmersiveDialogFragment {
 
         // The button gets a click listener only while the daily flag is set. Otherwise it looks
         // disabled and shows the time until the daily clean.
-        if (Prefs.getBoolean2("pref_key_daily_rewarded_item_is_available_3", getActivity())) {
+        if (Prefs.getBoolean("pref_key_daily_rewarded_item_is_available_3", getActivity())) {
 
             timeToNextRewarded.setVisibility(View.GONE);
 

@@ -122,7 +122,7 @@ public class AppUtils {
         boolean isUpgrade = false;
 
         try {
-            int lastVersionInstalled = Prefs.getInt2("pref_key_last_installed_version_code", context);
+            int lastVersionInstalled = Prefs.getInt("pref_key_last_installed_version_code", context);
             if(lastVersionInstalled == 0){//First install
                 Prefs.putBoolean("pref_key_home_card_show_version_features", false, context);
             }else{

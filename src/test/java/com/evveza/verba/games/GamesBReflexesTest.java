@@ -80,7 +80,7 @@ public class GamesBReflexesTest {
         for (int round = 0; round < 3; round++) {
             playRound();
         }
-        GamesBSteps.until(() -> Prefs.getInt2("pref_key_record_reflex", game) == 3, 2);
+        GamesBSteps.until(() -> Prefs.getInt("pref_key_record_reflex", game) == 3, 2);
         GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 10);
         GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         GamesBSteps.until(() -> Host.dialog(game, "dialog_add_feathers_reflex") != null, 3);

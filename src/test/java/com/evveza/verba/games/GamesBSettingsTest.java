@@ -49,9 +49,9 @@ public class GamesBSettingsTest {
         boolean sound = SoundEffectManager.isSoundEnabled();
         settings.findViewById(R.id.checkbox_enable_sound).performClick();
         assertEquals(!sound, SoundEffectManager.isSoundEnabled());
-        assertEquals(!sound, Prefs.getBoolean2(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
+        assertEquals(!sound, Prefs.getBoolean(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
         settings.findViewById(R.id.checkbox_enable_sound).performClick();
-        assertEquals(sound, Prefs.getBoolean2(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
+        assertEquals(sound, Prefs.getBoolean(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
 
         settings.findViewById(R.id.text_how_to_play).performClick();
         GamesBSteps.idle(1);

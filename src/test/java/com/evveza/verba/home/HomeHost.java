@@ -58,7 +58,7 @@ final class HomeHost {
     static MainActivity startAt(int level, int points) {
         Activity startup = Host.launch().get();
         // The first-run setup ends by storing the installed version.
-        Host.waitFor(() -> Prefs.getInt2("pref_key_last_installed_version_code", startup) == 1073);
+        Host.waitFor(() -> Prefs.getInt("pref_key_last_installed_version_code", startup) == 1073);
         ProgressTracker.setUserLevel(startup, level);
         ProgressTracker.setPoints(startup, points);
         // The main screen runs the first daily clean on a thread of its own; its last reset gives 5 video hints.
@@ -66,7 +66,7 @@ final class HomeHost {
         startup.findViewById(R.id.btn_startup_play).performClick();
         mainScreen = Host.open(startup, MainActivity.class);
         MainActivity main = mainScreen.get();
-        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
+        Host.waitFor(() -> Prefs.getInt("pref_key_remaining_video_hints_today", main) == 5);
         Host.idle(1);
         crashesBefore = Host.recordedExceptions().size();
         return main;

@@ -123,7 +123,7 @@ public class HomeJobsTest {
         DialogFragment prize = Host.dialog(main, "dialog_claim_reward_welcome");
         claimReward(prize);
         assertEquals(coins + 10, CoinsManager.getCoins(main));
-        assertTrue(Prefs.getBoolean2("pref_key_app_welcome_prize_is_claimed_today", main));
+        assertTrue(Prefs.getBoolean("pref_key_app_welcome_prize_is_claimed_today", main));
         assertEquals(View.INVISIBLE, claim.getVisibility());
         assertFalse(claim.hasOnClickListeners());
         noCrash();
@@ -149,9 +149,9 @@ public class HomeJobsTest {
     /** What each solved level does for the welcome days (GameActivity.onLevelPassed), then the game's exit refresh. */
     static void solveLevels(MainActivity main, int levels) {
         for (int i = 0; i < levels; i++) {
-            int before = Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", main);
+            int before = Prefs.getInt("pref_key_app_welcome_prize_counter_metric", main);
             ProgressTracker.recordWelcomeMetricIfActive(main);
-            Host.waitFor(() -> Prefs.getInt2("pref_key_app_welcome_prize_counter_metric", main) == before + 1);
+            Host.waitFor(() -> Prefs.getInt("pref_key_app_welcome_prize_counter_metric", main) == before + 1);
         }
         AppUtils.sendBroadcastAction(main, com.evveza.verba.fragment.HomeFragment.ACTION_UPDATE_HOME);
         Host.idle(1);

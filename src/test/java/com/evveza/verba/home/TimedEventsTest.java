@@ -197,7 +197,7 @@ public class TimedEventsTest {
         ProgressTracker.addPoints(main, 10);
         AppUtils.sendBroadcastAction(main, HomeFragment.ACTION_UPDATE_HOME);
         Host.idle(1);
-        assertEquals(5000, Prefs.getInt2("pref_key_event_chest_big_metric_counter", main));
+        assertEquals(5000, Prefs.getInt("pref_key_event_chest_big_metric_counter", main));
         assertEquals(View.VISIBLE, claim.getVisibility());
 
         int before = wealth(main);
@@ -206,7 +206,7 @@ public class TimedEventsTest {
         assertFalse(claim.hasOnClickListeners());
         claimReward(Host.dialog(main, "dialog_claim_chest_event"));
         assertEquals(before + 2 + 7, wealth(main));
-        assertTrue(Prefs.getBoolean2("pref_key_event_chest_big_is_claimed", main));
+        assertTrue(Prefs.getBoolean("pref_key_event_chest_big_is_claimed", main));
 
         chest.findViewById(R.id.btn_event_chest_action).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.evveza.verba.Game"));
@@ -235,7 +235,7 @@ public class TimedEventsTest {
                 .findViewById(R.id.btn_purchase_currency_by_video).performClick();
         assertEquals(main.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
         assertEquals(3, EventSearchImages.getKeyCount(main));
-        assertTrue(Prefs.getBoolean2("pref_key_daily_rewarded_item_is_available_3", main));
+        assertTrue(Prefs.getBoolean("pref_key_daily_rewarded_item_is_available_3", main));
         noCrash();
     }
 
@@ -250,7 +250,7 @@ public class TimedEventsTest {
         assertTrue(home.findViewById(R.id.layout_home_event_search_characters).isShown());
         assertFalse(home.findViewById(R.id.layout_home_event_search_images).isShown());
         assertFalse(home.findViewById(R.id.home_widget_chest_big).isShown());
-        assertEquals(0, Prefs.getInt2("pref_key_event_chest_big_metric_counter", main));
+        assertEquals(0, Prefs.getInt("pref_key_event_chest_big_metric_counter", main));
         assertEquals(1, EventSearchImages.getCurrentLevel(main));
         noCrash();
     }

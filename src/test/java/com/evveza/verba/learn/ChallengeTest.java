@@ -110,12 +110,12 @@ public class ChallengeTest {
         ChallengeActivity challenge = openChallenge(main);
         challenge.findViewById(R.id.btn_start_challenge).performClick();
         Learn.idle(3);
-        assertFalse(Prefs.getBoolean2("pref_key_challenge_is_available_today", main));
+        assertFalse(Prefs.getBoolean("pref_key_challenge_is_available_today", main));
 
         solve(challenge);
         assertNull(shownChallenge(challenge));
-        assertTrue(Prefs.getBoolean2("pref_key_challenge_is_superated_today", main));
-        assertEquals(1, Prefs.getInt2("pref_key_challenge_overall_record", main));
+        assertTrue(Prefs.getBoolean("pref_key_challenge_is_superated_today", main));
+        assertEquals(1, Prefs.getInt("pref_key_challenge_overall_record", main));
         assertEquals(View.VISIBLE, challenge.findViewById(R.id.layout_post_challenge).getVisibility());
 
         int coins = CoinsManager.getCoins(main);
@@ -171,7 +171,7 @@ public class ChallengeTest {
         exit.performClick();
         Learn.idle(2);
         assertNull(shownChallenge(challenge));
-        assertFalse(Prefs.getBoolean2("pref_key_challenge_is_superated_today", main));
+        assertFalse(Prefs.getBoolean("pref_key_challenge_is_superated_today", main));
         assertEquals(main.getString(R.string.label_challenge_failed), ((TextView) challenge.findViewById(R.id.text_challenge_post_message)).getText().toString());
         int coins = CoinsManager.getCoins(main);
         challenge.findViewById(R.id.btn_end_challenge).performClick();
@@ -189,7 +189,7 @@ public class ChallengeTest {
         challenge.findViewById(R.id.btn_start_challenge).performClick();
         Learn.idle(65);
         assertNull(shownChallenge(challenge));
-        assertFalse(Prefs.getBoolean2("pref_key_challenge_is_superated_today", main));
+        assertFalse(Prefs.getBoolean("pref_key_challenge_is_superated_today", main));
         assertEquals(main.getString(R.string.label_challenge_failed), ((TextView) challenge.findViewById(R.id.text_challenge_post_message)).getText().toString());
     }
 
@@ -206,7 +206,7 @@ public class ChallengeTest {
             GraphicUtils.showDialogSafely(challenge.getSupportFragmentManager(), dialogs[i], tags[i]);
             Learn.idle(3);
             solve(challenge);
-            assertTrue(tags[i], Prefs.getBoolean2("pref_key_challenge_is_superated_today", main));
+            assertTrue(tags[i], Prefs.getBoolean("pref_key_challenge_is_superated_today", main));
             assertEquals(View.VISIBLE, challenge.findViewById(R.id.layout_post_challenge).getVisibility());
             challenge.finish();
         }

@@ -80,7 +80,7 @@ public class DailyGoalsTest {
 
         GameConceptsActivity game = playConceptsGoal(main);
         assertEquals(target, LearningManager.getLearnedItems(main, CONCEPTS).size());
-        assertEquals(1, Prefs.getInt2("pref_key_overall_learnt_goals_achieved", main));
+        assertEquals(1, Prefs.getInt("pref_key_overall_learnt_goals_achieved", main));
         assertNotNull(Host.dialog(game, "dialog_level_passed"));
 
         game.finish();
@@ -111,12 +111,12 @@ public class DailyGoalsTest {
         GameConceptsActivity game = playConceptsGoal(main);
         Learn.idle(3);
         String today = new SimpleDateFormat("yyyy_MM_dd").format(new Date());
-        assertEquals(today, Prefs.getString2("pref_key_last_date_daily_goals_completed", main));
+        assertEquals(today, Prefs.getString("pref_key_last_date_daily_goals_completed", main));
         assertEquals(1, LearningManager.getDaysInRowCurrent(main));
         DialogFragment dayCompleted = Learn.shown(game, "dialog_streak_day_completed");
         int coins = CoinsManager.getCoins(main); // the level's own feather is in
-        int keys = Prefs.getInt2("pref_key_event_search_images_currency", main);
-        int shovels = Prefs.getInt2("pref_key_event_search_characters_currency", main);
+        int keys = Prefs.getInt("pref_key_event_search_images_currency", main);
+        int shovels = Prefs.getInt("pref_key_event_search_characters_currency", main);
 
         Learn.idle(5);
         View claim = dayCompleted.getDialog().findViewById(R.id.btn_daily_goals_claim);
@@ -127,9 +127,9 @@ public class DailyGoalsTest {
         int gained = CoinsManager.getCoins(main) - coins;
         assertTrue("day 1 gives 2 or 3 feathers, got " + gained, gained == 2 || gained == 3);
         assertTrue("a second reward: bonus points time, or the running event's key or shovel", ProgressTracker.isBonusExpActive(main)
-                || Prefs.getInt2("pref_key_event_search_images_currency", main) == keys + 1
-                || Prefs.getInt2("pref_key_event_search_characters_currency", main) == shovels + 1);
-        assertFalse(Prefs.getBoolean2("pref_key_days_in_row_is_gift_available", main));
+                || Prefs.getInt("pref_key_event_search_images_currency", main) == keys + 1
+                || Prefs.getInt("pref_key_event_search_characters_currency", main) == shovels + 1);
+        assertFalse(Prefs.getBoolean("pref_key_days_in_row_is_gift_available", main));
 
         Learn.idle(3); // the button turns into "continue" (no challenge below level 7): it only closes
         claim.performClick();

@@ -53,8 +53,8 @@ public class ExtendedGoalsTest {
             case ExtendedGoalManager.TYPE_LENGTH_EQUAL: return solved.length() == quest.rewardAmount ? 1 : 0;
             case ExtendedGoalManager.TYPE_LENGTH_LONGER: return solved.length() >= quest.rewardAmount ? 1 : 0;
             case ExtendedGoalManager.TYPE_LENGTH_SHORTER: return solved.length() <= quest.rewardAmount ? 1 : 0;
-            case ExtendedGoalManager.TYPE_ACCUMULATE_POINTS: return Prefs.getInt2("pref_key_accumulated_today_points", main);
-            case ExtendedGoalManager.TYPE_ACCUMULATE_FEATHERS: return Prefs.getInt2("pref_key_accumulated_today_coins", main);
+            case ExtendedGoalManager.TYPE_ACCUMULATE_POINTS: return Prefs.getInt("pref_key_accumulated_today_points", main);
+            case ExtendedGoalManager.TYPE_ACCUMULATE_FEATHERS: return Prefs.getInt("pref_key_accumulated_today_coins", main);
             case ExtendedGoalManager.TYPE_FULL_LIVES: return 1;
             default: return 0; // the booster quests: no booster was used
         }

@@ -62,7 +62,7 @@ final class Learn {
 
     /** Waits for the daily clean the app runs on its own thread (it ends by resetting the day's video hints to 5). */
     static void cleaned(Context context) {
-        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", context) == 5 && noCleanRunning());
+        Host.waitFor(() -> Prefs.getInt("pref_key_remaining_video_hints_today", context) == 5 && noCleanRunning());
         idle(1);
     }
 

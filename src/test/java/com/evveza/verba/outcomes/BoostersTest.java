@@ -83,7 +83,7 @@ public class BoostersTest {
         assertEquals("4", counter(hint));
         assertEquals(1, words.revealedWords.size());
         assertFalse(words.correctWords.contains(words.revealedWords.get(0)));
-        assertEquals(1, Prefs.getInt2("pref_key_overall_hints_used", game));
+        assertEquals(1, Prefs.getInt("pref_key_overall_hints_used", game));
 
         // The last unrelated word revealed: the button is spent for this level.
         press(game, R.id.btn_game_booster_simple);
@@ -103,7 +103,7 @@ public class BoostersTest {
         View skip = press(game, R.id.btn_game_booster_skip);
         Play.waitNewBoard(game, board);
         assertEquals(4, booster(BoosterManager.BOOSTER_SKIP_ID).getCount(game));
-        assertEquals(1, Prefs.getInt2("pref_key_overall_skip_used", game));
+        assertEquals(1, Prefs.getInt("pref_key_overall_skip_used", game));
         assertNotSame(board, Play.board(game).getAdapter());
         assertEquals(3, WordsManager.getPlayedSet(game, CONCEPTS).size());
         assertEquals("4", counter(skip));
@@ -125,7 +125,7 @@ public class BoostersTest {
         assertEquals("5", ((TextView) Play.inDialog(game, "dialog_video_hint", R.id.text_remaining_video_hints_today)).getText().toString());
         Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.btn_watch_rewarded_video));
         assertEquals(game.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, Prefs.getInt2("pref_key_remaining_video_hints_today", game));
+        assertEquals(5, Prefs.getInt("pref_key_remaining_video_hints_today", game));
         assertEquals(0, words.revealedWords.size());
         assertEquals(0, booster(BoosterManager.BOOSTER_SIMPLE_ID).getCount(game));
         Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.image_close));
@@ -141,7 +141,7 @@ public class BoostersTest {
         press(game, R.id.btn_game_booster_skip);
         assertEquals(MarketActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, booster(BoosterManager.BOOSTER_SKIP_ID).getCount(game));
-        assertEquals(0, Prefs.getInt2("pref_key_overall_skip_used", game));
+        assertEquals(0, Prefs.getInt("pref_key_overall_skip_used", game));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
@@ -196,7 +196,7 @@ public class BoostersTest {
         Play.show(game, "j65-special");
         assertEquals(1, booster(BoosterManager.BOOSTER_SPECIAL_ID).getCount(game));
         Play.inDialog(game, "dialog_word_detail", R.id.detail_message);
-        assertEquals(2, Prefs.getInt2("pref_key_overall_hints_used", game));
+        assertEquals(2, Prefs.getInt("pref_key_overall_hints_used", game));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 }

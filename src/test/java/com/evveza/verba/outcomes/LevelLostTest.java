@@ -111,7 +111,7 @@ public class LevelLostTest {
         Play.show(game, "j64-free-hint");
         Play.tap(game.findViewById(R.id.btn_side_action));
         assertEquals(1, ((ConceptAnswerAdapter) Play.board(game).getAdapter()).revealedWords.size());
-        assertFalse(Prefs.getBoolean2(FREE_HINT, game));
+        assertFalse(Prefs.getBoolean(FREE_HINT, game));
         assertEquals(0, hints.getCount(game));
         Play.waitBoard(game);
         assertFalse(game.findViewById(R.id.layout_side_action_game).isShown());
@@ -129,7 +129,7 @@ public class LevelLostTest {
         assertTrue(game.findViewById(R.id.layout_side_action_game).isShown());
         Host.idle(6);
         assertFalse(game.findViewById(R.id.layout_side_action_game).isShown());
-        assertTrue(Prefs.getBoolean2(FREE_HINT, game));
+        assertTrue(Prefs.getBoolean(FREE_HINT, game));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 }

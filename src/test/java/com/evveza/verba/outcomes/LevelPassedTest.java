@@ -109,7 +109,7 @@ public class LevelPassedTest {
         Play.answer(game, true);
         Host.idle(8);
         Play.show(game, "j61-level-up");
-        assertEquals(2, Prefs.getInt2("pref_key_user_level", game));
+        assertEquals(2, Prefs.getInt("pref_key_user_level", game));
         assertEquals(game.getString(R.string.activity_positions),
                 ((TextView) Play.inDialog(game, "dialog_level_up", R.id.text_unblocked_game)).getText().toString());
 

@@ -55,10 +55,10 @@ public class DrawerJobsTest {
         Shell.openDrawer(main);
         assertTrue(SoundEffectManager.isSoundEnabled());
         Shell.click(main, R.id.check_enable_sound_effects);
-        assertFalse(Prefs.getBoolean2("pref_key_sound_effects_enabled", main));
+        assertFalse(Prefs.getBoolean("pref_key_sound_effects_enabled", main));
         assertFalse(SoundEffectManager.isSoundEnabled());
         Shell.click(main, R.id.check_enable_sound_effects);
-        assertTrue(Prefs.getBoolean2("pref_key_sound_effects_enabled", main));
+        assertTrue(Prefs.getBoolean("pref_key_sound_effects_enabled", main));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
@@ -75,7 +75,7 @@ public class DrawerJobsTest {
         String texts = Host.texts(recreated.getWindow().getDecorView());
         assertTrue(texts, texts.contains("\n  Home"));
         assertFalse(texts, texts.contains("Inicio"));
-        assertEquals("en", Prefs.getString2("pref_key_language", main));
+        assertEquals("en", Prefs.getString("pref_key_language", main));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
@@ -89,7 +89,7 @@ public class DrawerJobsTest {
         View settings = Shell.dialogView(game, "dialog_settings_game");
         assertTrue(((CheckBox) settings.findViewById(R.id.checkbox_enable_sound)).isChecked());
         Shell.click(settings, R.id.checkbox_enable_sound);
-        assertFalse(Prefs.getBoolean2("pref_key_sound_effects_enabled", game));
+        assertFalse(Prefs.getBoolean("pref_key_sound_effects_enabled", game));
         assertFalse(SoundEffectManager.isSoundEnabled());
         Shell.openDrawer(main);
         assertFalse(((CheckBox) main.findViewById(R.id.check_enable_sound_effects)).isChecked());
@@ -104,7 +104,7 @@ public class DrawerJobsTest {
         Host.dialog(main, "dialog_language_selection").requireDialog().cancel();
         Host.idle(1);
         assertNull(Host.dialog(main, "dialog_language_selection"));
-        assertEquals("es", Prefs.getString2("pref_key_language", main));
+        assertEquals("es", Prefs.getString("pref_key_language", main));
         assertFalse(main.isDestroyed());
     }
 
@@ -278,7 +278,7 @@ public class DrawerJobsTest {
         View form = Shell.dialogView(main, "dialog_propose_word");
         fill(form, "luz", "sol", "lámpara", "brillo", "día");
         Shell.click(form, R.id.btn_send_word);
-        assertEquals(1, Prefs.getInt2("pref_key_overall_proposed_words", main));
+        assertEquals(1, Prefs.getInt("pref_key_overall_proposed_words", main));
         String url = loadedUrl(main);
         assertTrue(url, url.startsWith("https://docs.google.com/forms/"));
         assertTrue(url, url.contains("=luz&") && url.contains("=l%C3%A1mpara&") && url.endsWith("=d%C3%ADa"));
@@ -295,7 +295,7 @@ public class DrawerJobsTest {
         View form = Shell.dialogView(main, "dialog_propose_word");
         fill(form, "luz", "sol", "l", "brillo", "día");
         Shell.click(form, R.id.btn_send_word);
-        assertEquals(0, Prefs.getInt2("pref_key_overall_proposed_words", main));
+        assertEquals(0, Prefs.getInt("pref_key_overall_proposed_words", main));
         assertNull(Host.dialog(main, "dialog_web_view"));
         assertTrue(Host.texts(form.getRootView()).contains(Shell.string(R.string.toast_missing_fields)));
     }

@@ -131,7 +131,7 @@ public class ReminderJobsTest {
         picker.setMinute(30);
         Shell.click(dialog, R.id.btn_reminder_done);
         Host.idle(1);
-        assertEquals("21_30", Prefs.getString2("pref_key_learning_reminder_hh_mm", main));
+        assertEquals("21_30", Prefs.getString("pref_key_learning_reminder_hh_mm", main));
         assertTrue(ProgressTracker.isLearningReminderEnabled(main));
         assertNull(Host.dialog(main, "dialog_daily_reminder"));
         assertTrue(Host.texts(main.getWindow().getDecorView())
@@ -150,7 +150,7 @@ public class ReminderJobsTest {
         View dialog = Shell.dialogView(main, "dialog_daily_reminder");
         ((TimePicker) dialog.findViewById(R.id.timePicker_reminder)).setHour(21);
         Shell.click(dialog, R.id.btn_reminder_done);
-        assertEquals("18_00", Prefs.getString2("pref_key_learning_reminder_hh_mm", main));
+        assertEquals("18_00", Prefs.getString("pref_key_learning_reminder_hh_mm", main));
         assertFalse(ProgressTracker.isLearningReminderEnabled(main));
         assertEquals(111111, shadowOf(main).getLastRequestedPermission().requestCode);
         assertNull(Host.dialog(main, "dialog_daily_reminder"));

@@ -76,7 +76,7 @@ public class ShellJobsTest {
         Shell.click(carousel, R.id.btn_onboarding_next);
         Host.idle(1);
         assertNull(Host.dialog(main, "dialog_tutorial_on_boarding"));
-        assertTrue(Prefs.getBoolean2("pref_key_is_onboarding_done", main));
+        assertTrue(Prefs.getBoolean("pref_key_is_onboarding_done", main));
         assertTrue("consent was not asked", consent().canRequestAds());
         assertEquals("[]", Host.recordedExceptions().toString());
     }
@@ -158,7 +158,7 @@ public class ShellJobsTest {
     public void dailyResetOnTheFirstResumeOfANewDay() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
+        Host.waitFor(() -> Prefs.getLong("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         Prefs.putBoolean("pref_key_challenge_is_available_today", false, main);
         Prefs.putBoolean("pref_key_daily_rewarded_item_is_available_2", false, main);
@@ -167,12 +167,12 @@ public class ShellJobsTest {
         Prefs.putLong("pref_key_next_clean_daily_features", System.currentTimeMillis() - 1000, main);
 
         controller.pause().stop().restart().start().resume();
-        Host.waitFor(() -> Prefs.getInt2("pref_key_remaining_video_hints_today", main) == 5);
-        assertTrue(Prefs.getBoolean2("pref_key_challenge_is_available_today", main));
-        assertTrue(Prefs.getBoolean2("pref_key_daily_rewarded_item_is_available_2", main));
+        Host.waitFor(() -> Prefs.getInt("pref_key_remaining_video_hints_today", main) == 5);
+        assertTrue(Prefs.getBoolean("pref_key_challenge_is_available_today", main));
+        assertTrue(Prefs.getBoolean("pref_key_daily_rewarded_item_is_available_2", main));
         assertTrue(LearningManager.isStreakLost(main));
-        assertEquals(day(-1), Prefs.getString2("pref_key_last_date_daily_goals_completed", main));
-        assertTrue(Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis());
+        assertEquals(day(-1), Prefs.getString("pref_key_last_date_daily_goals_completed", main));
+        assertTrue(Prefs.getLong("pref_key_next_clean_daily_features", main) > System.currentTimeMillis());
         assertTrue(LearningManager.getGamesToLearnToday(main).contains("com.evveza.verba.game.CONCEPTS"));
         assertEquals("[]", Host.recordedExceptions().toString());
     }
@@ -182,14 +182,14 @@ public class ShellJobsTest {
     public void clockMovedBackOnlyReschedules() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
-        long nextClean = Prefs.getLong2("pref_key_next_clean_daily_features", main);
+        Host.waitFor(() -> Prefs.getLong("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
+        long nextClean = Prefs.getLong("pref_key_next_clean_daily_features", main);
         Prefs.putInt("pref_key_remaining_video_hints_today", 0, main);
         Prefs.putLong("pref_key_next_clean_daily_features", nextClean + 3 * 86_400_000L, main);
         controller.pause().resume();
         Host.idle(1);
-        assertEquals(nextClean, Prefs.getLong2("pref_key_next_clean_daily_features", main));
-        assertEquals(0, Prefs.getInt2("pref_key_remaining_video_hints_today", main));
+        assertEquals(nextClean, Prefs.getLong("pref_key_next_clean_daily_features", main));
+        assertEquals(0, Prefs.getInt("pref_key_remaining_video_hints_today", main));
     }
 
     /** J7: outside a clean, a user of level 3 or more with no goals today gets them on resume. */
@@ -197,7 +197,7 @@ public class ShellJobsTest {
     public void levelThreeWithoutGoalsGetsThemOnResume() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
+        Host.waitFor(() -> Prefs.getLong("pref_key_next_clean_daily_features", main) > System.currentTimeMillis() && Host.backgroundWorkDone());
         Host.waitFor(() -> !LearningManager.getGamesToLearnToday(main).isEmpty());
         ProgressTracker.setUserLevel(main, 3);
         LearningManager.setGamesToLearnToday(main, new java.util.HashSet<>());
@@ -215,7 +215,7 @@ public class ShellJobsTest {
     public void resumeServicesEndWithoutError() {
         ActivityController<MainActivity> controller = Shell.start();
         MainActivity main = controller.get();
-        Host.waitFor(() -> Prefs.getLong2("pref_key_app_last_session_timestamp", main) > 0);
+        Host.waitFor(() -> Prefs.getLong("pref_key_app_last_session_timestamp", main) > 0);
         controller.pause().resume();
         // initServices runs 4 s after each resume, on a scheduled executor of its own
         Host.waitFor(Host::backgroundWorkDone);

@@ -117,12 +117,12 @@ public class MarketTest {
     @Test
     public void dailyChestOpensOnlyWithAVideoAndOnceADay() {
         MainActivity main = openMarketTab(100);
-        assertTrue(Prefs.getBoolean2(CHEST, main));
+        assertTrue(Prefs.getBoolean(CHEST, main));
         assertTrue(main.findViewById(R.id.text_open_rewarded_prize_chest).isShown());
         main.findViewById(R.id.layout_market_rewarded_daily_chest).performClick();
         Host.idle(1);
         assertEquals(main.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
-        assertTrue(Prefs.getBoolean2(CHEST, main));
+        assertTrue(Prefs.getBoolean(CHEST, main));
 
         // Spent today: the time until the daily clean shows, and a tap does nothing.
         Prefs.putBoolean(CHEST, false, main);
@@ -140,7 +140,7 @@ public class MarketTest {
         // shows it when it is next shown).
         Prefs.putLong("pref_key_next_clean_daily_features", System.currentTimeMillis() - 1000, main);
         controller.pause().resume();
-        Host.waitFor(() -> Prefs.getBoolean2(CHEST, main));
+        Host.waitFor(() -> Prefs.getBoolean(CHEST, main));
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(0).view.performClick();
         Host.idle(1);

@@ -126,7 +126,7 @@ public class PlayGamesSignedOutTest {
         Host.waitFor(() -> Prefs.getStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, main).size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("3", "9")),
                 Prefs.getStringSet(Prefs.KEY_LIST_EVENT_SOLVED_DATES_2024_05, main));
-        assertEquals(7, Prefs.getInt2(Prefs.KEY_BOOSTER_SKIP_COUNTER, main));
+        assertEquals(7, Prefs.getInt(Prefs.KEY_BOOSTER_SKIP_COUNTER, main));
         assertEquals(321, CoinsManager.getCoins(main));
         assertEquals(2, ProgressTracker.getUserLevel(main));
         assertEquals(140, ProgressTracker.getPoints(main));
