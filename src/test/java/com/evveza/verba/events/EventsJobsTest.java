@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.Map;
 
-/** J55-J57: the events calendar, reached from the Home tab's events button as its user reaches it. */
+/** The events calendar, reached from the Home tab's events button as its user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobsTest {
 

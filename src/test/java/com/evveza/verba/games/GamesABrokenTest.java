@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J51e Broken words: rebuild the word and two of its concepts from their fragments. */
+/** Broken words: rebuild the word and two of its concepts from their fragments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesABrokenTest {

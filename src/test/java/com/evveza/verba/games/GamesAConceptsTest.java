@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J51a Concepts: pick the words related to the concept, then Check. */
+/** Concepts: pick the words related to the concept, then Check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesAConceptsTest {

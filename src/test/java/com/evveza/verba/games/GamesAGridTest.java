@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/** J48 the games grid, J49 the premium games, J50 the extra tip card of the Games tab. */
+/** The games grid, the premium games, the extra tip card of the Games tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesAGridTest {

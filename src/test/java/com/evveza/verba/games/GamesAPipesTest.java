@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J51d Pipes: swipe each option to the word it is related to. */
+/** Pipes: swipe each option to the word it is related to. */
 @RunWith(RobolectricTestRunner.class)
 // MotionLayout times its transitions by System.nanoTime; instrumented, it reads the host's clock instead.
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "androidx.constraintlayout.motion.widget")

@@ -29,7 +29,7 @@ import org.robolectric.shadows.DragEventBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J51f Skewers: drag the words of the pool onto the two skewers, three related words on each. */
+/** Skewers: drag the words of the pool onto the two skewers, three related words on each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesASkewersTest {

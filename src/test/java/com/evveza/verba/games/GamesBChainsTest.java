@@ -32,7 +32,7 @@ import org.robolectric.shadows.DragEventBuilder;
 import java.util.List;
 
 /**
- * J52 Chains (premium): pick the word of the definition, then drag three related words into the chain;
+ * Chains (premium): pick the word of the definition, then drag three related words into the chain;
  * a wrong choice or a wrong chain costs a life.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J51j Guess: type the word of the definition before the timer ends; a wrong word is cleared, the timeout offers a retry. */
+/** Guess: type the word of the definition before the timer ends; a wrong word is cleared, the timeout offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBGuessTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J53 Halves (premium): join 8 halves into 4 words, then pick the word that does not belong; a wrong pair costs a life. */
+/** Halves (premium): join 8 halves into 4 words, then pick the word that does not belong; a wrong pair costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBHalvesTest {

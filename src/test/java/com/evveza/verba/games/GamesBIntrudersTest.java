@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J51h Intruders: mark the words that do not belong to the main word, then Check; a wrong check costs a life. */
+/** Intruders: mark the words that do not belong to the main word, then Check; a wrong check costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBIntrudersTest {

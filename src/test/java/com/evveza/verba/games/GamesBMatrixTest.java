@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** J51i Matrix: drag over the letter chart to find the hidden related word; a wrong drag costs a life. */
+/** Matrix: drag over the letter chart to find the hidden related word; a wrong drag costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBMatrixTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J54 Reflexes: timed rounds of "pick the related word"; the timeout offers a retry, then the record and feathers are stored. */
+/** Reflexes: timed rounds of "pick the related word"; the timeout offers a retry, then the record and feathers are stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBReflexesTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J58 In-game settings: sound, how to play, boosters info, report an issue, ask for help, exit to the main screen. */
+/** In-game settings: sound, how to play, boosters info, report an issue, ask for help, exit to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBSettingsTest {

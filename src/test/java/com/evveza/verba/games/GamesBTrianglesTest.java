@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J51g Triangles: pick the options related to the main word; a wrong pick costs one of 3 lives. */
+/** Triangles: pick the options related to the main word; a wrong pick costs one of 3 lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GamesBTrianglesTest {

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * The Home tab's album (J33) from the program's start. A class of its own: androidx FileProvider keeps the first
+ * The Home tab's album from the program's start. A class of its own: androidx FileProvider keeps the first
  * test's cache directory in a static map, so a second share in the same JVM would point outside the next test's.
  */
 @RunWith(RobolectricTestRunner.class)

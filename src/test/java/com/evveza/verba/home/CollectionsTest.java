@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Trophies and notebook of the Home tab (J31, J32; an empty album too), each from the program's start. */
+/** Trophies and notebook of the Home tab (an empty album too), each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Set;
 
-/** Jobs of the Home tab, each from the program's start: J25-J30 and J34. */
+/** Jobs of the Home tab, each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Home tab's timed events (J35-J37), each from the program's start on a day it is listed. */
+/** The Home tab's timed events, each from the program's start on a day it is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedEventsTest {
 

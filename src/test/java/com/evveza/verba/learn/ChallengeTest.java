@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J40: the daily challenge from the Learn tab (level 7, all goals done, once a day). */
+/** The daily challenge from the Learn tab (level 7, all goals done, once a day). */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
     static final String[] TAGS = {"dialog_challenge_single_choice", "dialog_challenge_positions",

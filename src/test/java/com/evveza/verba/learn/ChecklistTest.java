@@ -34,7 +34,7 @@ import java.util.Set;
 
 import app.reward.QuestStep;
 
-/** J46 the Learn tab's search-images message, J47 today's activities checklist and its shortcuts. */
+/** The Learn tab's search-images message, today's activities checklist and its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTest {
 

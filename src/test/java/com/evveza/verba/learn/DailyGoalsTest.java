@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J38 the three daily goal games, J43 the day completed from the level-passed dialog. */
+/** The three daily goal games, the day completed from the level-passed dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyGoalsTest {
     static final String CONCEPTS = "com.evveza.verba.game.CONCEPTS";

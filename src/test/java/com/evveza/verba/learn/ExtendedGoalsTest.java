@@ -32,7 +32,7 @@ import java.util.Set;
 
 import app.reward.QuestStep;
 
-/** J41: the extended goals (daily quests) of levels 5, 12 and 20: progress from solved levels, and a claim once. */
+/** The extended goals (daily quests) of levels 5, 12 and 20: progress from solved levels, and a claim once. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendedGoalsTest {
     static final int[] GOALS = {R.id.layout_learn_extended_goal_1, R.id.layout_learn_extended_goal_2, R.id.layout_learn_extended_goal_3};

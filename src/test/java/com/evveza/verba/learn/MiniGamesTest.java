@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import app.reward.MiniGame;
 
-/** J39: each of the ten daily mini-games from the Learn tab's widget to its end sheet. */
+/** Each of the ten daily mini-games from the Learn tab's widget to its end sheet. */
 @RunWith(RobolectricTestRunner.class)
 // MotionLayout times its transitions by System.nanoTime; instrumented, it reads the host's clock instead.
 @Config(instrumentedPackages = "androidx.constraintlayout.motion.widget")

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** J42 streak info and protectors, J44 missed days, J45 retrieving a lost streak. */
+/** Streak info and protectors, missed days, retrieving a lost streak. */
 @RunWith(RobolectricTestRunner.class)
 public class StreakTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.reward.BoosterReward;
 
 /**
- * J65 boosters and J66 the video hint, in the games reached from the Games tab: hint and skip in Concepts, time in
+ * Boosters and the video hint, in the games reached from the Games tab: hint and skip in Concepts, time in
  * Guess (the games with it: Guess, Positions), image and special in Intruders (the only word game with both).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.reward.BoosterReward;
 
-/** J62 retry after losing, J63 level lost, J64 the daily free hint: Concepts from the Games tab. */
+/** Retry after losing, level lost, the daily free hint: Concepts from the Games tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

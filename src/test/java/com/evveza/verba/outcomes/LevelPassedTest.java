@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59 level passed, J60 double feathers, J61 level up, J67 interstitial cadence: Concepts from the Games tab. */
+/** Level passed, double feathers, level up, interstitial cadence: Concepts from the Games tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DrawerJobsTest {
 
-    /** J24: the drawer tells a signed-out player that Play Games is not connected. */
+    /** The drawer tells a signed-out player that Play Games is not connected. */
     @Test
     public void playGamesStatusShowsSignedOut() {
         MainActivity main = Shell.main();
@@ -48,7 +48,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J14: the drawer's sound box turns sound effects off and on again. */
+    /** The drawer's sound box turns sound effects off and on again. */
     @Test
     public void soundBoxTurnsSoundOffAndOn() {
         MainActivity main = Shell.main();
@@ -62,7 +62,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J15: English is stored and the main screen comes back in English. */
+    /** English is stored and the main screen comes back in English. */
     @Test
     public void englishIsStoredAndShown() {
         MainActivity main = Shell.main();
@@ -79,7 +79,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J14: in a game, the settings panel's sound box turns sound off; the drawer then shows it off. */
+    /** In a game, the settings panel's sound box turns sound off; the drawer then shows it off. */
     @Test
     public void gameSettingsTurnSoundOff() {
         MainActivity main = Shell.main();
@@ -95,7 +95,7 @@ public class DrawerJobsTest {
         assertFalse(((CheckBox) main.findViewById(R.id.check_enable_sound_effects)).isChecked());
     }
 
-    /** J15, mistake: a tap outside the language dialog closes it with no change. */
+    /** Mistake: a tap outside the language dialog closes it with no change. */
     @Test
     public void languageDialogClosedOutsideChangesNothing() {
         MainActivity main = Shell.main();
@@ -108,7 +108,7 @@ public class DrawerJobsTest {
         assertFalse(main.isDestroyed());
     }
 
-    /** J16: the tutorial list follows the unlocked games (level gates). */
+    /** The tutorial list follows the unlocked games (level gates). */
     @Test
     public void tutorialListFollowsTheLevel() {
         MainActivity main = Shell.main();
@@ -128,7 +128,7 @@ public class DrawerJobsTest {
                 Host.dialog(main, "dialog_tutorial").requireArguments().getString("game_id"));
     }
 
-    /** J16: a level-1 user sees only the Concepts tutorial, which opens its paged dialog; the drawer closes. */
+    /** A level-1 user sees only the Concepts tutorial, which opens its paged dialog; the drawer closes. */
     @Test
     public void tutorialOfAnUnlockedGameOpens() {
         MainActivity main = Shell.main();
@@ -145,7 +145,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J17: Rate opens the store page in the Play Store app. */
+    /** Rate opens the store page in the Play Store app. */
     @Test
     public void rateOpensTheStorePage() {
         MainActivity main = Shell.main();
@@ -157,7 +157,7 @@ public class DrawerJobsTest {
         assertEquals("com.android.vending", intent.getPackage());
     }
 
-    /** J18: Share opens the share sheet; its WhatsApp button sends the store link to WhatsApp. */
+    /** Share opens the share sheet; its WhatsApp button sends the store link to WhatsApp. */
     @Test
     public void shareSendsTheLinkToTheChosenApp() {
         MainActivity main = Shell.main();
@@ -172,7 +172,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J19: Report an issue writes an e-mail to the app's address with the versions. */
+    /** Report an issue writes an e-mail to the app's address with the versions. */
     @Test
     public void reportIssueWritesAnEmailWithVersions() {
         MainActivity main = Shell.main();
@@ -187,7 +187,7 @@ public class DrawerJobsTest {
         assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).contains("- Android version: "));
     }
 
-    /** J20: Send an idea writes an e-mail with the idea subject; the drawer stays open. */
+    /** Send an idea writes an e-mail with the idea subject; the drawer stays open. */
     @Test
     public void sendIdeaWritesAnEmail() {
         MainActivity main = Shell.main();
@@ -201,7 +201,7 @@ public class DrawerJobsTest {
         assertTrue(Shell.drawerOpen(main));
     }
 
-    /** J22: Help opens the FAQ in the browser; EULA and privacy open in the app's web view; social links. */
+    /** Help opens the FAQ in the browser; EULA and privacy open in the app's web view; social links. */
     @Test
     public void helpLegalAndSocialLinksOpen() throws Exception {
         Shell.installBrowser();
@@ -234,7 +234,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J18/J22, mistakes: sharing to an app that is not installed opens the chooser; no browser gives a toast. */
+    /** Mistakes: sharing to an app that is not installed opens the chooser; no browser gives a toast. */
     @Test
     public void missingTargetAppsFallBack() throws Exception {
         MainActivity main = Shell.main();
@@ -256,7 +256,7 @@ public class DrawerJobsTest {
         assertEquals(Shell.string(R.string.toast_browser_not_found), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J21: Donate: no ad is served, the app says so, and no thanks is shown. */
+    /** Donate: no ad is served, the app says so, and no thanks is shown. */
     @Test
     public void donateWithoutAnAdSaysSo() {
         MainActivity main = Shell.main();
@@ -269,7 +269,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J23: five fields of two letters or more open the form with them and count the proposal. */
+    /** Five fields of two letters or more open the form with them and count the proposal. */
     @Test
     public void proposeWordOpensTheForm() {
         MainActivity main = Shell.main();
@@ -286,7 +286,7 @@ public class DrawerJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J23, mistake: a related word of one letter is refused with the missing-fields message. */
+    /** Mistake: a related word of one letter is refused with the missing-fields message. */
     @Test
     public void proposeWordRefusesAShortField() {
         MainActivity main = Shell.main();

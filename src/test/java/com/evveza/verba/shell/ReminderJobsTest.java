@@ -68,7 +68,7 @@ public class ReminderJobsTest {
         return calendar.getTimeInMillis() / 1000;
     }
 
-    /** J11: with the permission, ticking the drawer box sets the daily alarm; unticking cancels it. */
+    /** With the permission, ticking the drawer box sets the daily alarm; unticking cancels it. */
     @Test
     public void reminderBoxSetsAndCancelsTheAlarm() {
         grantNotifications();
@@ -90,7 +90,7 @@ public class ReminderJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J11, denied: the box asks for the permission; a denial explains and offers the settings; the box unticks. */
+    /** Denied: the box asks for the permission; a denial explains and offers the settings; the box unticks. */
     @Test
     public void deniedPermissionLeadsToTheSettings() {
         MainActivity main = Shell.main();
@@ -118,7 +118,7 @@ public class ReminderJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J12: the time dialog stores 21:30, turns the reminder on, confirms, and the drawer shows and schedules it. */
+    /** The time dialog stores 21:30, turns the reminder on, confirms, and the drawer shows and schedules it. */
     @Test
     public void reminderTimeIsStoredAndScheduled() {
         grantNotifications();
@@ -141,7 +141,7 @@ public class ReminderJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J12, mistake: Done without the permission saves nothing and asks for it. */
+    /** Mistake: Done without the permission saves nothing and asks for it. */
     @Test
     public void reminderTimeWithoutPermissionSavesNothing() {
         MainActivity main = Shell.main();
@@ -156,7 +156,7 @@ public class ReminderJobsTest {
         assertNull(Host.dialog(main, "dialog_daily_reminder"));
     }
 
-    /** J13: the alarm's broadcast reaches ReminderReceiver: it posts the reminder (tap opens the app) and sets the next one. */
+    /** The alarm's broadcast reaches ReminderReceiver: it posts the reminder (tap opens the app) and sets the next one. */
     @Test
     public void alarmPostsTheReminderAndSchedulesTheNext() throws Exception {
         grantNotifications();

@@ -45,7 +45,7 @@ public class ShellJobsTest {
         return UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication());
     }
 
-    /** J2: the splash's Invite opens the share sheet; WhatsApp gets the store link. */
+    /** The splash's Invite opens the share sheet; WhatsApp gets the store link. */
     @Test
     public void inviteFromTheSplashSharesToTheChosenApp() {
         Shell.firstRun();
@@ -59,7 +59,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J3: first launch shows the four-page carousel; Start on its last page marks onboarding done and asks consent. */
+    /** First launch shows the four-page carousel; Start on its last page marks onboarding done and asks consent. */
     @Test
     public void onboardingCarouselThenConsent() {
         consent().reset();
@@ -81,7 +81,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J4: onboarding done but no stored vendor consent: consent is reset and asked again, no carousel. */
+    /** Onboarding done but no stored vendor consent: consent is reset and asked again, no carousel. */
     @Test
     public void missingVendorConsentIsAskedAgain() {
         consent().reset();
@@ -96,7 +96,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J3, mistake: Back on the carousel closes it, and the same path runs (onboarding done, consent asked). */
+    /** Mistake: Back on the carousel closes it, and the same path runs (onboarding done, consent asked). */
     @Test
     public void backOnTheCarouselRunsTheSamePath() {
         consent().reset();
@@ -109,7 +109,7 @@ public class ShellJobsTest {
         assertTrue(consent().canRequestAds());
     }
 
-    /** J4: a stored vendor consent of "0" counts as missing, so consent is asked again. */
+    /** A stored vendor consent of "0" counts as missing, so consent is asked again. */
     @Test
     public void zeroVendorConsentIsAskedAgain() {
         // (a granted consent is cached for the process by AdManager, so it is not set in this class)
@@ -124,7 +124,7 @@ public class ShellJobsTest {
         assertTrue(consent().canRequestAds());
     }
 
-    /** J6: the Home card's tutorial button starts the tour; each tab swaps its hint; Back only closes it. */
+    /** The Home card's tutorial button starts the tour; each tab swaps its hint; Back only closes it. */
     @Test
     public void interfaceTourFromTheHomeCard() {
         MainActivity main = Shell.main();
@@ -153,7 +153,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J7: resuming after the day rolled over gives a new day's goals and allowances and books the missed days. */
+    /** Resuming after the day rolled over gives a new day's goals and allowances and books the missed days. */
     @Test
     public void dailyResetOnTheFirstResumeOfANewDay() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -177,7 +177,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J7, mistake: a clock moved back by days reschedules the clean without resetting the day. */
+    /** Mistake: a clock moved back by days reschedules the clean without resetting the day. */
     @Test
     public void clockMovedBackOnlyReschedules() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -192,7 +192,7 @@ public class ShellJobsTest {
         assertEquals(0, Prefs.getInt("pref_key_remaining_video_hints_today", main));
     }
 
-    /** J7: outside a clean, a user of level 3 or more with no goals today gets them on resume. */
+    /** Outside a clean, a user of level 3 or more with no goals today gets them on resume. */
     @Test
     public void levelThreeWithoutGoalsGetsThemOnResume() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -210,7 +210,7 @@ public class ShellJobsTest {
         assertEquals(25, goals);
     }
 
-    /** J8: what each resume runs (Play Games check, session, achievements, billing re-check) ends cleanly. */
+    /** What each resume runs (Play Games check, session, achievements, billing re-check) ends cleanly. */
     @Test
     public void resumeServicesEndWithoutError() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -226,7 +226,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J9: a lost streak shows "retrieve" in the alert bar, which opens the streak-lost dialog. */
+    /** A lost streak shows "retrieve" in the alert bar, which opens the streak-lost dialog. */
     @Test
     public void alertBarOffersToRetrieveALostStreak() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -243,7 +243,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J9: active bonus XP shows a countdown in the alert bar. */
+    /** Active bonus XP shows a countdown in the alert bar. */
     @Test
     public void alertBarCountsDownBonusXp() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -260,7 +260,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J9: bonus XP claimed after an earlier bonus ran out starts from now, so the alert bar counts it down. */
+    /** Bonus XP claimed after an earlier bonus ran out starts from now, so the alert bar counts it down. */
     @Test
     public void bonusXpClaimedAfterAnExpiredBonusCountsDown() {
         ActivityController<MainActivity> controller = Shell.start();
@@ -276,7 +276,7 @@ public class ShellJobsTest {
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
-    /** J10: the Premium label of the top bar opens the premium dialog. */
+    /** The Premium label of the top bar opens the premium dialog. */
     @Test
     public void premiumLabelOpensThePremiumDialog() {
         MainActivity main = Shell.main();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J69, J70 with billing set to "paid" by the test seam: the prices show and Play completes the purchase, but the
+ * With billing set to "paid" by the test seam: the prices show and Play completes the purchase, but the
  * purchase is signed with a test key, not the one the app's key belongs to, so the app's own signature check
  * (PurchaseService.isPurchaseValid, SHA1withRSA against its embedded key) refuses it and nothing is granted. No
  * purchase made here can pass that check; the key and the check are left as they are.
@@ -38,7 +38,7 @@ public class BillingPaidTest {
         MainActivity main = Store.main().get();
         CoinsManager.setCoins(main, 40);
 
-        // J69: feathers store with prices; Play completes feathers_1.
+        // Feathers store with prices; Play completes feathers_1.
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
         Host.idle(1);
         int bound = BillingUnpaidTest.bindings();
@@ -61,7 +61,7 @@ public class BillingPaidTest {
         assertNull(Host.dialog(main, "dialog_purchased_coins"));
         Host.dialog(main, "dialog_purchase_feathers").dismiss();
 
-        // J70: the premium dialog shows the price; Play completes premium.
+        // The premium dialog shows the price; Play completes premium.
         main.findViewById(R.id.text_purchase_premium_main).performClick();
         Host.idle(2);
         View premium = BillingUnpaidTest.dialogView(main, "dialog_purchase_ad_free");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J69, J70, J71, J72 with the billing stand-in as it is: unpaid (BILLING_UNAVAILABLE). */
+/** With the billing stand-in as it is: unpaid (BILLING_UNAVAILABLE). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BillingUnpaidTest {
@@ -52,7 +52,7 @@ public class BillingUnpaidTest {
         return false;
     }
 
-    // J69: the feathers store says products are unavailable; a tap on a pack gets billing's answer, nothing granted.
+    // The feathers store says products are unavailable; a tap on a pack gets billing's answer, nothing granted.
     @Test
     public void feathersStoreShowsTheUnavailablePathAndGrantsNothing() {
         MainActivity main = Store.main().get();
@@ -76,7 +76,7 @@ public class BillingUnpaidTest {
         Store.assertNoErrors();
     }
 
-    // J70 (+ J10): "Premium" in the top bar and the Chains tile open the premium dialog; Buy gets billing's answer.
+    // "Premium" in the top bar and the Chains tile open the premium dialog; Buy gets billing's answer.
     @Test
     public void premiumDialogShowsTheUnavailablePathAndGrantsNothing() {
         MainActivity main = Store.main().get();
@@ -106,7 +106,7 @@ public class BillingUnpaidTest {
         Store.assertNoErrors();
     }
 
-    // J72 + J71: MainActivity binds PurchaseService and unbinds it on destroy. With billing unavailable the
+    // MainActivity binds PurchaseService and unbinds it on destroy. With billing unavailable the
     // resumes query nothing, so the stored premium is neither raised nor cleared.
     @Test
     public void boundServiceKeepsStoredPremiumWhenBillingIsUnavailable() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.reward.BoosterReward;
 
-/** J68: the Market tab and MarketActivity: boosters, packs and combos bought with feathers, the daily chest. */
+/** The Market tab and MarketActivity: boosters, packs and combos bought with feathers, the daily chest. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MarketTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 3 item 4, a rule the main screen branches on with the ads stand-in (no ad is ever served): the
+ * A rule the main screen branches on with the ads stand-in (no ad is ever served): the
  * interstitial that rewards and mini-games ask MainActivity for (DISPLAY_INTERSTITIAL) is not there, so the app
  * asks for a new one and goes on; a premium user gets none asked for at all.
  */

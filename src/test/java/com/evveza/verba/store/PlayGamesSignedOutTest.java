@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J74-J77: Play services present (shadow), the Play Games stand-in never signs the player in. */
+/** Play services present (shadow), the Play Games stand-in never signs the player in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PlayServicesPresent.class)
 public class PlayGamesSignedOutTest {
@@ -45,7 +45,7 @@ public class PlayGamesSignedOutTest {
         return Store.main(startup -> ProgressTracker.setUserLevel(startup, 3)).get();
     }
 
-    // J74: the session start asks Play Games; the answer "not authenticated" is kept and broadcast.
+    // The session start asks Play Games; the answer "not authenticated" is kept and broadcast.
     @Test
     public void sessionStartLeavesThePlayerSignedOut() {
         Host.startMain();
@@ -57,7 +57,7 @@ public class PlayGamesSignedOutTest {
         }
     }
 
-    // J75 (+ J34): achievements, leaderboards (Home) and saved games (drawer) signed out: the app asks to connect.
+    // Achievements, leaderboards (Home) and saved games (drawer) signed out: the app asks to connect.
     @Test
     public void playGamesButtonsAskToConnectWhenSignedOut() {
         MainActivity main = startLevel3();
@@ -85,7 +85,7 @@ public class PlayGamesSignedOutTest {
         Store.assertNoErrors();
     }
 
-    // J76: the automatic cloud save is skipped while signed out (had it run, the stand-in's snapshot
+    // The automatic cloud save is skipped while signed out (had it run, the stand-in's snapshot
     // tasks would fail with SIGN_IN_REQUIRED and the app would record it).
     @Test
     public void automaticCloudSaveIsSkippedWhenSignedOut() {
@@ -97,7 +97,7 @@ public class PlayGamesSignedOutTest {
         Store.assertNoErrors();
     }
 
-    // J76 restore: the dialog shows the given saved game; Restore needs the box ticked; it applies the data.
+    // Restore: the dialog shows the given saved game; Restore needs the box ticked; it applies the data.
     @Test
     public void restoreDialogAppliesTheGivenSavedGame() throws Exception {
         MainActivity main = startLevel3();
@@ -135,7 +135,7 @@ public class PlayGamesSignedOutTest {
         Store.assertNoErrors();
     }
 
-    // J76 restore after process death: the restored dialog has lost its saved game and goes away instead of crashing.
+    // Restore after process death: the restored dialog has lost its saved game and goes away instead of crashing.
     @Test
     public void restoreDialogRecreatedAfterProcessDeathIsDismissed() {
         ActivityController<MainActivity> controller = Store.main(startup -> ProgressTracker.setUserLevel(startup, 3));

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J71 with billing set to "paid" by the test seam: each MainActivity resume re-queries Play's purchases, and the
+ * With billing set to "paid" by the test seam: each MainActivity resume re-queries Play's purchases, and the
  * stored premium follows that list (the app takes the list's product ids as they come; the per-purchase signature
  * check there only decides on granting and acknowledging, see BillingPaidTest).
  */
