@@ -103,7 +103,7 @@ public class EventsJobsTest {
     }
 
     @Test
-    public void j55_spendATicketSolveTheDayAndUnlockTheStageImage() {
+    public void spendATicketSolveTheDayAndUnlockTheStageImage() {
         EventModel event = EventManager.findEvent(EVENT);
         event.addSolvedDate(context, "2024_01_08"); // one day solved before: this one makes two
         EventsActivity events = openEvents();
@@ -142,7 +142,7 @@ public class EventsJobsTest {
     }
 
     @Test
-    public void j55_playWithNoTicketsOpensThePurchaseDialogAndConsumesNothing() {
+    public void playWithNoTicketsOpensThePurchaseDialogAndConsumesNothing() {
         EventsActivity events = openEvents();
         EventManager.addTickets(context, -EventManager.getTickets(context));
         EventDetailActivity detail = openDetail(events, EVENT);
@@ -155,7 +155,7 @@ public class EventsJobsTest {
     }
 
     @Test
-    public void j56_buyOneTicketWithFeathersAndRefuseSevenWithTooFew() {
+    public void buyOneTicketWithFeathersAndRefuseSevenWithTooFew() {
         EventsActivity events = openEvents();
         EventDetailActivity detail = openDetail(events, EVENT);
         int tickets = EventManager.getTickets(context);
@@ -181,7 +181,7 @@ public class EventsJobsTest {
     }
 
     @Test
-    public void j57_shareAnObtainedWordCardThroughTheShareSheet() {
+    public void shareAnObtainedWordCardThroughTheShareSheet() {
         EventManager.findEvent(EVENT).addSolvedDate(context, DAY1);
         EventsActivity events = openEvents();
         EventDetailActivity detail = openDetail(events, EVENT);

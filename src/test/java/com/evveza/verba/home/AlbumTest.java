@@ -43,7 +43,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void j33_albumShowsTheEventStageImageAndSharesASolvedCard() {
+    public void albumShowsTheEventStageImageAndSharesASolvedCard() {
         MainActivity main = startAt(3, 300);
         EventModel september = EventManager.events.get(0);
         // Two days of the event solved (the event game's record of them): its first stage.

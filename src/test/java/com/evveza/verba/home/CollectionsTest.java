@@ -70,7 +70,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void j31_aReachedTrophyIsClaimedOnceThenItsRowOpensTheGame() {
+    public void aReachedTrophyIsClaimedOnceThenItsRowOpensTheGame() {
         MainActivity main = startAt(3, 300);
         solveConcepts(main, 25);
         View home = home(main);
@@ -99,7 +99,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void j31_statisticsSheetCountsTodaysWordsAndTrophies() {
+    public void statisticsSheetCountsTodaysWordsAndTrophies() {
         MainActivity main = startAt(3, 300);
         solveConcepts(main, 25);
         home(main).findViewById(R.id.image_home_open_trophies).performClick();
@@ -116,7 +116,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void j32_aFavouriteWordsCardIsSharedAsAnImageThroughTheFileProvider() throws Exception {
+    public void aFavouriteWordsCardIsSharedAsAnImageThroughTheFileProvider() throws Exception {
         MainActivity main = startAt(3, 300);
         WordsManager.addFavoriteWord(main, "1");
         home(main).findViewById(R.id.image_home_open_notebook).performClick();
@@ -158,7 +158,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void j32_authorsTabListsOneAuthorPerLevelReached() {
+    public void authorsTabListsOneAuthorPerLevelReached() {
         MainActivity main = startAt(3, 300);
         home(main).findViewById(R.id.image_home_open_notebook).performClick();
         DialogFragment notebook = Host.dialog(main, "dialog_my_notebook");
@@ -177,7 +177,7 @@ public class CollectionsTest {
     }
 
     @Test
-    public void j31_aLockedGamesTrophySaysSoAndStatisticsWaitForLevelThree() {
+    public void aLockedGamesTrophySaysSoAndStatisticsWaitForLevelThree() {
         MainActivity main = startAt(1, 10);
         home(main).findViewById(R.id.image_home_open_trophies).performClick();
         DialogFragment trophies = Host.dialog(main, "dialog_trophies");

@@ -54,7 +54,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25_levelMeterShowsTheAuthorAndTheRightPickRewardsOnce() {
+    public void levelMeterShowsTheAuthorAndTheRightPickRewardsOnce() {
         MainActivity main = startAt(4, 600);
         View home = home(main);
         String meter = Host.texts(home.findViewById(R.id.layout_home_level_meter));
@@ -102,7 +102,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j26_firstStepsCardStartsTheConceptsGame() {
+    public void firstStepsCardStartsTheConceptsGame() {
         MainActivity main = startAt(2, 100);
         View card = home(main).findViewById(R.id.layout_parent_card_home_on_boarding);
         assertTrue(card.isShown());
@@ -112,7 +112,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j27_welcomePrizeOfDayOneIsClaimedOnceAndGivesTenFeathers() {
+    public void welcomePrizeOfDayOneIsClaimedOnceAndGivesTenFeathers() {
         MainActivity main = startAt(1, 0);
         assertEquals(1, ProgressTracker.getWelcomeDay(main));
         solveLevels(main, 10);
@@ -130,7 +130,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j27_welcomePrizeClaimedThenRecreatedIsNotGrantedAgain() {
+    public void welcomePrizeClaimedThenRecreatedIsNotGrantedAgain() {
         // Guards RewardClaimFragment: the dialog made again after a claim must not grant its reward twice.
         MainActivity main = startAt(1, 0);
         solveLevels(main, 10);
@@ -159,7 +159,7 @@ public class HomeJobsTest {
 
 
     @Test
-    public void j28_promotionBannerOpensTheStreakDialogOrTheMarket() {
+    public void promotionBannerOpensTheStreakDialogOrTheMarket() {
         today(14);
         MainActivity main = startAt(5, 1000);
         View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
@@ -170,7 +170,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j28_boosterPromotionOpensTheMarketTab() {
+    public void boosterPromotionOpensTheMarketTab() {
         today(8);
         MainActivity main = startAt(6, 1500);
         View promo = home(main).findViewById(R.id.layout_home_daily_promotion);
@@ -182,7 +182,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j29_startGoalsOpensTheNextUnfinishedDailyGame() {
+    public void startGoalsOpensTheNextUnfinishedDailyGame() {
         MainActivity main = startAt(3, 300);
         Set<String> games = LearningManager.getGamesToLearnToday(main);
         assertFalse(games.isEmpty());
@@ -195,7 +195,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j30_eventsButtonOpensTheEventsScreen() {
+    public void eventsButtonOpensTheEventsScreen() {
         MainActivity main = startAt(1, 10);
         home(main).findViewById(R.id.btn_open_event_home).performClick();
         Host.open(main, EventsActivity.class);
@@ -203,7 +203,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j34_achievementsAndLeaderboardsWithoutPlayServicesShowGooglesDialog() {
+    public void achievementsAndLeaderboardsWithoutPlayServicesShowGooglesDialog() {
         // This host has no Play services (GoogleApiAvailability answers 9, SERVICE_INVALID): the app shows
         // Google's resolution dialog and stops there, before the signed-in check.
         MainActivity main = startAt(3, 300);
@@ -240,7 +240,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25_wikipediaButtonOpensTheAuthorsPage() {
+    public void wikipediaButtonOpensTheAuthorsPage() {
         MainActivity main = startAt(2, 100);
         home(main).findViewById(R.id.image_search_wikipedia).performClick();
         DialogFragment page = Host.dialog(main, "dialog_web_view");
@@ -262,7 +262,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j27_nineWordsOfTenOfferNoClaimAndDayTwoGivesItsBoosters() {
+    public void nineWordsOfTenOfferNoClaimAndDayTwoGivesItsBoosters() {
         MainActivity main = startAt(1, 0);
         solveLevels(main, 9);
         View claim = home(main).findViewById(R.id.btn_selected_welcome_day);
@@ -283,7 +283,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j29_allGoalsDoneStartsARandomUnlockedGame() {
+    public void allGoalsDoneStartsARandomUnlockedGame() {
         MainActivity main = startAt(3, 300);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
             for (int i = 0; i < LearningManager.getGoalTarget(main, game); i++) {

@@ -67,7 +67,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j35_searchImagesKeysUncoverTheGroupsAndTheGridPaysItsReward() {
+    public void searchImagesKeysUncoverTheGroupsAndTheGridPaysItsReward() {
         today(18);
         MainActivity main = startAt(3, 300);
         View card = home(main).findViewById(R.id.layout_home_event_search_images);
@@ -106,7 +106,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j35_closingRightAfterTheGridIsSolvedStillPaysAndMovesOn() {
+    public void closingRightAfterTheGridIsSolvedStillPaysAndMovesOn() {
         // Guards the reward and the next level of a grid solved just before the dialog is closed.
         today(18);
         MainActivity main = startAt(3, 300);
@@ -127,7 +127,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j36_searchCharactersShovelsUncoverTheWordAndItsRewardIsPaid() {
+    public void searchCharactersShovelsUncoverTheWordAndItsRewardIsPaid() {
         today(12);
         MainActivity main = startAt(3, 300);
         View card = home(main).findViewById(R.id.layout_home_event_search_characters);
@@ -165,7 +165,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j36_closingRightAfterTheWordIsFoundStillShowsItsReward() {
+    public void closingRightAfterTheWordIsFoundStillShowsItsReward() {
         // Guards the reward of a word found just before the dialog is closed (the delayed reward used the detached dialog).
         today(12);
         MainActivity main = startAt(3, 300);
@@ -184,7 +184,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j37_pointsFillTheBigChestWhichIsClaimedOnceAndOpenStartsAGame() {
+    public void pointsFillTheBigChestWhichIsClaimedOnceAndOpenStartsAGame() {
         today(4);
         MainActivity main = startAt(3, 300);
         View chest = home(main).findViewById(R.id.home_widget_chest_big);
@@ -214,7 +214,7 @@ public class TimedEventsTest {
     }
 
     @Test
-    public void j35_theKeyShopRefusesTooFewFeathersAndTheVideoIsNotServed() {
+    public void theKeyShopRefusesTooFewFeathersAndTheVideoIsNotServed() {
         today(18);
         MainActivity main = startAt(3, 300);
         home(main).findViewById(R.id.card_timed_event_search_images_button).performClick();

@@ -105,7 +105,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void j40_aPassedChallengeGrantsItsRewardOnceADay() {
+    public void aPassedChallengeGrantsItsRewardOnceADay() {
         MainActivity main = goalsDone();
         ChallengeActivity challenge = openChallenge(main);
         challenge.findViewById(R.id.btn_start_challenge).performClick();
@@ -143,7 +143,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void j40_theChallengeIsGatedByLevelAndGoals() {
+    public void theChallengeIsGatedByLevelAndGoals() {
         MainActivity main = Learn.startAt(6);
         main.findViewById(R.id.btn_learn_play_challenge).performClick();
         Learn.idle(1);
@@ -159,7 +159,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void j40_leavingTheChallengeFailsItWithoutReward() {
+    public void leavingTheChallengeFailsItWithoutReward() {
         MainActivity main = goalsDone();
         ChallengeActivity challenge = openChallenge(main);
         challenge.findViewById(R.id.btn_start_challenge).performClick();
@@ -183,7 +183,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void j40_runningOutOfTimeFailsTheChallenge() {
+    public void runningOutOfTimeFailsTheChallenge() {
         MainActivity main = goalsDone();
         ChallengeActivity challenge = openChallenge(main);
         challenge.findViewById(R.id.btn_start_challenge).performClick();
@@ -195,7 +195,7 @@ public class ChallengeTest {
 
     /** Each weekday's challenge dialog, shown as the start button shows it on its day, is passed by its solves. */
     @Test
-    public void j40_eachChallengeDialogPassesWithItsSolves() {
+    public void eachChallengeDialogPassesWithItsSolves() {
         MainActivity main = goalsDone();
         DialogFragment[] dialogs = {SingleChoiceChallengeDialog.newInstance(true), SingleChoiceChallengeDialog.newInstance(false),
                 PositionsChallengeDialog.newInstance(), ImageLettersChallengeDialog.newInstance(), BrokenWordsChallengeDialog.newInstance()};

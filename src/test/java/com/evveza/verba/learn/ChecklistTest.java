@@ -63,7 +63,7 @@ public class ChecklistTest {
     }
 
     @Test
-    public void j47_eachActivityOfTheDayHasItsShortcut() {
+    public void eachActivityOfTheDayHasItsShortcut() {
         MainActivity main = Learn.startAt(7);
         DialogFragment checklist = openChecklist(main);
         for (int row : new int[] {R.id.layout_activity_mastery_challenge, R.id.layout_activity_today_event, R.id.layout_activity_extended_goals}) {
@@ -94,7 +94,7 @@ public class ChecklistTest {
     }
 
     @Test
-    public void j47_doneActivitiesAreCheckedAndTheDayShowsFull() {
+    public void doneActivitiesAreCheckedAndTheDayShowsFull() {
         MainActivity main = Learn.startAt(7);
         Prefs.putInt("pref_key_event_cultural_tickets", 0, main);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
@@ -116,7 +116,7 @@ public class ChecklistTest {
     }
 
     @Test
-    public void j46_theSearchImagesMessageOpensItsEventOnItsDays() {
+    public void theSearchImagesMessageOpensItsEventOnItsDays() {
         MainActivity main = Learn.startAt(3);
         View message = main.findViewById(R.id.layout_learn_search_image_message);
         boolean eventToday = TimedEventManager.findEventById(TimedEventManager.SEARCH_IMAGES_ID) != null;

@@ -67,7 +67,7 @@ public class DailyGoalsTest {
     }
 
     @Test
-    public void j38_aSolvedLevelAdvancesItsGoalAndAFullGoalIsDone() {
+    public void aSolvedLevelAdvancesItsGoalAndAFullGoalIsDone() {
         MainActivity main = Learn.startAt(3);
         List<String> games = new ArrayList<>(LearningManager.getGamesToLearnToday(main));
         assertEquals(3, games.size());
@@ -93,7 +93,7 @@ public class DailyGoalsTest {
     }
 
     @Test
-    public void j38_goalsAreLockedBelowLevelThree() {
+    public void goalsAreLockedBelowLevelThree() {
         MainActivity main = Learn.startAt(2);
         main.findViewById(R.id.btn_game_1).performClick();
         Learn.idle(1);
@@ -103,7 +103,7 @@ public class DailyGoalsTest {
     }
 
     @Test
-    public void j43_theLastGoalOfTheDayCompletesTheDayAndItsPrizeIsClaimedOnce() {
+    public void theLastGoalOfTheDayCompletesTheDayAndItsPrizeIsClaimedOnce() {
         MainActivity main = Learn.startAt(3);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
             Learn.learned(main, game, game.equals(CONCEPTS) ? 1 : 0);
@@ -141,7 +141,7 @@ public class DailyGoalsTest {
     }
 
     @Test
-    public void j43_theDayIsRecordedOnceADay() {
+    public void theDayIsRecordedOnceADay() {
         MainActivity main = Learn.startAt(3);
         for (String game : LearningManager.getGamesToLearnToday(main)) {
             Learn.learned(main, game, game.equals(CONCEPTS) ? 1 : 0);

@@ -69,7 +69,7 @@ public class ExtendedGoalsTest {
     }
 
     @Test
-    public void j41_aSolvedLevelAdvancesTheQuestAndItsRewardIsClaimedOnce() {
+    public void aSolvedLevelAdvancesTheQuestAndItsRewardIsClaimedOnce() {
         MainActivity main = Learn.startAt(5);
         List<QuestStep> quests = ExtendedGoalManager.getTodaysGoals();
         QuestStep quest = quests.get(0);
@@ -106,7 +106,7 @@ public class ExtendedGoalsTest {
     }
 
     @Test
-    public void j41_questsOpenByLevelAndAreClaimedOneAtATime() {
+    public void questsOpenByLevelAndAreClaimedOneAtATime() {
         MainActivity main = Learn.startAt(4);
         main.findViewById(GOALS[0]).findViewById(R.id.layout_extended_goal_parent).performClick();
         Learn.idle(1);

@@ -119,7 +119,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39a_multipleChoiceLosesAFeatherPerWrongWord() {
+    public void multipleChoiceLosesAFeatherPerWrongWord() {
         open("DAILY_MULTIPLE_CHOICE");
         GridView grid = view(R.id.layout_grid_answers);
         VerbaMultipleChoiceLayout.ChoiceAdapter answers = (VerbaMultipleChoiceLayout.ChoiceAdapter) grid.getAdapter();
@@ -136,7 +136,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39b_positionsRejectsAWrongOrder() {
+    public void positionsRejectsAWrongOrder() {
         open("DAILY_POSITIONS");
         GridView answer = view(R.id.grid_positions_answer);
         GridView options = view(R.id.grid_positions_options);
@@ -150,7 +150,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39c_reflexesGrantsItsFeathersWhenItEnds() {
+    public void reflexesGrantsItsFeathersWhenItEnds() {
         tap("REFLEXES");
         GameReflexesActivity reflexes = Host.open(main, GameReflexesActivity.class).get();
         Learn.idle(1);
@@ -184,7 +184,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39d_imageLettersRejectsAWrongWord() {
+    public void imageLettersRejectsAWrongWord() {
         open("DAILY_IMAGE_LETTERS");
         GridView answer = view(R.id.grid_image_letters_answer);
         GridView options = view(R.id.grid_image_letters_options);
@@ -213,7 +213,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39e_trianglesCountsRightAndWrongOptions() {
+    public void trianglesCountsRightAndWrongOptions() {
         open("DAILY_TRIANGLES");
         Learn.idle(3);
         List<String> related = WordsManager.getRelatedConcepts(main, Learn.idOf(main, text(R.id.text_main_word)));
@@ -229,7 +229,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39f_dailyWordWonWithOneTap() {
+    public void dailyWordWonWithOneTap() {
         open("DAILY_WORD");
         String answer = Learn.wordOfDefinition(main, text(R.id.text_mini_game_definition));
         for (int id : new int[] {R.id.text_daily_word_1, R.id.text_daily_word_2, R.id.text_daily_word_3}) {
@@ -242,7 +242,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39f_dailyWordLostWithAWrongTapGivesNoFeathers() {
+    public void dailyWordLostWithAWrongTapGivesNoFeathers() {
         open("DAILY_WORD");
         String answer = Learn.wordOfDefinition(main, text(R.id.text_mini_game_definition));
         view(text(R.id.text_daily_word_1).equals(answer) ? R.id.text_daily_word_2 : R.id.text_daily_word_1).performClick();
@@ -250,7 +250,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39f_endSheetMadeAgainCreditsNoSecondTime() {
+    public void endSheetMadeAgainCreditsNoSecondTime() {
         // Guards MiniGameEndSheet: the sheet made again with its screen must not credit its feathers a second time.
         open("DAILY_WORD");
         String answer = Learn.wordOfDefinition(main, text(R.id.text_mini_game_definition));
@@ -298,7 +298,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39g_pipesCountsRightAndWrongSwipes() {
+    public void pipesCountsRightAndWrongSwipes() {
         open("DAILY_PIPES");
         Learn.idle(2);
         swipePipe(true);
@@ -341,7 +341,7 @@ public class MiniGamesTest {
     }
 
     @Test
-    public void j39h_guessRejectsWrongLetters() {
+    public void guessRejectsWrongLetters() {
         open("DAILY_GUESS");
         Learn.idle(2);
         typeGuess(false);
@@ -353,7 +353,7 @@ public class MiniGamesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j39i_brokenWordsRejectsAWrongFragment() {
+    public void brokenWordsRejectsAWrongFragment() {
         open("DAILY_BROKEN_WORDS");
         Learn.idle(2);
         Object fragments = Learn.field(view(R.id.broken_words_layout_minigame), "optionsAdapter");
@@ -430,7 +430,7 @@ public class MiniGamesTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j39j_matrixRejectsAWrongSelection() {
+    public void matrixRejectsAWrongSelection() {
         open("DAILY_MATRIX");
         Learn.idle(2);
         GridView grid = view(R.id.grid_words_chart);

@@ -38,7 +38,7 @@ public class StreakTest {
     }
 
     @Test
-    public void j42_buyingAProtectorInTheStreakInfoCostsItsPrice() {
+    public void buyingAProtectorInTheStreakInfoCostsItsPrice() {
         MainActivity main = Learn.startAt(3);
         CoinsManager.setCoins(main, 300);
         DialogFragment info = openStreakInfo(main);
@@ -55,7 +55,7 @@ public class StreakTest {
     }
 
     @Test
-    public void j42_tooFewFeathersOpenTheStoreAndThreeProtectorsHideTheButton() {
+    public void tooFewFeathersOpenTheStoreAndThreeProtectorsHideTheButton() {
         MainActivity main = Learn.startAt(3);
         CoinsManager.setCoins(main, 100);
         DialogFragment info = openStreakInfo(main);
@@ -87,7 +87,7 @@ public class StreakTest {
     }
 
     @Test
-    public void j44_missedDaysConsumeProtectorsElseTheStreakIsLost() {
+    public void missedDaysConsumeProtectorsElseTheStreakIsLost() {
         ActivityController<MainActivity> controller = Learn.start();
         MainActivity main = controller.get();
         LearningManager.setDaysInRowCurrent(main, 6);
@@ -119,7 +119,7 @@ public class StreakTest {
     }
 
     @Test
-    public void j45_retrievingALostStreakCostsFiftyADay() {
+    public void retrievingALostStreakCostsFiftyADay() {
         MainActivity main = Learn.start().get();
         LearningManager.setDaysInRowCurrent(main, 6);
         CoinsManager.setCoins(main, 400);
@@ -136,7 +136,7 @@ public class StreakTest {
     }
 
     @Test
-    public void j45_priceIsClampedAndTooFewFeathersKeepTheStreakLost() {
+    public void priceIsClampedAndTooFewFeathersKeepTheStreakLost() {
         MainActivity main = Learn.start().get();
         LearningManager.setDaysInRowCurrent(main, 2);
         CoinsManager.setCoins(main, 150);

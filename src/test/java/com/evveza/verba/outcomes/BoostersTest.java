@@ -78,7 +78,7 @@ public class BoostersTest {
         assertEquals("5", counter(game.findViewById(R.id.btn_game_booster_simple)));
 
         View hint = press(game, R.id.btn_game_booster_simple);
-        Play.show(game, "j65-hint");
+        Play.show(game, "booster-hint");
         assertEquals(4, booster(BoosterManager.BOOSTER_SIMPLE_ID).getCount(game));
         assertEquals("4", counter(hint));
         assertEquals(1, words.revealedWords.size());
@@ -121,7 +121,7 @@ public class BoostersTest {
         assertTrue(game.findViewById(R.id.btn_game_booster_simple).findViewById(R.id.image_purchase_more_boosters).isShown());
 
         press(game, R.id.btn_game_booster_simple);
-        Play.show(game, "j66-video-hint");
+        Play.show(game, "booster-video-hint");
         assertEquals("5", ((TextView) Play.inDialog(game, "dialog_video_hint", R.id.text_remaining_video_hints_today)).getText().toString());
         Play.tap(Play.inDialog(game, "dialog_video_hint", R.id.btn_watch_rewarded_video));
         assertEquals(game.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
@@ -161,7 +161,7 @@ public class BoostersTest {
 
         View time = press(game, R.id.btn_time_coins);
         Host.idle(2);
-        Play.show(game, "j65-time");
+        Play.show(game, "booster-time");
         assertEquals(1, booster(BoosterManager.BOOSTER_TIME_ID).getCount(game));
         assertEquals("1", counter(time));
         assertTrue(Integer.parseInt(clock.getText().toString()) > before + 10);
@@ -193,7 +193,7 @@ public class BoostersTest {
 
         press(game, R.id.btn_game_booster_special);
         Host.idle(2);
-        Play.show(game, "j65-special");
+        Play.show(game, "booster-special");
         assertEquals(1, booster(BoosterManager.BOOSTER_SPECIAL_ID).getCount(game));
         Play.inDialog(game, "dialog_word_detail", R.id.detail_message);
         assertEquals(2, Prefs.getInt("pref_key_overall_hints_used", game));

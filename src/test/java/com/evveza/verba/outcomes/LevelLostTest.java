@@ -50,7 +50,7 @@ public class LevelLostTest {
         ListAdapter board = Play.board(game).getAdapter();
 
         loseBothLives(game);
-        Play.show(game, "j62-retry");
+        Play.show(game, "level-retry");
         assertTrue(lives.isEmpty());
         assertEquals(game.getString(R.string.label_extra_life),
                 ((TextView) Play.inDialog(game, "dialog_level_retry", R.id.btn_end_video)).getText().toString());
@@ -88,7 +88,7 @@ public class LevelLostTest {
         assertEquals(2, ((ConceptAnswerAdapter) Play.board(game).getAdapter()).revealedWords.size());
 
         Play.answer(game, false);
-        Play.show(game, "j63-lost");
+        Play.show(game, "level-lost");
         assertTrue(lives.isEmpty());
         Play.tap(Play.inDialog(game, "dialog_level_lost", R.id.btn_next));
         Play.waitNewBoard(game, board);
@@ -108,7 +108,7 @@ public class LevelLostTest {
         loseBothLives(game);
 
         Play.tap(Play.inDialog(game, "dialog_level_retry", R.id.btn_end_back));
-        Play.show(game, "j64-free-hint");
+        Play.show(game, "level-free-hint");
         Play.tap(game.findViewById(R.id.btn_side_action));
         assertEquals(1, ((ConceptAnswerAdapter) Play.board(game).getAdapter()).revealedWords.size());
         assertFalse(Prefs.getBoolean(FREE_HINT, game));

@@ -50,7 +50,7 @@ public class LevelPassedTest {
         ListAdapter firstBoard = Play.board(game).getAdapter();
 
         Play.answer(game, true);
-        Play.show(game, "j59-passed");
+        Play.show(game, "level-passed");
         String word = Host.dialog(game, "dialog_level_passed").requireArguments().getString("word_number");
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > 200);
@@ -66,7 +66,7 @@ public class LevelPassedTest {
         assertEquals(null, Host.dialog(game, "dialog_level_passed"));
         assertNotSame(firstBoard, Play.board(game).getAdapter());
         assertTrue(Play.board(game).isShown());
-        Play.show(game, "j59-next");
+        Play.show(game, "level-next");
         assertEquals("[]", Host.recordedExceptions().toString());
     }
 
@@ -93,7 +93,7 @@ public class LevelPassedTest {
         int coins = CoinsManager.getCoins(game);
 
         Play.tap(offer);
-        Play.show(game, "j60-double");
+        Play.show(game, "level-double");
         assertEquals(game.getString(R.string.toast_video_not_loaded), ShadowToast.getTextOfLatestToast());
         assertEquals(coins, CoinsManager.getCoins(game));
         assertEquals("1", ((TextView) Play.inDialog(game, "dialog_level_passed", R.id.text_reward_value)).getText().toString());
@@ -108,7 +108,7 @@ public class LevelPassedTest {
 
         Play.answer(game, true);
         Host.idle(8);
-        Play.show(game, "j61-level-up");
+        Play.show(game, "level-up");
         assertEquals(2, Prefs.getInt("pref_key_user_level", game));
         assertEquals(game.getString(R.string.activity_positions),
                 ((TextView) Play.inDialog(game, "dialog_level_up", R.id.text_unblocked_game)).getText().toString());
