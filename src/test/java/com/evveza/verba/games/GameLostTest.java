@@ -28,7 +28,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBLostTest {
+public class GameLostTest {
     private static final int[] OPTIONS = {R.id.text_option_1, R.id.text_option_2, R.id.text_option_3};
 
     private GameTrianglesActivity game;
@@ -38,7 +38,7 @@ public class GamesBLostTest {
     /** Waits for the word to show, the options to grow and their timer to show. */
     private void waitForOptions() {
         TextView word = game.findViewById(R.id.text_main_word);
-        GamesBSteps.until(() -> word.getAlpha() >= 1f && game.findViewById(R.id.timer_triangles).getAlpha() >= 1f
+        GameSteps.until(() -> word.getAlpha() >= 1f && game.findViewById(R.id.timer_triangles).getAlpha() >= 1f
                 && word.getText().toString().equals(
                         WordsManager.getMetadataFirst(game, board)), 12);
     }
@@ -52,7 +52,7 @@ public class GamesBLostTest {
             if (targets.contains(option.getText().toString()) == related) {
                 option.performClick();
                 // The timer fades before the next set grows, unless the pick ended the level.
-                GamesBSteps.until(() -> game.findViewById(R.id.timer_triangles).getAlpha() < 1f
+                GameSteps.until(() -> game.findViewById(R.id.timer_triangles).getAlpha() < 1f
                         || Host.dialog(game, "dialog_level_passed") != null
                         || Host.dialog(game, "dialog_level_retry") != null
                         || Host.dialog(game, "dialog_level_lost") != null, 5);
@@ -64,18 +64,18 @@ public class GamesBLostTest {
 
     @Test
     public void afterTheExtraLifeRunningOutAgainEndsTheLevelAsLost() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 6, GameTrianglesActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 6, GameTrianglesActivity.class);
+        GameSteps.closeTutorial(game);
         String lost = WordsManager.getInstance().getTriangle(game);
         board = lost;
         VerbaLifeMeter lives = game.findViewById(R.id.lifeMeter);
         for (int i = 0; i < 3; i++) {
             pick(false);
         }
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 2);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 2);
 
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_video);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_video);
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertEquals(0, lives.getCurrentLives());
 
@@ -83,14 +83,14 @@ public class GamesBLostTest {
         Host.dialog(game, "dialog_level_retry").dismiss();
         game.onRetryRewardGranted();
         assertEquals(2, lives.getCurrentLives());
-        GamesBSteps.idle(1); // the board hides its options and shows a new set
+        GameSteps.idle(1); // the board hides its options and shows a new set
         pick(false);
         pick(false);
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_lost") != null, 2);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_lost") != null, 2);
         assertNull(Host.dialog(game, "dialog_level_retry"));
 
         board = WordsManager.getInstance().getTriangle(game);
-        GamesBSteps.tap(game, "dialog_level_lost", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_lost", R.id.btn_next);
         waitForOptions();
         assertEquals(3, lives.getCurrentLives());
         assertFalse(WordsManager.getPlayedSet(game, "com.evveza.verba.game.TRIANGLES").contains(lost));

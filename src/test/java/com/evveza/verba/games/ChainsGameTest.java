@@ -37,7 +37,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBChainsTest {
+public class ChainsGameTest {
     private static final String KEY = "com.evveza.verba.game.CHAINS";
 
     private GameChainsActivity game;
@@ -53,9 +53,9 @@ public class GamesBChainsTest {
     /** Waits for the choices of the current word to fade in. */
     private void waitForChoices() {
         TextView definition = game.findViewById(R.id.text_main_definition);
-        GamesBSteps.until(() -> choices().getAlpha() >= 1f && choices().getChildCount() == 4
+        GameSteps.until(() -> choices().getAlpha() >= 1f && choices().getChildCount() == 4
                 && definition.getText().toString().equals(WordsManager.thirdField(WordsManager.getMetadata(game, word()))), 10);
-        GamesBSteps.step();
+        GameSteps.step();
     }
 
     /** Taps the choice that is (or is not) the word of the definition. */
@@ -65,7 +65,7 @@ public class GamesBChainsTest {
             AnswerView choice = (AnswerView) choices().getChildAt(i);
             if (answer.equals(choice.getTag()) == right) {
                 choices().performItemClick(choice, i, i);
-                GamesBSteps.idle(2);
+                GameSteps.idle(2);
                 return;
             }
         }
@@ -82,7 +82,7 @@ public class GamesBChainsTest {
                 VerbaChainsLayout chains = game.findViewById(R.id.layout_chains_game);
                 chains.onDrag(game.findViewById(R.id.layout_column_chain), DragEventBuilder.newBuilder()
                         .setAction(DragEvent.ACTION_DROP).setLocalState(item).build());
-                GamesBSteps.idle(1);
+                GameSteps.idle(1);
                 return;
             }
         }
@@ -91,15 +91,15 @@ public class GamesBChainsTest {
 
     /** Waits for the chain and its pool of words to show. */
     private void waitForChain() {
-        GamesBSteps.until(() -> game.findViewById(R.id.recycler_pool_chains).getAlpha() >= 1f
+        GameSteps.until(() -> game.findViewById(R.id.recycler_pool_chains).getAlpha() >= 1f
                 && ((RecyclerView) game.findViewById(R.id.recycler_pool_chains)).getChildCount() > 0, 8);
     }
 
     @Test
     public void choiceAndChainPassWrongChoiceOrChainCostsALifeNoLivesLeftOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.playPremium(main, R.id.image_game_chains, GameChainsActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.playPremium(main, R.id.image_game_chains, GameChainsActivity.class);
+        GameSteps.closeTutorial(game);
         waitForChoices();
         String word = word();
         int coins = CoinsManager.getCoins(game);
@@ -115,12 +115,12 @@ public class GamesBChainsTest {
         for (int i = 0; i < 3; i++) {
             drop(related.get(i));
         }
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, KEY).contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForChoices();
         assertNotEquals(word, word());
         String lost = word();
@@ -131,8 +131,8 @@ public class GamesBChainsTest {
         drop(WordsManager.getUnrelatedConcepts(game, lost).get(0));
         assertEquals(fullLives - 1, lives.getCurrentLives());
         drop(WordsManager.getUnrelatedConcepts(game, lost).get(1));
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForChoices();
         assertEquals(fullLives, lives.getCurrentLives());
         assertFalse(WordsManager.getPlayedSet(game, KEY).contains(lost));

@@ -27,7 +27,7 @@ import java.util.List;
 /** Intruders: mark the words that do not belong to the main word, then Check; a wrong check costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBIntrudersTest {
+public class IntrudersGameTest {
     private static final int[] WORDS = {R.id.text_intruder_1, R.id.text_intruder_2, R.id.text_intruder_3,
             R.id.text_intruder_4, R.id.text_intruder_5, R.id.text_intruder_6, R.id.text_intruder_7};
     private static final String KEY = "com.evveza.verba.game.INTRUDERS";
@@ -40,7 +40,7 @@ public class GamesBIntrudersTest {
 
     /** Waits until the board shows the current word among its words, all grown. */
     private void waitForBoard() {
-        GamesBSteps.until(() -> {
+        GameSteps.until(() -> {
             boolean shown = false;
             for (int id : WORDS) {
                 TextView view = game.findViewById(id);
@@ -60,7 +60,7 @@ public class GamesBIntrudersTest {
             TextView view = game.findViewById(id);
             if (view != skip && view.getText().length() > 0 && intruders.contains(view.getText().toString()) == intruder) {
                 view.performClick();
-                GamesBSteps.step();
+                GameSteps.step();
                 return view;
             }
         }
@@ -69,16 +69,16 @@ public class GamesBIntrudersTest {
 
     /** Touches Check and waits for its result dialog to close. */
     private void check() {
-        GamesBSteps.touch(game.findViewById(R.id.btn_check_answers));
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_check_answers") != null, 2);
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_check_answers") == null, 6);
+        GameSteps.touch(game.findViewById(R.id.btn_check_answers));
+        GameSteps.until(() -> Host.dialog(game, "dialog_check_answers") != null, 2);
+        GameSteps.until(() -> Host.dialog(game, "dialog_check_answers") == null, 6);
     }
 
     @Test
     public void rightCheckPassesWrongCheckCostsALifeNoLivesLeftOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 7, GameIntrudersActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 7, GameIntrudersActivity.class);
+        GameSteps.closeTutorial(game);
         waitForBoard();
         String word = word();
         int coins = CoinsManager.getCoins(game);
@@ -95,12 +95,12 @@ public class GamesBIntrudersTest {
         wrong.performClick();
         mark(true, first);
         check();
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, KEY).contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForBoard();
         assertNotEquals(word, word());
         String lost = word();
@@ -111,8 +111,8 @@ public class GamesBIntrudersTest {
             marked.performClick();
             other.performClick();
         }
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForBoard();
         assertEquals(fullLives, lives.getCurrentLives());
         assertFalse(WordsManager.getPlayedSet(game, KEY).contains(lost));

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** In-game settings: sound, how to play, boosters info, report an issue, ask for help, exit to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBSettingsTest {
+public class GameSettingsTest {
     private static final String SETTINGS = "dialog_settings_game";
 
     private GameIntrudersActivity game;
@@ -33,17 +33,17 @@ public class GamesBSettingsTest {
     /** Taps the gear and returns the settings dialog it opens. */
     private Dialog openSettings() {
         game.findViewById(R.id.image_game_settings_open).performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertNotNull(Host.dialog(game, SETTINGS));
         return Host.dialog(game, SETTINGS).getDialog();
     }
 
     @Test
     public void settingsToggleSoundShowHelpReportAnIssueAndExit() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 7, GameIntrudersActivity.class);
-        GamesBSteps.closeTutorial(game);
-        GamesBSteps.idle(3);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 7, GameIntrudersActivity.class);
+        GameSteps.closeTutorial(game);
+        GameSteps.idle(3);
 
         Dialog settings = openSettings();
         boolean sound = SoundEffectManager.isSoundEnabled();
@@ -54,16 +54,16 @@ public class GamesBSettingsTest {
         assertEquals(sound, Prefs.getBoolean(Prefs.KEY_SOUND_EFFECTS_ENABLED, game));
 
         settings.findViewById(R.id.text_how_to_play).performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertNull(Host.dialog(game, SETTINGS));
         assertNotNull(Host.dialog(game, "dialog_tutorial"));
-        GamesBSteps.closeTutorial(game);
+        GameSteps.closeTutorial(game);
 
         openSettings().findViewById(R.id.text_info_about_boosters).performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertNotNull(Host.dialog(game, "dialog_short_tutorial_boosters"));
         Host.dialog(game, "dialog_short_tutorial_boosters").getDialog().onBackPressed();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertNull(Host.dialog(game, "dialog_short_tutorial_boosters"));
 
         openSettings().findViewById(R.id.text_report_issue_game).performClick();
@@ -81,11 +81,11 @@ public class GamesBSettingsTest {
         assertEquals(game.getString(R.string.share_message_request_help), share.getStringExtra(Intent.EXTRA_TEXT));
 
         openSettings().cancel();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertFalse(game.isFinishing());
 
         openSettings().findViewById(R.id.btn_setting_exit).performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertTrue(game.isFinishing());
         assertEquals("[]", Host.recordedExceptions().toString());
     }

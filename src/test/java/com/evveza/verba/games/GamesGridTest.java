@@ -34,53 +34,53 @@ import java.util.Set;
 /** The games grid, the premium games, the extra tip card of the Games tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesAGridTest {
+public class GamesGridTest {
 
     /** The game icon of the grid row. */
     private static ImageView icon(MainActivity main, int row) {
         GridView grid = main.findViewById(R.id.list_fragment_main_games);
         grid.setSelection(row);
-        GamesAPlay.idle(0.5);
+        GamePlay.idle(0.5);
         return grid.getChildAt(row - grid.getFirstVisiblePosition()).findViewById(R.id.image_game);
     }
 
     @Test
     public void lockedGamesShowALockAndDoNotOpenUnlockedOnesOpenTheirGame() {
-        MainActivity main = GamesAPlay.gamesTab(2);
+        MainActivity main = GamePlay.gamesTab(2);
         assertEquals(10, ((GridView) main.findViewById(R.id.list_fragment_main_games)).getCount());
 
         // Pairs opens from level 3: a lock, and a tap opens nothing
         assertEquals(R.drawable.ic_locked_game, shadowOf(icon(main, 2).getDrawable()).getCreatedFromResId());
-        GamesAPlay.tapGame(main, 2);
+        GamePlay.tapGame(main, 2);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // Positions opens from level 2: its icon, and a tap opens its game
         assertEquals(R.drawable.ic_game_positions_96dp, shadowOf(icon(main, 1).getDrawable()).getCreatedFromResId());
-        GamesAPlay.tapGame(main, 1);
+        GamePlay.tapGame(main, 1);
         assertEquals(GamePositionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void chainsAndHalvesOpenThePremiumDialogWhenBillingIsUnpaid() {
-        MainActivity main = GamesAPlay.gamesTab(5);
+        MainActivity main = GamePlay.gamesTab(5);
         main.findViewById(R.id.image_game_chains).performClick();
         assertTrue(Host.dialog(main, "dialog_purchase_premium") instanceof RemoveAdsDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
         Host.dialog(main, "dialog_purchase_premium").getDialog().findViewById(R.id.btn_cancel).performClick();
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
         assertNull(Host.dialog(main, "dialog_purchase_premium"));
 
         main.findViewById(R.id.image_game_halves).performClick();
         assertNotNull(Host.dialog(main, "dialog_purchase_premium"));
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void eachExtraTipOpensItsTarget() {
-        MainActivity main = GamesAPlay.gamesTab(5);
+        MainActivity main = GamePlay.gamesTab(5);
         Map<Integer, String> targets = new HashMap<>();
         targets.put(R.string.message_games_extra_draw_card, "dialog_favorite_words");
         targets.put(R.string.message_games_extra_notebook, "dialog_favorite_words");
@@ -102,14 +102,14 @@ public class GamesAGridTest {
         Set<Integer> opened = new HashSet<>();
         for (int i = 0; i < 300 && opened.size() < targets.size(); i++) {
             main.sendBroadcast(new Intent(MainGamesFragment.updateGamesAction).setPackage(main.getPackageName()));
-            GamesAPlay.idle(0.1);
-            Integer kind = byText.get(GamesAPlay.text(main, R.id.text_games_extra_message));
-            assertNotNull(GamesAPlay.text(main, R.id.text_games_extra_message), kind);
+            GamePlay.idle(0.1);
+            Integer kind = byText.get(GamePlay.text(main, R.id.text_games_extra_message));
+            assertNotNull(GamePlay.text(main, R.id.text_games_extra_message), kind);
             if (!opened.add(kind)) {
                 continue;
             }
             main.findViewById(R.id.text_games_extra_message).performClick();
-            GamesAPlay.idle(1);
+            GamePlay.idle(1);
             String target = targets.get(kind);
             if (target.equals("drawer")) {
                 DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
@@ -123,9 +123,9 @@ public class GamesAGridTest {
                 assertNotNull(target, dialog);
                 dialog.dismiss();
             }
-            GamesAPlay.idle(1);
+            GamePlay.idle(1);
         }
         assertEquals(targets.keySet(), opened);
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

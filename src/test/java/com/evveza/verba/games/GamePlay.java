@@ -27,9 +27,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** What the GamesA tests share: the Games tab reached from the program's start, and a game opened from its grid. */
-final class GamesAPlay {
-    private GamesAPlay() {
+/** What the tests of Concepts, Positions, Pairs, Pipes, Broken words, Skewers and the games grid share: the Games tab reached from the program's start, and a game opened from its grid. */
+final class GamePlay {
+    private GamePlay() {
     }
 
     /** The activity whose window each frame draws. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** Halves (premium): join 8 halves into 4 words, then pick the word that does not belong; a wrong pair costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBHalvesTest {
+public class HalvesGameTest {
     private static final int[] HALVES = {R.id.text_half_1, R.id.text_half_2, R.id.text_half_3, R.id.text_half_4,
             R.id.text_half_5, R.id.text_half_6, R.id.text_half_7, R.id.text_half_8};
     private static final int[] OPTIONS = {R.id.text_option_1, R.id.text_option_2, R.id.text_option_3, R.id.text_option_4};
@@ -39,12 +39,12 @@ public class GamesBHalvesTest {
 
     /** Waits for the halves of the current word and the joining slots to grow. */
     private void waitForHalves() {
-        GamesBSteps.until(() -> game.findViewById(R.id.layout_container_combinators).getScaleX() >= 1f
+        GameSteps.until(() -> game.findViewById(R.id.layout_container_combinators).getScaleX() >= 1f
                 && game.findViewById(R.id.text_half_8).getScaleX() >= 1f
                 && game.findViewById(R.id.text_half_1).getTag() != null
                 && half(1).getText().toString().equals(WordsManager.getMetadataFirst(game, word())
                         .substring(0, WordsManager.getMetadataFirst(game, word()).length() / 2).toLowerCase()), 10);
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
     }
 
     /** The tile that shows half number n (1-2 make the first word, 3-4 the second, ...). */
@@ -61,14 +61,14 @@ public class GamesBHalvesTest {
     private void join(int first, int second) {
         half(first).performClick();
         half(second).performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
     }
 
     private void pickOption(String word) {
         for (int id : OPTIONS) {
             if (word.equals(((TextView) game.findViewById(id)).getText().toString())) {
                 game.findViewById(id).performClick();
-                GamesBSteps.idle(1);
+                GameSteps.idle(1);
                 return;
             }
         }
@@ -77,9 +77,9 @@ public class GamesBHalvesTest {
 
     @Test
     public void fourWordsAndTheOddOneOutPassWrongPairCostsALifeNoLivesLeftOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.playPremium(main, R.id.image_game_halves, GameHalvesActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.playPremium(main, R.id.image_game_halves, GameHalvesActivity.class);
+        GameSteps.closeTutorial(game);
         waitForHalves();
         String word = word();
         int coins = CoinsManager.getCoins(game);
@@ -97,20 +97,20 @@ public class GamesBHalvesTest {
         pickOption(WordsManager.getMetadataFirst(game, word));
         assertEquals(fullLives - 2, lives.getCurrentLives());
         pickOption(WordsManager.getUnrelatedConcepts(game, word).get(0));
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, KEY).contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForHalves();
         assertNotEquals(word, word());
         String lost = word();
         for (int i = 0; i < fullLives; i++) {
             join(1, 4);
         }
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForHalves();
         assertEquals(fullLives, lives.getCurrentLives());
         assertFalse(WordsManager.getPlayedSet(game, KEY).contains(lost));

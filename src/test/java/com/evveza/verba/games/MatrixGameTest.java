@@ -35,7 +35,7 @@ import java.util.List;
 /** Matrix: drag over the letter chart to find the hidden related word; a wrong drag costs a life. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBMatrixTest {
+public class MatrixGameTest {
     private static final String KEY = "com.evveza.verba.game.MATRIX";
 
     private GameMatrixActivity game;
@@ -50,7 +50,7 @@ public class GamesBMatrixTest {
 
     private void waitForChart() {
         TextView mainWord = game.findViewById(R.id.text_chart_main_word);
-        GamesBSteps.until(() -> chart().getAlpha() >= 1f && chart().getChildCount() > 0
+        GameSteps.until(() -> chart().getAlpha() >= 1f && chart().getChildCount() > 0
                 && chart().getChildCount() == chart().getAdapter().getCount()
                 && mainWord.getText().toString().equals(WordsManager.getMetadataFirst(game, word())), 10);
     }
@@ -67,7 +67,7 @@ public class GamesBMatrixTest {
         View last = chart().getChildAt(tiles.get(tiles.size() - 1));
         chart().dispatchTouchEvent(MotionEvent.obtain(now, now + tiles.size() * 50, MotionEvent.ACTION_UP,
                 last.getLeft() + last.getWidth() / 2f, last.getTop() + last.getHeight() / 2f, 0));
-        GamesBSteps.step();
+        GameSteps.step();
     }
 
     /**
@@ -116,9 +116,9 @@ public class GamesBMatrixTest {
 
     @Test
     public void findingTheWordPassesAWrongDragCostsALifeNoLivesLeftOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 8, GameMatrixActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 8, GameMatrixActivity.class);
+        GameSteps.closeTutorial(game);
         waitForChart();
         String word = word();
         int coins = CoinsManager.getCoins(game);
@@ -129,20 +129,20 @@ public class GamesBMatrixTest {
         drag(List.of(0, 1));
         assertEquals(fullLives - 1, lives.getCurrentLives());
         solve();
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, KEY).contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForChart();
         assertNotEquals(word, word());
         String lost = word();
         for (int i = 0; i < fullLives; i++) {
             drag(List.of(0, 1));
         }
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 3);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForChart();
         assertEquals(fullLives, lives.getCurrentLives());
         assertFalse(WordsManager.getPlayedSet(game, KEY).contains(lost));

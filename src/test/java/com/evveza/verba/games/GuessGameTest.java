@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 /** Guess: type the word of the definition before the timer ends; a wrong word is cleared, the timeout offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBGuessTest {
+public class GuessGameTest {
     private static final String KEY = "com.evveza.verba.game.GUESS";
 
     private GameGuessActivity game;
@@ -48,10 +48,10 @@ public class GamesBGuessTest {
     /** Waits for the definition of the current word and the letter tiles to slide in. */
     private void waitForTiles() {
         TextView definition = game.findViewById(R.id.text_guess_definition);
-        GamesBSteps.until(() -> tiles().getAdapter() != null && tiles().getTranslationX() == 0f
+        GameSteps.until(() -> tiles().getAdapter() != null && tiles().getTranslationX() == 0f
                 && tiles().getChildCount() == tiles().getAdapter().getCount() && !answer().hintLetters.isEmpty()
                 && definition.getText().toString().equals(WordsManager.thirdField(WordsManager.getMetadata(game, word()))), 10);
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
     }
 
     /** Taps the key of the letter on the on-screen keyboard. */
@@ -79,36 +79,36 @@ public class GamesBGuessTest {
                 key(right ? answer.answerMap.get(i) : wrong);
             }
         }
-        GamesBSteps.step();
+        GameSteps.step();
     }
 
     @Test
     public void rightWordPassesWrongWordIsClearedTimeoutOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 9, GameGuessActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 9, GameGuessActivity.class);
+        GameSteps.closeTutorial(game);
         waitForTiles();
         String word = word();
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
 
         type(false);
-        GamesBSteps.idle(2);
+        GameSteps.idle(2);
         assertTrue(answer().writtenLetters.isEmpty());
         assertNull(Host.dialog(game, "dialog_level_passed"));
         assertNull(Host.dialog(game, "dialog_level_retry"));
         type(true);
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_passed") != null, 3);
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, KEY).contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForTiles();
         assertNotEquals(word, word());
         String lost = word();
-        GamesBSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 50);
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.until(() -> Host.dialog(game, "dialog_level_retry") != null, 50);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForTiles();
         assertFalse(WordsManager.getPlayedSet(game, KEY).contains(lost));
         assertEquals("[]", Host.recordedExceptions().toString());

@@ -32,7 +32,7 @@ import java.util.List;
 /** Skewers: drag the words of the pool onto the two skewers, three related words on each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesASkewersTest {
+public class SkewersGameTest {
 
     /** The words of a skewer: the word's name and its first two related concepts. */
     private static List<String> skewer(GameSkewersActivity game, String id) {
@@ -70,12 +70,12 @@ public class GamesASkewersTest {
         boolean dropped = target.dispatchDragEvent(event(DragEvent.ACTION_DROP, tile, data, false));
         left.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, tile, data, dropped));
         right.dispatchDragEvent(event(DragEvent.ACTION_DRAG_ENDED, tile, data, dropped));
-        GamesAPlay.idle(1);
+        GamePlay.idle(1);
     }
 
     @Test
     public void threeRelatedWordsOnEachSkewerPassTheLevelAndTheNextLoadsNewWords() {
-        GameSkewersActivity game = GamesAPlay.openGame(14, 5, GameSkewersActivity.class);
+        GameSkewersActivity game = GamePlay.openGame(14, 5, GameSkewersActivity.class);
         List<String> ids = new ArrayList<>(WordsManager.getInstance().getSkewers(game));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
@@ -91,17 +91,17 @@ public class GamesASkewersTest {
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.SKEWERS").contains(ids.get(0)));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         List<String> next = WordsManager.getInstance().getSkewers(game);
         assertNotEquals(ids, next);
         drag(game, WordsManager.getMetadataFirst(game, next.get(0)), R.id.layout_column_skewer_left);
-        assertEquals(WordsManager.getMetadataFirst(game, next.get(0)), GamesAPlay.text(game, R.id.skewer1_w1));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals(WordsManager.getMetadataFirst(game, next.get(0)), GamePlay.text(game, R.id.skewer1_w1));
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void aFullWrongBoardCostsALifeGoesBackToThePoolAndTheLastLifeOffersARetry() {
-        GameSkewersActivity game = GamesAPlay.openGame(14, 5, GameSkewersActivity.class);
+        GameSkewersActivity game = GamePlay.openGame(14, 5, GameSkewersActivity.class);
         List<String> ids = WordsManager.getInstance().getSkewers(game);
         List<String> one = skewer(game, ids.get(0));
         List<String> two = skewer(game, ids.get(1));
@@ -125,16 +125,16 @@ public class GamesASkewersTest {
             for (String word : right) {
                 drag(game, word, R.id.layout_column_skewer_right);
             }
-            GamesAPlay.idle(1);
+            GamePlay.idle(1);
             if (round == lives.getMaxLives()) {
                 assertEquals(lives.getMaxLives() - 1, lives.getCurrentLives());
                 assertEquals(8, pool.getAdapter().getItemCount());
-                assertEquals("", GamesAPlay.text(game, R.id.skewer1_w1));
+                assertEquals("", GamePlay.text(game, R.id.skewer1_w1));
                 assertNull(Host.dialog(game, "dialog_level_retry"));
             }
         }
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertNull(Host.dialog(game, "dialog_level_passed"));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

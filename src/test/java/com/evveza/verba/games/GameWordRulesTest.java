@@ -22,7 +22,7 @@ import java.util.function.Supplier;
 
 /** The rules the word games' levels rest on: which word a level gets, and what a solved level pays. */
 @RunWith(RobolectricTestRunner.class)
-public class GamesBWordRulesTest {
+public class GameWordRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final WordsManager words = WordsManager.getInstance();
 

@@ -26,7 +26,7 @@ import java.util.List;
 /** Triangles: pick the options related to the main word; a wrong pick costs one of 3 lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesBTrianglesTest {
+public class TrianglesGameTest {
     private static final int[] OPTIONS = {R.id.text_option_1, R.id.text_option_2, R.id.text_option_3};
 
     private GameTrianglesActivity game;
@@ -34,7 +34,7 @@ public class GamesBTrianglesTest {
     /** Waits for the word to show, the options to grow and their timer to show. */
     private void waitForOptions() {
         TextView word = game.findViewById(R.id.text_main_word);
-        GamesBSteps.until(() -> word.getAlpha() >= 1f && game.findViewById(R.id.timer_triangles).getAlpha() >= 1f
+        GameSteps.until(() -> word.getAlpha() >= 1f && game.findViewById(R.id.timer_triangles).getAlpha() >= 1f
                 && word.getText().toString().equals(
                         WordsManager.getMetadataFirst(game, WordsManager.getInstance().getTriangle(game))), 12);
     }
@@ -48,7 +48,7 @@ public class GamesBTrianglesTest {
             if (targets.contains(option.getText().toString()) == related) {
                 option.performClick();
                 // The timer fades before the next set grows, unless the pick ended the level.
-                GamesBSteps.until(() -> game.findViewById(R.id.timer_triangles).getAlpha() < 1f
+                GameSteps.until(() -> game.findViewById(R.id.timer_triangles).getAlpha() < 1f
                         || Host.dialog(game, "dialog_level_passed") != null
                         || Host.dialog(game, "dialog_level_retry") != null, 5);
                 return;
@@ -59,9 +59,9 @@ public class GamesBTrianglesTest {
 
     @Test
     public void solvePassesAWrongPickCostsALifeNoLivesLeftOffersRetry() {
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 6, GameTrianglesActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 6, GameTrianglesActivity.class);
+        GameSteps.closeTutorial(game);
         waitForOptions();
         String word = WordsManager.getInstance().getTriangle(game);
         assertEquals(WordsManager.getMetadataFirst(game, word),
@@ -80,7 +80,7 @@ public class GamesBTrianglesTest {
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.TRIANGLES").contains(word));
 
-        GamesBSteps.tap(game, "dialog_level_passed", R.id.btn_next);
+        GameSteps.tap(game, "dialog_level_passed", R.id.btn_next);
         waitForOptions();
         assertNotEquals(word, WordsManager.getInstance().getTriangle(game));
         assertEquals(WordsManager.getMetadataFirst(game, WordsManager.getInstance().getTriangle(game)),
@@ -90,9 +90,9 @@ public class GamesBTrianglesTest {
         for (int i = 0; i < 3; i++) {
             pick(false);
         }
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
-        GamesBSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
+        GameSteps.tap(game, "dialog_level_retry", R.id.btn_end_back);
         waitForOptions();
         assertEquals(3, lives.getCurrentLives());
         assertTrue(!WordsManager.getPlayedSet(game, "com.evveza.verba.game.TRIANGLES").contains(lost));
@@ -102,12 +102,12 @@ public class GamesBTrianglesTest {
     @Test
     public void aWrongTapWhileTheFirstOptionsStillGrowCostsNoLife() {
         // Guards the first set's intro: its options took a pick (and a life) before their reveal ended.
-        MainActivity main = GamesBSteps.gamesTab(30);
-        game = GamesBSteps.play(main, 6, GameTrianglesActivity.class);
-        GamesBSteps.closeTutorial(game);
+        MainActivity main = GameSteps.gamesTab(30);
+        game = GameSteps.play(main, 6, GameTrianglesActivity.class);
+        GameSteps.closeTutorial(game);
         List<String> targets = WordsManager.getRelatedConcepts(game, WordsManager.getInstance().getTriangle(game));
         TextView[] wrong = new TextView[1];
-        GamesBSteps.until(() -> {
+        GameSteps.until(() -> {
             for (int id : OPTIONS) {
                 TextView option = game.findViewById(id);
                 if (option.getScaleX() > 0f && option.getScaleX() < 1f && option.length() > 0
@@ -119,7 +119,7 @@ public class GamesBTrianglesTest {
         }, 12);
 
         wrong[0].performClick();
-        GamesBSteps.idle(1);
+        GameSteps.idle(1);
         assertEquals(3, ((VerbaLifeMeter) game.findViewById(R.id.lifeMeter)).getCurrentLives());
         assertEquals("[]", Host.recordedExceptions().toString());
     }

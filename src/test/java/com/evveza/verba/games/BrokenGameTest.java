@@ -30,7 +30,7 @@ import java.util.List;
 /** Broken words: rebuild the word and two of its concepts from their fragments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesABrokenTest {
+public class BrokenGameTest {
 
     private static TextView fragment(GridView options, int i) {
         return options.getChildAt(i).findViewById(R.id.broken_word_text);
@@ -60,14 +60,14 @@ public class GamesABrokenTest {
         for (List<Integer> way : found) {
             for (int i : way) {
                 options.performItemClick(options.getChildAt(i), i, i);
-                GamesAPlay.idle(0.2);
+                GamePlay.idle(0.2);
             }
-            GamesAPlay.idle(1.5);
+            GamePlay.idle(1.5);
             if (!fragment(options, way.get(0)).isShown()) {
                 return;
             }
             game.findViewById(R.id.btn_delete_written_word).performClick();
-            GamesAPlay.idle(1);
+            GamePlay.idle(1);
         }
         throw new AssertionError("no way to write " + solution);
     }
@@ -83,32 +83,32 @@ public class GamesABrokenTest {
 
     @Test
     public void writingTheThreeWordsPassesTheLevelAndTheNextLoadsANewWord() {
-        GameBrokenActivity game = GamesAPlay.openGame(9, 4, GameBrokenActivity.class);
+        GameBrokenActivity game = GamePlay.openGame(9, 4, GameBrokenActivity.class);
         String word = WordsManager.getInstance().getBroken(game);
         assertTrue(solutions(game).contains(WordsManager.getMetadataFirst(game, word).toUpperCase()));
-        assertEquals(WordsManager.getMetadata(game, word)[2], GamesAPlay.text(game, R.id.text_broken_definition));
+        assertEquals(WordsManager.getMetadata(game, word)[2], GamePlay.text(game, R.id.text_broken_definition));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
 
         for (String solution : solutions(game)) {
             write(game, solution);
         }
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
 
         assertNotNull(Host.dialog(game, "dialog_level_passed"));
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.BROKEN").contains(word));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         String next = WordsManager.getInstance().getBroken(game);
         assertNotEquals(word, next);
         assertTrue(solutions(game).contains(WordsManager.getMetadataFirst(game, next).toUpperCase()));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void fragmentsThatWriteNoWordAreNotTakenAndDeleteClearsThem() {
-        GameBrokenActivity game = GamesAPlay.openGame(9, 4, GameBrokenActivity.class);
+        GameBrokenActivity game = GamePlay.openGame(9, 4, GameBrokenActivity.class);
         GridView options = game.findViewById(R.id.grid_broken_options);
         List<String> solutions = solutions(game);
         // the last fragment of one word, then the first of another: no word starts so
@@ -119,18 +119,18 @@ public class GamesABrokenTest {
         List<Integer> wrong = List.of(first.get(0).get(first.get(0).size() - 1), second.get(0).get(0));
         for (int i : wrong) {
             options.performItemClick(options.getChildAt(i), i, i);
-            GamesAPlay.idle(0.2);
+            GamePlay.idle(0.2);
         }
-        GamesAPlay.idle(1.5);
-        String written = GamesAPlay.text(game, R.id.text_written_word);
+        GamePlay.idle(1.5);
+        String written = GamePlay.text(game, R.id.text_written_word);
         assertEquals(fragment(options, wrong.get(0)).getText().toString() + fragment(options, wrong.get(1)).getText(), written);
         assertTrue(fragment(options, wrong.get(0)).isShown());
 
         game.findViewById(R.id.btn_delete_written_word).performClick();
-        GamesAPlay.idle(1);
-        assertEquals("", GamesAPlay.text(game, R.id.text_written_word));
+        GamePlay.idle(1);
+        assertEquals("", GamePlay.text(game, R.id.text_written_word));
         write(game, solutions.get(0));
         assertNull(Host.dialog(game, "dialog_level_passed"));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The user's steps the GamesB tests share: from the program's start to a game on the Games tab. */
-final class GamesBSteps {
+/** The user's steps the other games' tests share: from the program's start to a game on the Games tab. */
+final class GameSteps {
     private static final int FRAME = 16;
 
-    private GamesBSteps() {
+    private GameSteps() {
     }
 
     /** Starts the program, raises the player to the level and opens the Games tab by its tab. */

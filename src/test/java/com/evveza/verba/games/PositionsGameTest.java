@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 /** Positions: put the letters of the word in order against the timer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesAPositionsTest {
+public class PositionsGameTest {
 
     private static String letter(GridView grid, int i) {
         TextView text = grid.getChildAt(i).findViewById(R.id.positions_answer_text);
@@ -49,42 +49,42 @@ public class GamesAPositionsTest {
                 }
             }
             options.performItemClick(options.getChildAt(pick), pick, pick);
-            GamesAPlay.idle(0.2);
+            GamePlay.idle(0.2);
         }
     }
 
     @Test
     public void theRightOrderPassesTheLevelAndTheNextLoadsANewWord() {
-        GamePositionsActivity game = GamesAPlay.openGame(2, 1, GamePositionsActivity.class);
-        GamesAPlay.idle(4);
+        GamePositionsActivity game = GamePlay.openGame(2, 1, GamePositionsActivity.class);
+        GamePlay.idle(4);
         String word = WordsManager.getInstance().getPositions(game);
-        assertEquals(WordsManager.getMetadata(game, word)[2], GamesAPlay.text(game, R.id.text_positions_definition));
+        assertEquals(WordsManager.getMetadata(game, word)[2], GamePlay.text(game, R.id.text_positions_definition));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
 
         place(game, true);
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
 
         assertNotNull(Host.dialog(game, "dialog_level_passed"));
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.POSITIONS").contains(word));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         String next = WordsManager.getInstance().getPositions(game);
         assertNotEquals(word, next);
-        assertEquals(WordsManager.getMetadata(game, next)[2], GamesAPlay.text(game, R.id.text_positions_definition));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals(WordsManager.getMetadata(game, next)[2], GamePlay.text(game, R.id.text_positions_definition));
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void wrongLettersGoBackAndTheTimeOutOffersARetry() {
-        GamePositionsActivity game = GamesAPlay.openGame(2, 1, GamePositionsActivity.class);
-        GamesAPlay.idle(4);
+        GamePositionsActivity game = GamePlay.openGame(2, 1, GamePositionsActivity.class);
+        GamePlay.idle(4);
         GridView answer = game.findViewById(R.id.grid_positions_answer);
         int coins = CoinsManager.getCoins(game);
 
         place(game, false);
-        GamesAPlay.idle(3);
+        GamePlay.idle(3);
         int empty = 0;
         for (int i = 0; i < answer.getCount(); i++) {
             empty += letter(answer, i).isEmpty() ? 1 : 0;
@@ -92,9 +92,9 @@ public class GamesAPositionsTest {
         assertTrue("wrong letters are taken back", empty > 0);
         assertNull(Host.dialog(game, "dialog_level_passed"));
 
-        GamesAPlay.idle(40);
+        GamePlay.idle(40);
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertEquals(coins, CoinsManager.getCoins(game));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

@@ -32,12 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 // MotionLayout times its transitions by System.nanoTime; instrumented, it reads the host's clock instead.
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "androidx.constraintlayout.motion.widget")
-public class GamesAPipesTest {
+public class PipesGameTest {
 
     /** Frames until the option is at rest (MotionLayout moves it as each frame is drawn). */
     private static void settle(MotionLayout motion) {
         for (int i = 0; i < 5000 && motion.getCurrentState() == -1; i++) {
-            GamesAPlay.idle(0.016);
+            GamePlay.idle(0.016);
         }
     }
 
@@ -53,29 +53,29 @@ public class GamesAPipesTest {
         long down = SystemClock.uptimeMillis();
         game.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            GamesAPlay.idle(0.016);
+            GamePlay.idle(0.016);
             x += left ? -40 : 40;
             game.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
         }
         game.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle(motion);
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
         settle(motion);
     }
 
     /** Whether the option shown goes to the left word (the first of the level). */
     private static boolean left(GamePipesActivity game) {
         String first = WordsManager.getInstance().getPipes(game).get(0);
-        return WordsManager.getRelatedConcepts(game, first).contains(GamesAPlay.text(game, R.id.text_pipes_option));
+        return WordsManager.getRelatedConcepts(game, first).contains(GamePlay.text(game, R.id.text_pipes_option));
     }
 
     @Test
     public void swipingEachOptionToItsWordPassesTheLevelAndTheNextLoadsNewWords() {
-        GamePipesActivity game = GamesAPlay.openGame(6, 3, GamePipesActivity.class);
+        GamePipesActivity game = GamePlay.openGame(6, 3, GamePipesActivity.class);
         List<String> words = WordsManager.getInstance().getPipes(game);
         String first = words.get(0);
-        assertEquals(WordsManager.getMetadataFirst(game, first), GamesAPlay.text(game, R.id.text_pipe_main_left));
-        assertEquals(WordsManager.getMetadataFirst(game, words.get(1)), GamesAPlay.text(game, R.id.text_pipe_main_right));
+        assertEquals(WordsManager.getMetadataFirst(game, first), GamePlay.text(game, R.id.text_pipe_main_left));
+        assertEquals(WordsManager.getMetadataFirst(game, words.get(1)), GamePlay.text(game, R.id.text_pipe_main_right));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
 
@@ -87,29 +87,29 @@ public class GamesAPipesTest {
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.PIPES").contains(first));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         String next = WordsManager.getInstance().getPipes(game).get(0);
         assertNotEquals(first, next);
-        assertEquals(WordsManager.getMetadataFirst(game, next), GamesAPlay.text(game, R.id.text_pipe_main_left));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals(WordsManager.getMetadataFirst(game, next), GamePlay.text(game, R.id.text_pipe_main_left));
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void aWrongSwipeCostsALifeAndNoFillAndRunningOutOffersARetry() {
-        GamePipesActivity game = GamesAPlay.openGame(6, 3, GamePipesActivity.class);
+        GamePipesActivity game = GamePlay.openGame(6, 3, GamePipesActivity.class);
         ProgressBar fill = game.findViewById(R.id.progress_bar_pipes);
         VerbaLifeMeterNumeric lives = game.findViewById(R.id.lifeMeter);
-        String option = GamesAPlay.text(game, R.id.text_pipes_option);
+        String option = GamePlay.text(game, R.id.text_pipes_option);
 
         swipe(game, !left(game));
         assertEquals(lives.getMaxLives() - 1, lives.getCurrentLives());
         assertEquals(0, fill.getProgress());
-        assertNotEquals(option, GamesAPlay.text(game, R.id.text_pipes_option));
+        assertNotEquals(option, GamePlay.text(game, R.id.text_pipes_option));
         for (int i = 0; i < 10 && Host.dialog(game, "dialog_level_retry") == null; i++) {
             swipe(game, !left(game));
         }
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertNull(Host.dialog(game, "dialog_level_passed"));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 /** Pairs: match each word with its related concept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesAPairsTest {
+public class PairsGameTest {
 
     private static final int[] CELLS = {R.id.pairs_left1, R.id.pairs_left2, R.id.pairs_left3, R.id.pairs_left4,
             R.id.pairs_right1, R.id.pairs_right2, R.id.pairs_right3, R.id.pairs_right4};
@@ -48,12 +48,12 @@ public class GamesAPairsTest {
     private static void tap(TextView a, TextView b) {
         a.performClick();
         b.performClick();
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
     }
 
     @Test
     public void matchingEveryPairPassesTheLevelAndTheNextLoadsNewWords() {
-        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        GamePairsActivity game = GamePlay.openGame(3, 2, GamePairsActivity.class);
         List<String> ids = new ArrayList<>(WordsManager.getInstance().getPairs(game));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
@@ -68,16 +68,16 @@ public class GamesAPairsTest {
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.PAIRS").contains(ids.get(0)));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         String next = WordsManager.getInstance().getPairs(game).get(0);
         assertNotEquals(ids.get(0), next);
         assertNotNull(cell(game, List.of(WordsManager.getMetadataFirst(game, next))));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void aWrongPairCostsALifeAndTheLastOneOffersARetry() {
-        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        GamePairsActivity game = GamePlay.openGame(3, 2, GamePairsActivity.class);
         List<String> ids = WordsManager.getInstance().getPairs(game);
         VerbaLifeMeter lives = game.findViewById(R.id.lifeMeter);
         TextView name = cell(game, List.of(WordsManager.getMetadataFirst(game, ids.get(0))));
@@ -91,26 +91,26 @@ public class GamesAPairsTest {
         }
         assertNotNull(Host.dialog(game, "dialog_level_retry"));
         assertNull(Host.dialog(game, "dialog_level_passed"));
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void aHintPressedWhileAMatchAnimatesLeavesTheMatchedCellsSolved() {
         // Guards the hint waiting for the match's animation: it cleared the selection, so the matched cells stayed open.
-        GamePairsActivity game = GamesAPlay.openGame(3, 2, GamePairsActivity.class);
+        GamePairsActivity game = GamePlay.openGame(3, 2, GamePairsActivity.class);
         String id = WordsManager.getInstance().getPairs(game).get(0);
         TextView name = cell(game, List.of(WordsManager.getMetadataFirst(game, id)));
         TextView concept = cell(game, WordsManager.getRelatedConcepts(game, id));
         View hint = game.findViewById(R.id.btn_game_booster_simple).findViewById(R.id.btn_game_button);
         for (int i = 0; i < 10 && !(hint.isShown() && hint.isEnabled()); i++) {
-            GamesAPlay.idle(1);
+            GamePlay.idle(1);
         }
         assertTrue("hint enabled", hint.isShown() && hint.isEnabled());
 
         name.performClick();
         concept.performClick();
         hint.performClick();
-        GamesAPlay.idle(3);
+        GamePlay.idle(3);
         assertFalse("matched word still clickable", name.hasOnClickListeners());
         assertFalse("matched concept still clickable", concept.hasOnClickListeners());
         int solved = 0;
@@ -118,6 +118,6 @@ public class GamesAPairsTest {
             solved += game.findViewById(cell).isShown() && !game.findViewById(cell).hasOnClickListeners() ? 1 : 0;
         }
         assertEquals("solved cells", 4, solved);
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 }

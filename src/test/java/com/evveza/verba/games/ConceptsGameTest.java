@@ -32,7 +32,7 @@ import java.util.Set;
 /** Concepts: pick the words related to the concept, then Check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class GamesAConceptsTest {
+public class ConceptsGameTest {
 
     /** Selects the words of the grid: the related ones when right, else one related and one unrelated. */
     private static void pick(GameConceptsActivity game, String word, boolean right) {
@@ -48,11 +48,11 @@ public class GamesAConceptsTest {
                 picked++;
             }
         }
-        GamesAPlay.idle(1);
+        GamePlay.idle(1);
         View check = game.findViewById(R.id.btn_check_answers);
         assertTrue("check enabled", check.isEnabled());
         check.performClick();
-        GamesAPlay.idle(8);
+        GamePlay.idle(8);
     }
 
     /** Taps the selected words again, which clears them. */
@@ -66,9 +66,9 @@ public class GamesAConceptsTest {
 
     @Test
     public void aRightCheckPassesTheLevelAndTheNextLoadsANewConcept() {
-        GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+        GameConceptsActivity game = GamePlay.openGame(1, 0, GameConceptsActivity.class);
         String word = WordsManager.getInstance().getConcept(game);
-        assertEquals(WordsManager.getMetadata(game, word)[0], GamesAPlay.text(game, R.id.text_main_word));
+        assertEquals(WordsManager.getMetadata(game, word)[0], GamePlay.text(game, R.id.text_main_word));
         int coins = CoinsManager.getCoins(game);
         int points = ProgressTracker.getPoints(game);
 
@@ -78,16 +78,16 @@ public class GamesAConceptsTest {
         assertEquals(coins + 1, CoinsManager.getCoins(game));
         assertTrue(ProgressTracker.getPoints(game) > points);
         assertTrue(WordsManager.getPlayedSet(game, "com.evveza.verba.game.CONCEPTS").contains(word));
-        GamesAPlay.next(game, "dialog_level_passed");
+        GamePlay.next(game, "dialog_level_passed");
         assertNotEquals(word, WordsManager.getInstance().getConcept(game));
         assertEquals(WordsManager.getMetadata(game, WordsManager.getInstance().getConcept(game))[0],
-                GamesAPlay.text(game, R.id.text_main_word));
-        assertEquals("[]", GamesAPlay.caught());
+                GamePlay.text(game, R.id.text_main_word));
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
     public void aWrongCheckCostsALifeAndTheLastOneOffersARetry() {
-        GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+        GameConceptsActivity game = GamePlay.openGame(1, 0, GameConceptsActivity.class);
         String word = WordsManager.getInstance().getConcept(game);
         VerbaLifeMeter lives = game.findViewById(R.id.lifeMeter);
         int coins = CoinsManager.getCoins(game);
@@ -105,12 +105,12 @@ public class GamesAConceptsTest {
         assertEquals(false, WordsManager.getPlayedSet(game, "com.evveza.verba.game.CONCEPTS").contains(word));
 
         // back to the game: the level again (the first concepts come in a fixed order), with full lives
-        GamesAPlay.idle(2);
+        GamePlay.idle(2);
         Host.dialog(game, "dialog_level_retry").getDialog().findViewById(R.id.btn_end_back).performClick();
-        GamesAPlay.idle(8);
-        assertEquals(WordsManager.getMetadataFirst(game, WordsManager.getInstance().getConcept(game)), GamesAPlay.text(game, R.id.text_main_word));
+        GamePlay.idle(8);
+        assertEquals(WordsManager.getMetadataFirst(game, WordsManager.getInstance().getConcept(game)), GamePlay.text(game, R.id.text_main_word));
         assertEquals(lives.getMaxLives(), lives.getCurrentLives());
-        assertEquals("[]", GamesAPlay.caught());
+        assertEquals("[]", GamePlay.caught());
     }
 
     @Test
@@ -118,7 +118,7 @@ public class GamesAConceptsTest {
         // Guards the level-passed hide posted for 1.5 s later: a Next pressed before it must not hide the new level.
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         try {
-            GameConceptsActivity game = GamesAPlay.openGame(1, 0, GameConceptsActivity.class);
+            GameConceptsActivity game = GamePlay.openGame(1, 0, GameConceptsActivity.class);
             List<String> related = WordsManager.getRelatedConcepts(game, WordsManager.getInstance().getConcept(game));
             GridView grid = game.findViewById(R.id.layout_grid_answers);
             for (int i = 0; i < grid.getChildCount(); i++) {
@@ -126,20 +126,20 @@ public class GamesAConceptsTest {
                     grid.performItemClick(grid.getChildAt(i), i, i);
                 }
             }
-            GamesAPlay.idle(0.1);
+            GamePlay.idle(0.1);
             game.findViewById(R.id.btn_check_answers).performClick();
             // the check dialog closes itself after 1.2 s; then, animations off, the Next is enabled within frames
             View next = null;
             for (int i = 0; i < 200 && (next == null || !next.isEnabled()); i++) {
-                GamesAPlay.idle(0.016);
+                GamePlay.idle(0.016);
                 next = Host.dialog(game, "dialog_level_passed") == null ? null
                         : Host.dialog(game, "dialog_level_passed").getDialog().findViewById(R.id.btn_next);
             }
             assertTrue("next enabled", next != null && next.isEnabled());
             next.performClick();
-            GamesAPlay.idle(3);
+            GamePlay.idle(3);
             assertEquals("new level visible", View.VISIBLE, game.findViewById(R.id.layout_game).getVisibility());
-            assertEquals("[]", GamesAPlay.caught());
+            assertEquals("[]", GamePlay.caught());
         } finally {
             ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 1f));
         }
