@@ -63,7 +63,7 @@ public class CollectionsTest {
     /** Everything a trophy prize can grant, in one sum. */
     static int wealth(MainActivity main) {
         int sum = CoinsManager.getCoins(main) + ProgressTracker.getPoints(main);
-        for (int id = 1000; id <= 1004; id++) {
+        for (int id = BoosterManager.BOOSTER_SKIP_ID; id <= BoosterManager.BOOSTER_SPECIAL_ID; id++) {
             sum += BoosterManager.findBoosterById(id).getCount(main);
         }
         return sum;

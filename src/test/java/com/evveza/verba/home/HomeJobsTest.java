@@ -271,13 +271,13 @@ public class HomeJobsTest {
 
         // The next welcome day, its 15 words solved: 2 skip and 1 simple booster.
         ProgressTracker.setWelcomeDay(main, 2);
-        int skips = BoosterManager.findBoosterById(1000).getCount(main);
-        int simples = BoosterManager.findBoosterById(1001).getCount(main);
+        int skips = BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).getCount(main);
+        int simples = BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).getCount(main);
         solveLevels(main, 6);
         claim.performClick();
         assertNotNull(Host.dialog(main, "dialog_show_reward_welcome"));
-        assertEquals(skips + 2, BoosterManager.findBoosterById(1000).getCount(main));
-        assertEquals(simples + 1, BoosterManager.findBoosterById(1001).getCount(main));
+        assertEquals(skips + 2, BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).getCount(main));
+        assertEquals(simples + 1, BoosterManager.findBoosterById(BoosterManager.BOOSTER_SIMPLE_ID).getCount(main));
         assertEquals(View.INVISIBLE, claim.getVisibility());
         noCrash();
     }

@@ -56,7 +56,7 @@ public class TimedEventsTest {
     /** Feathers and boosters, in one sum. */
     static int wealth(MainActivity main) {
         int sum = CoinsManager.getCoins(main);
-        for (int id = 1000; id <= 1004; id++) {
+        for (int id = BoosterManager.BOOSTER_SKIP_ID; id <= BoosterManager.BOOSTER_SPECIAL_ID; id++) {
             sum += BoosterManager.findBoosterById(id).getCount(main);
         }
         return sum;
@@ -93,10 +93,10 @@ public class TimedEventsTest {
         assertEquals(50, CoinsManager.getCoins(main));
         assertEquals("8", text(event, R.id.text_game_currency_search_images));
 
-        int skips = BoosterManager.findBoosterById(1000).getCount(main);
+        int skips = BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).getCount(main);
         for (int cell : new int[] {1, 2, 5, 6, 8, 9, 12, 13}) tapCell(grid, cell);
         claimReward(Host.dialog(main, "dialog_reward_claim_search_images"));
-        assertEquals(skips + 2, BoosterManager.findBoosterById(1000).getCount(main));
+        assertEquals(skips + 2, BoosterManager.findBoosterById(BoosterManager.BOOSTER_SKIP_ID).getCount(main));
         assertEquals(52, CoinsManager.getCoins(main));
         // The next grid (25 cells) starts with no cell uncovered.
         assertEquals(2, EventSearchImages.getCurrentLevel(main));

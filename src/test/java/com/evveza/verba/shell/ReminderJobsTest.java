@@ -24,6 +24,7 @@ import android.widget.TimePicker;
 import com.evveza.verba.Host;
 import com.evveza.verba.MainActivity;
 import com.evveza.verba.R;
+import com.evveza.verba.manager.PermissionManager;
 import com.evveza.verba.manager.Prefs;
 import com.evveza.verba.manager.ProgressTracker;
 import com.evveza.verba.receiver.ReminderReceiver;
@@ -97,11 +98,11 @@ public class ReminderJobsTest {
         Shell.openDrawer(main);
         Shell.click(main, R.id.checkbox_learning_reminder);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(111111, request.requestCode);
+        assertEquals(PermissionManager.PERMISSION_REQUEST_CODE, request.requestCode);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
         assertNull(alarms().peekNextScheduledAlarm());
 
-        main.onRequestPermissionsResult(111111, request.requestedPermissions,
+        main.onRequestPermissionsResult(PermissionManager.PERMISSION_REQUEST_CODE, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
         Shell.click(Shell.dialogView(main, "dialog_permission_request"), R.id.btn_open_android_settings);
         Intent settings = Shell.started();
@@ -152,7 +153,7 @@ public class ReminderJobsTest {
         Shell.click(dialog, R.id.btn_reminder_done);
         assertEquals("18_00", Prefs.getString("pref_key_learning_reminder_hh_mm", main));
         assertFalse(ProgressTracker.isLearningReminderEnabled(main));
-        assertEquals(111111, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(PermissionManager.PERMISSION_REQUEST_CODE, shadowOf(main).getLastRequestedPermission().requestCode);
         assertNull(Host.dialog(main, "dialog_daily_reminder"));
     }
 

@@ -39,7 +39,7 @@ public class BillingPaidTest {
         CoinsManager.setCoins(main, 40);
 
         // Feathers store with prices; Play completes feathers_1.
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(MainActivity.TAB_MARKET).view.performClick();
         Host.idle(1);
         int bound = BillingUnpaidTest.bindings();
         main.findViewById(R.id.market_current_coins).performClick();

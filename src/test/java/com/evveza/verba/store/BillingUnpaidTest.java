@@ -57,7 +57,7 @@ public class BillingUnpaidTest {
     public void feathersStoreShowsTheUnavailablePathAndGrantsNothing() {
         MainActivity main = Store.main().get();
         CoinsManager.setCoins(main, 40);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(MainActivity.TAB_MARKET).view.performClick();
         Host.idle(1);
         int bound = bindings();
         main.findViewById(R.id.market_current_coins).performClick();
@@ -95,7 +95,7 @@ public class BillingUnpaidTest {
         Host.dialog(main, "dialog_purchase_ad_free").dismiss();
 
         // Chains without premium: the premium dialog, not the game.
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(MainActivity.TAB_GAMES).view.performClick();
         Host.idle(1);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the launcher's start of this screen

@@ -45,7 +45,7 @@ public class MarketTest {
         controller = Store.main();
         MainActivity main = controller.get();
         CoinsManager.setCoins(main, coins);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(MainActivity.TAB_MARKET).view.performClick();
         Host.idle(2);
         return main;
     }
@@ -142,9 +142,9 @@ public class MarketTest {
         controller.pause().resume();
         Host.waitFor(() -> Prefs.getBoolean(CHEST, main));
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(0).view.performClick();
+        tabs.getTabAt(MainActivity.TAB_HOME).view.performClick();
         Host.idle(1);
-        tabs.getTabAt(3).view.performClick();
+        tabs.getTabAt(MainActivity.TAB_MARKET).view.performClick();
         Host.idle(1);
         assertTrue(main.findViewById(R.id.text_open_rewarded_prize_chest).isShown());
         Store.assertNoErrors();

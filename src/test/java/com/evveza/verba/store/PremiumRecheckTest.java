@@ -46,7 +46,7 @@ public class PremiumRecheckTest {
         // Premium: no ads, the label is blank, Chains and Halves open.
         assertFalse(AdManager.isAdsEnabled(main));
         assertEquals("", ((TextView) main.findViewById(R.id.text_purchase_premium_main)).getText().toString());
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(MainActivity.TAB_GAMES).view.performClick();
         Host.idle(1);
         main.findViewById(R.id.image_game_chains).performClick();
         Host.open(main, GameChainsActivity.class).get().finish();
