@@ -722,7 +722,7 @@ public class HomeFragment extends Fragment {
             }, 1000);
 
             // Switches MainActivity to page 3 rather than opening a dialog.
-            MainActivity.selectPage(3);
+            MainActivity.selectPage(MainActivity.TAB_MARKET);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

@@ -72,7 +72,7 @@ public class InfoCardsView extends LinearLayout {
     private static void onUpdateCardClicked(View view) {
         try {
             SoundEffectManager.playClick();
-            MainActivity.selectPage(1);
+            MainActivity.selectPage(MainActivity.TAB_LEARN);
         } catch (Exception e) {
             AnalyticsLogger.recordException(e);
         }

@@ -257,7 +257,7 @@ public class WidgetDailyActivities extends LinearLayout {
 
     private void startMastery(final View ignore) {
         try {
-            MainActivity.selectPage(1);
+            MainActivity.selectPage(MainActivity.TAB_LEARN);
             clickListener.onClick(getRootView()); // calls the parent method to close widget
         } catch (Exception ignored) {}
     }
