@@ -61,6 +61,8 @@ public class GamePairsActivity extends GameActivity {
     };
 
     private AnimatorSet animatorSet = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     // Receivers -------------------------------------------------------
     private final BroadcastReceiver gameReceiver = new BroadcastReceiver() {
@@ -293,6 +295,7 @@ public class GamePairsActivity extends GameActivity {
         // The previous set is cancelled and replaced so the end listener added below is attached
         // to a fresh set and not stacked on the old one.
         GraphicUtils.cancelAnimatorSet(animatorSet);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         animatorSet = new AnimatorSet();
         lifeMeter.reset();
 
@@ -389,8 +392,7 @@ public class GamePairsActivity extends GameActivity {
         // The passed dialog opens at 850 ms. The board is hidden at 2000 ms, behind the dialog.
         handler.postDelayed(() -> activity.showLevelPassedDialog(), 850);
 
-        final Handler handler2 = new Handler(Looper.getMainLooper());
-        handler2.postDelayed(() -> activity.hideGameLayout(), 2000);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2000);
     }
 
     @Override

@@ -85,6 +85,8 @@ public class GameSkewersActivity extends GameActivity
      * Initialised here so that cleanup has a set to cancel even when no level was ever started.
      */
     private AnimatorSet mainAnimator = new AnimatorSet();
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hideGameLayoutRunnable = this::hideGameLayout;
 
     /**
      * Receives the game actions
@@ -443,6 +445,7 @@ public class GameSkewersActivity extends GameActivity
         // A fresh set is built for every level. Reusing the old one would stack another end
         // listener on each level, running the trophy check and the initial help more than once.
         GraphicUtils.cancelAnimatorSet(mainAnimator);
+        hideHandler.removeCallbacks(hideGameLayoutRunnable);
         // Restart the main animator
         mainAnimator = new AnimatorSet();
         resetWordViews();
@@ -566,8 +569,7 @@ public class GameSkewersActivity extends GameActivity
         new Handler(Looper.getMainLooper()).postDelayed(
                 this::showLevelPassedDialog, 650);
         // hide the game layout
-        new Handler(Looper.getMainLooper()).postDelayed(
-                this::hideGameLayout, 2000);
+        hideHandler.postDelayed(hideGameLayoutRunnable, 2000);
     }
 
     @Override
