@@ -290,7 +290,7 @@ public class GameGuessActivity extends GameActivity {
     try {
       countdownTimer.stopTimer();
 
-      onClickListener.onClick(v);
+      onRetryClicked(v);
     } catch (Exception e) {
       AnalyticsLogger.recordException(e);
     }

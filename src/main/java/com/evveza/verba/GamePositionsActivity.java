@@ -129,9 +129,9 @@ public class GamePositionsActivity extends GameActivity {
 
     private void onHintClicked(View view) {
         try {
-            // The timer is stopped before the base click listener handles the hint.
+            // The timer is stopped before the base skip handler runs.
             timer.stopTimer();
-            onClickListener.onClick(view);
+            onRetryClicked(view);
         } catch (Exception exception) {
             AnalyticsLogger.recordException(exception);
         }

@@ -166,7 +166,7 @@ public abstract class GameActivity extends FullscreenActivity {
      * Click handler for the skip booster. It refreshes the word set, counts the skip and logs it,
      * then advances after a short pause.
      */
-    private void onRetryClicked(View view) {
+    protected void onRetryClicked(View view) {
         try {
 
             WordsManager.getInstance().refreshForGame(this, gameType);
