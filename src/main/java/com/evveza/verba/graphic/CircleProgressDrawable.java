@@ -59,6 +59,7 @@ public class CircleProgressDrawable
 	@Override
 	public void draw(final Canvas canvas) {
 		// Rotating by -90 degrees makes the wedge start at the top instead of the right.
+		canvas.save();
 		canvas.rotate(-90, getBounds().centerX(), getBounds().centerY());
 		paint.setColor(ringColor);
 		paint.setStyle(Paint.Style.FILL);
@@ -66,6 +67,7 @@ public class CircleProgressDrawable
 		paint.setColor(arcColor);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawArc(arcRect, 0, sweepAngle, true, paint);
+		canvas.restore();
 	}
 
 	@Override
@@ -100,6 +102,7 @@ public class CircleProgressDrawable
 		float changedSweepAngle = (level * 360f) / 100 + baseAngle;
 		boolean changed         = changedSweepAngle != sweepAngle;
 		sweepAngle = changedSweepAngle;
+		invalidateSelf();
 		return changed;
 	}
 }
