@@ -21,7 +21,7 @@ public class EventManager {
     /**
      * The list is built once at class load, reading day bounds from the stores then. 2023 ids use
      * WordPuzzleData and 2024 ids use PuzzleCatalog. Entry order is not by date, and callers that
-     * reverse or index the list depend on it.
+     * index the list depend on it.
      */
     public static final ArrayList<EventModel> events = new ArrayList<EventModel>() {{
         add(new EventModel("2024_09",
@@ -155,8 +155,8 @@ public class EventManager {
         }
 
         if (descendingOrder) {
-            // Reverses the list order of events. This is not a date sort.
-            Collections.reverse(eventsList);
+            // Event ids are yyyy_MM, so comparing them sorts by date, latest first.
+            Collections.sort(eventsList, (first, second) -> second.eventId.compareTo(first.eventId));
         }
 
         return eventsList;
