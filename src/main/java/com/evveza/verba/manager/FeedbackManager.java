@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.evveza.verba.BuildConfig;
 import com.evveza.verba.R;
 import com.evveza.verba.fragment.FeedbackDialogFragment;
 import com.evveza.verba.graphic.GraphicUtils;
@@ -219,7 +220,7 @@ public class FeedbackManager {
 
             StringBuilder bodyTextBuilder = new StringBuilder();
             bodyTextBuilder.append("- App version: ")
-                    .append(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName)
+                    .append(BuildConfig.VERSION_NAME)
                     .append(System.lineSeparator());
             bodyTextBuilder.append("- Android version: ")
                     .append(Build.VERSION.RELEASE)
